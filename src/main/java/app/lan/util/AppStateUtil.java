@@ -1,0 +1,61 @@
+package app.lan.util;
+
+import android.app.ActivityManager;
+import android.os.Build;
+
+import java.util.List;
+
+import app.AppConfig;
+
+public class AppStateUtil {
+    public static boolean isAppInForeground() {
+        // "activity" is the value of Context.ACTIVITY_SERVICE.
+        ActivityManager activityManager = (ActivityManager) AppConfig.getContext().getSystemService("activity");
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        String packageName = AppConfig.getContext().getPackageName();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            // importance 100 is IMPORTANCE_FOREGROUND; startsWith also matches this app's extra
+            // processes named "package:suffix".
+            if (info.processName.startsWith(packageName) && info.importance == 100) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Minutes are converted to milliseconds. For example, with timestamp T and 5 minutes this
+     * stays true until T + 300000. Reaching the limit exactly counts as expired.
+     */
+    public static boolean isWithinTimeLimit(long timestamp, long minutes) {
+        long currentTime = System.currentTimeMillis();
+        return currentTime < (60000 * minutes) + timestamp;
+    }
+
+    public static boolean isAppOnTop() {
+        ActivityManager activityManager = (ActivityManager) AppConfig.getContext().getSystemService("activity");
+        // Only the first 100 tasks are inspected.
+        List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(100);
+        String packageName = AppConfig.getContext().getPackageName();
+        for (ActivityManager.RunningTaskInfo info : runningTaskInfo) {
+            if (info.topActivity.getPackageName().equals(packageName)) {
+                if (info.numRunning > 0) {
+                    return true;
+                }
+                // Newer platforms do not report numRunning reliably
+                if (!isLegacySdk()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean isLegacySdk() {
+        // SDK 28 is Android 9.
+        return Build.VERSION.SDK_INT < 28;
+    }
+}

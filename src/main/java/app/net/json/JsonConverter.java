@@ -1,0 +1,66 @@
+package app.net.json;
+
+import app.net.http.StringUtil;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonConverter<T> {
+    private JsonParser<T> parser;
+
+    public JsonConverter(JsonParser<T> parseStrategy) {
+        this.parser = parseStrategy;
+    }
+
+    /**
+     * Joins lines without their terminators and decodes with the default charset, which is UTF-8
+     * on Android. JSON needs no line breaks between tokens.
+     */
+    private String readStream(InputStream is) {
+        BufferedReader reader;
+        StringBuilder builder = new StringBuilder();
+
+        try {
+            reader = new BufferedReader(new InputStreamReader(is));
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+        } catch (IOException e) {
+        }
+
+        return builder.toString();
+    }
+
+    public T fromStream(InputStream is) {
+        return fromString(readStream(is));
+    }
+
+    public T fromString(String json) {
+        // Null or empty input returns null without calling the parser.
+        if (StringUtil.isEmpty(json)) {
+            return null;
+        } else {
+            return parser.parse(json);
+        }
+    }
+
+    public String toJsonString(T response) throws JSONException {
+        return toJsonObject(response).toString();
+    }
+
+    public JSONObject toJsonObject(T object) throws JSONException {
+        // A null object maps to null instead of reaching the parser.
+        if (object == null) {
+            return null;
+        } else {
+            return parser.toJson(object);
+        }
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.net.json;
+
+import app.board.model.NewCount;
+import app.notice.model.NoticeErrorDto;
+import app.settings.info.AppInfoData;
+import jp.quatenex.common.android.notice.notification.model.NotificationList;
+import jp.quatenex.common.android.notice.notification.model.NotificationResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A response has three sections: notifications, noticeNewCount and app. Each one is read as either
+ * a result or an error, independently of the others.
+ */
+public final class NoticeResponseConverter extends JsonParser<NotificationResponse> {
+
+    JsonConverter<NotificationList> listConverter = new JsonConverter<NotificationList>(new NotificationListConverter());
+    JsonConverter<NewCount> noticeCountConverter = new JsonConverter<NewCount>(new NewCountParser());
+    JsonConverter<AppInfoData> appConverter = new JsonConverter<AppInfoData>(new VersionInfoParser());
+    JsonConverter<NoticeErrorDto> errorConverter = new JsonConverter<NoticeErrorDto>(new ErrorInfoParser());
+
+    @Override
+    public NotificationResponse parse(String json) {
+        JSONObject jsonObject;
+
+        try {
+            jsonObject = new JSONObject(json);
+            if (jsonObject.has("result")) {
+                jsonObject = jsonObject.getJSONObject("result");
+            }
+
+            NotificationResponse notice = new NotificationResponse();
+
+            // All three section objects must be present; a missing key throws out of parse.
+            JSONObject notificationsParseJson = jsonObject.getJSONObject("notifications");
+            // A section with a "result" key is success data, and anything else is read as an error
+            // object. So exactly one field of each pair is set per section.
+            boolean isResult = notificationsParseJson.has("result");
+            if (isResult) {
+                notice.notificationList = listConverter.fromString(notificationsParseJson.toString());
+            } else {
+                notice.notificationListError = errorConverter.fromString(notificationsParseJson.toString());
+            }
+
+            JSONObject noticeNewCountParseJson = jsonObject.getJSONObject("noticeNewCount");
+            isResult = noticeNewCountParseJson.has("result");
+            if (isResult) {
+                notice.newCount = noticeCountConverter.fromString(noticeNewCountParseJson.toString());
+            } else {
+                notice.newCountError = errorConverter.fromString(noticeNewCountParseJson.toString());
+            }
+
+            JSONObject infoParseJson = jsonObject.getJSONObject("app");
+            isResult = infoParseJson.has("result");
+            if (isResult) {
+                notice.appInfo = appConverter.fromString(infoParseJson.toString());
+            } else {
+                notice.appInfoError = errorConverter.fromString(infoParseJson.toString());
+            }
+
+            return notice;
+
+        } catch (Throwable e) { // NOSONAR Error,  Exception 모두 잡아서 호출한쪽에 통보
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public JSONObject toJson(NotificationResponse result) throws JSONException {
+        JSONObject jsonObject = new JSONObject();
+        NotificationList mList;
+        mList = result.notificationList;
+        // When a section's data field is null, its error field is written under the same key
+        // instead.
+        jsonObject.put("notifications", mList != null ? listConverter.toJsonString(mList) : errorConverter.toJsonString(result.notificationListError));
+        NewCount mCount;
+        mCount = result.newCount;
+        jsonObject.put("noticeNewCount", mCount != null ? noticeCountConverter.toJsonString(mCount) : errorConverter.toJsonString(result.newCountError));
+        AppInfoData mApp;
+        mApp = result.appInfo;
+        jsonObject.put("app", mApp != null ? appConverter.toJsonString(mApp) : errorConverter.toJsonString(result.appInfoError));
+        return jsonObject;
+    }
+
+    // 검사 예외를 선언 없이 그대로 다시 던진다.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

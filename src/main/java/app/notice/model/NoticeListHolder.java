@@ -1,0 +1,13 @@
+package app.notice.model;
+
+import java.util.List;
+
+import jp.quatenex.common.android.notice.notification.model.NoticeEntry;
+
+public class NoticeListHolder {
+    /**
+     * Starts null, not empty; check before iterating.
+     */
+    public List<NoticeEntry> notices = null;
+
+}

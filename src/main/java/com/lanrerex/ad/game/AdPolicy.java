@@ -1,0 +1,52 @@
+package com.lanrerex.ad.game;
+
+import com.lanrerex.ad.game.adnetwork.AppServices;
+
+public final class AdPolicy {
+    private AdPolicy() {
+    }
+
+    public static final AdPolicy instance = new AdPolicy();
+
+    /**
+     * Ads show only when the environment is not ad-free and the config is enabled.
+     */
+    public boolean shouldShowAds() {
+        if (Environment.instance.isAdFree()) {
+            return false;
+        }
+        if (!AppConfig.instance.isEnabled()) {
+            return false;
+        }
+        return true;
+    }
+
+    // 10 seconds in fast-refresh mode, otherwise 5 minutes
+    public long getRefreshInterval() {
+        return AppServices.INSTANCE.getUserManager().isFastRefresh()
+                ? 10 * 1000 : 5 * 60 * 1000;
+    }
+
+    public boolean isRewardEnabled() {
+        return AppServices.INSTANCE.getUserManager().isRewardEnabled();
+    }
+
+    public boolean isAdsDisabled() {
+        return !shouldShowAds();
+    }
+
+    /**
+     * True whenever ads are not shown; otherwise follows the user manager's banner flag.
+     */
+    public boolean isBannerAllowed() {
+        return !shouldShowAds() || AppServices.INSTANCE.getUserManager().isBannerEnabled();
+    }
+
+    /**
+     * Same rule as banners, using the video flag.
+     */
+    public boolean isVideoAllowed() {
+        return !shouldShowAds()
+                || AppServices.INSTANCE.getUserManager().isVideoEnabled();
+    }
+}

@@ -1,0 +1,263 @@
+package com.lanrerex.ad.game.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v;
+
+import com.lanrerex.ad.game.widget.listener.ClickListenerAdapter;
+import com.lanrerex.ad.game.view.detail.gamelist.BuyDialogViewModel;
+
+/**
+ * Binds a confirm dialog to a BuyDialogViewModel's LiveData for the title, message, confirm text
+ * and confirm-button visibility. Confirm and cancel taps go to onConfirmClick and onCancelClick.
+ */
+public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements ClickListenerAdapter.ClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final TextView cancelButton;
+    private final TextView confirmButton;
+    private final LinearLayout confirmDialogRoot;
+    private final View.OnClickListener clickListener;
+    private final View.OnClickListener mCallback25;
+    /**
+     * Bits: 1 is the title, 2 the message, 4 the button visibility and 8 the confirm text
+     * (LiveData slots 0 to 3). 0x10 marks a new view model and 0x20 a full rebind.
+     */
+    private long mDirtyFlags = -1L;
+    private final TextView message;
+    private final TextView title;
+
+    public ConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 4 matches the LiveData slots 0 to 3 registered in a().
+        super(bindingComponent, root, 4);
+        confirmDialogRoot = (LinearLayout) bindings[0];
+        confirmDialogRoot.setTag(null);
+        title = (TextView) bindings[1];
+        title.setTag(null);
+        message = (TextView) bindings[2];
+        message.setTag(null);
+        confirmButton = (TextView) bindings[3];
+        confirmButton.setTag(null);
+        cancelButton = (TextView) bindings[4];
+        cancelButton.setTag(null);
+        a(root);
+        clickListener = new ClickListenerAdapter(this, 1);
+        mCallback25 = new ClickListenerAdapter(this, 2);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            mDirtyFlags = 32L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot passed to updateLiveDataRegistration. Each case must stay in
+        // step with those ids and with their value types.
+        switch (localFieldId) {
+            case 0:
+                return onChangeTitle((v<String>) object, fieldId);
+            case 1:
+                return onChangeMessage((v<CharSequence>) object, fieldId);
+            case 2:
+                return onChangeButtonVisible((v<Boolean>) object, fieldId);
+            case 3:
+                return onChangeConfirmText((v<CharSequence>) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only fieldId 0 sets the dirty bit; any other id returns false and triggers nothing. The
+     * three handlers below follow the same rule.
+     */
+    private boolean onChangeTitle(v<String> liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeMessage(v<CharSequence> liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeButtonVisible(v<Boolean> liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeConfirmText(v<CharSequence> liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void a() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        BuyDialogViewModel viewModel = this.viewModel;
+
+        String title = null;
+        CharSequence message = null;
+        int buttonVisibility = 0;
+        CharSequence confirmText = null;
+
+        if ((dirtyFlags & 0x3fL) != 0) {
+            // 0x31 is the title bit, the view-model bit and the full-rebind bit. The title is
+            // reread when its LiveData fires, when the view model is swapped, or on a full rebind.
+            // 0x32, 0x34 and 0x38 follow the same pattern.
+            if ((dirtyFlags & 0x31L) != 0) {
+                LiveData<String> titleLiveData = null;
+                if (viewModel != null) {
+                    titleLiveData = viewModel.getTitle();
+                }
+                // Called even with a null LiveData, so the slot drops whatever the previous view
+                // model registered.
+                updateLiveDataRegistration(0, titleLiveData);
+                if (titleLiveData != null) {
+                    title = titleLiveData.a();
+                }
+            }
+
+            if ((dirtyFlags & 0x32L) != 0) {
+                LiveData<CharSequence> messageLiveData = null;
+                if (viewModel != null) {
+                    messageLiveData = viewModel.getMessage();
+                }
+                updateLiveDataRegistration(1, messageLiveData);
+                if (messageLiveData != null) {
+                    message = messageLiveData.a();
+                }
+            }
+
+            if ((dirtyFlags & 0x34L) != 0) {
+                LiveData<Boolean> buttonLiveData = null;
+                if (viewModel != null) {
+                    buttonLiveData = viewModel.getConfirmButtonVisible();
+                }
+                updateLiveDataRegistration(2, buttonLiveData);
+                Boolean buttonValue = buttonLiveData != null ? buttonLiveData.a() : null;
+                // safeUnbox turns a missing value into false. With no view model or no value, the
+                // confirm button is GONE.
+                boolean visible = ViewDataBinding.safeUnbox(buttonValue);
+                if ((dirtyFlags & 0x34L) != 0) {
+                    dirtyFlags |= visible ? 0x80L : 0x40L;
+                }
+                buttonVisibility = visible ? 0 : 8;
+            }
+
+            if ((dirtyFlags & 0x38L) != 0) {
+                LiveData<CharSequence> confirmLiveData = null;
+                if (viewModel != null) {
+                    confirmLiveData = viewModel.getConfirmText();
+                }
+                updateLiveDataRegistration(3, confirmLiveData);
+                if (confirmLiveData != null) {
+                    confirmText = confirmLiveData.a();
+                }
+            }
+        }
+
+        if ((dirtyFlags & 0x31L) != 0) {
+            TextViewBindingAdapter.a(this.title, title);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            TextViewBindingAdapter.a(this.message, message);
+        }
+        // The listeners are attached only on a full rebind. The cancel button's visibility is
+        // never set here.
+        if ((dirtyFlags & 0x20L) != 0) {
+            this.confirmButton.setOnClickListener(clickListener);
+            this.cancelButton.setOnClickListener(mCallback25);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            TextViewBindingAdapter.a(confirmButton, confirmText);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            confirmButton.setVisibility(buttonVisibility);
+        }
+    }
+
+    @Override
+    public void setViewModel(BuyDialogViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // 0x10 is part of every field mask, so a new view model rereads and re-registers all
+            // four values.
+            mDirtyFlags |= 0x10L;
+        }
+        a(5);
+        super.f();
+    }
+
+    @Override
+    public final void onItemClick(int key, View view) {
+        BuyDialogViewModel viewModel;
+        boolean variableReference;
+
+        switch (key) {
+            case 1:
+                viewModel = this.viewModel;
+                variableReference = viewModel != null;
+                if (variableReference) {
+                    viewModel.onConfirmClick();
+                }
+                break;
+
+            case 2:
+                viewModel = this.viewModel;
+                variableReference = viewModel != null;
+                if (variableReference) {
+                    viewModel.onCancelClick();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,340 @@
+package com.lanrerex.ad.game.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v;
+
+import com.lanrerex.ad.game.R;
+import com.lanrerex.ad.game.data.vo.GoodsVo;
+import com.lanrerex.ad.game.binding2.BindingAdaptersKt;
+import com.lanrerex.ad.game.view.detail.gamelist.BuyDialogViewModel;
+
+/**
+ * Binds the buy dialog layout. Two included child bindings live inside cellContainer. Dirty bits:
+ * 0x01 to 0x08 are local fields 0 to 3, 0x10 is a new view model, and 0x20 is a full rebind.
+ */
+public class GameListBinding extends BuyDialogFragmentBinding {
+
+    private static final IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // 9 slots in total. The includes inside slot 5 occupy slots 7 and 8, and footerContainer
+        // takes slot 6.
+        IncludedLayouts includes = new IncludedLayouts(9);
+        includes.setIncludes(5, new String[]{"buy_goods_view", "buy_complete_view"},
+                new int[]{7, 8},
+                new int[]{R.layout.buy_goods_view, R.layout.buy_complete_view});
+        sIncludes = includes;
+        sViewsWithIds = null;
+    }
+
+    private final FrameLayout cellContainer;
+    private final ImageView cellIcon;
+    private final TextView cellDesc;
+
+    private final ImageView countryIcon;
+
+    private final TextView cellTitle;
+
+    private final GameListCellBinding buyGoodsView;
+    private final BuyCompleteViewBinding buyCompleteView;
+    private final FrameLayout footerContainer;
+
+    private long dirtyFlags = -1L;
+
+    public GameListBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+    }
+
+    private GameListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // 4 local fields. Slot 0, the root LinearLayout, is handed to the superclass rather than
+        // stored here.
+        super(bindingComponent, view, 4, (android.widget.LinearLayout) bindings[0]);
+        cellIcon = (android.widget.ImageView) bindings[1];
+        cellIcon.setTag(null);
+        countryIcon = (android.widget.ImageView) bindings[2];
+        countryIcon.setTag(null);
+        cellTitle = (android.widget.TextView) bindings[3];
+        cellTitle.setTag(null);
+        cellDesc = (android.widget.TextView) bindings[4];
+        cellDesc.setTag(null);
+        cellContainer = (android.widget.FrameLayout) bindings[5];
+        cellContainer.setTag(null);
+        buyGoodsView = (GameListCellBinding) bindings[7];
+        // Registering the child lets pending bindings and lifecycle reach the included layout
+        // through this parent.
+        setContainedBinding(buyGoodsView);
+        buyCompleteView = (BuyCompleteViewBinding) bindings[8];
+        setContainedBinding(buyCompleteView);
+        footerContainer = (android.widget.FrameLayout) bindings[6];
+        footerContainer.setTag(null);
+        rootLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The dialog counts as pending while either included binding still has work.
+        if (buyGoodsView.hasPendingBindings()) {
+            return true;
+        }
+        if (buyCompleteView.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x20L;
+        }
+        // Children are invalidated too; otherwise a full rebind would leave their views stale.
+        buyGoodsView.invalidateAll();
+        buyCompleteView.invalidateAll();
+        requestRebind();
+    }
+
+    private boolean onChangeViewModelSoldOut(v<Boolean> viewModelSoldOut, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x04L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelAvailable(v<Boolean> viewModelAvailable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x08L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLoading(v<Boolean> viewModelLoading, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x01L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelGoods(v<GoodsVo> viewModelGoods, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x02L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        case 0:
+            return onChangeViewModelLoading((v<Boolean>) object, fieldId);
+        case 1:
+            return onChangeViewModelGoods((v<GoodsVo>) object, fieldId);
+        case 2:
+            return onChangeViewModelSoldOut((v<Boolean>) object, fieldId);
+        case 3:
+            return onChangeViewModelAvailable((v<Boolean>) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Children observe their own LiveData, so they need the same owner as the parent.
+        buyGoodsView.setLifecycleOwner(lifecycleOwner);
+        buyCompleteView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public void setViewModel(BuyDialogViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BuyDialogViewModel viewModel = this.viewModel;
+        LiveData<Boolean> viewModelLoading = null;
+        LiveData<GoodsVo> viewModelGoods = null;
+        LiveData<Boolean> viewModelX = null;
+        LiveData<Boolean> viewModelY = null;
+        GoodsVo viewModelGoodsValue = null;
+        String viewModelGoodsCountryId = null;
+        boolean viewModelGoodsCountryVisible = false;
+        Integer viewModelGoodsIconResId = null;
+        String viewModelGoodsCellTitle = null;
+        String viewModelGoodsCellDesc = null;
+        int viewModelGoodsCountryVisibleViewVISIBLEViewINVISIBLE = 0;
+        int viewModelLoadingViewVISIBLEViewGONE = 0;
+        int viewModelXViewVISIBLEViewGONE = 0;
+        int viewModelYViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x3fL) != 0) {
+
+            if ((dirtyFlags & 0x31L) != 0) {
+
+                // Every LiveData read below follows the same pattern: fetch only when its bit or
+                // 0x30 is set, register even if null, and default a null Boolean to false.
+                if (viewModel != null) {
+                    // read viewModel.loading
+                    viewModelLoading = viewModel.getLoading();
+                }
+                updateLiveDataRegistration(0, viewModelLoading);
+
+                // read viewModel.loading.value
+                boolean viewModelLoadingValue = ViewDataBinding.safeUnbox(
+                        viewModelLoading != null ? viewModelLoading.getValue() : null);
+                if ((dirtyFlags & 0x31L) != 0) {
+                    if (viewModelLoadingValue) {
+                        dirtyFlags |= 0x200L;
+                    } else {
+                        dirtyFlags |= 0x100L;
+                    }
+                }
+                viewModelLoadingViewVISIBLEViewGONE = viewModelLoadingValue ? View.VISIBLE : View.GONE;
+            }
+            if ((dirtyFlags & 0x32L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.goods
+                    viewModelGoods = viewModel.getGoods();
+                }
+                updateLiveDataRegistration(1, viewModelGoods);
+
+                if (viewModelGoods != null) {
+                    // read viewModel.goods.value
+                    viewModelGoodsValue = viewModelGoods.getValue();
+                }
+
+                // A null goods value leaves the title, description, icon and country id null and
+                // hides the country icon.
+                if (viewModelGoodsValue != null) {
+                    viewModelGoodsCellTitle = viewModelGoodsValue.getCellTitle();
+                    viewModelGoodsIconResId = viewModelGoodsValue.getIconResId();
+                    viewModelGoodsCountryId = viewModelGoodsValue.getTypeCountryId();
+                    viewModelGoodsCountryVisible = viewModelGoodsValue.getCountryVisible();
+                    viewModelGoodsCellDesc = viewModelGoodsValue.getCellDesc();
+                }
+
+                if ((dirtyFlags & 0x32L) != 0) {
+                    if (viewModelGoodsCountryVisible) {
+                        dirtyFlags |= 0x2000L;
+                    } else {
+                        dirtyFlags |= 0x1000L;
+                    }
+                }
+                // INVISIBLE rather than GONE keeps the country icon's space, so the row layout
+                // doesn't shift.
+                viewModelGoodsCountryVisibleViewVISIBLEViewINVISIBLE =
+                        viewModelGoodsCountryVisible ? View.VISIBLE : View.INVISIBLE;
+            }
+            if ((dirtyFlags & 0x34L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.buyCompleteVisible
+                    viewModelX = viewModel.getBuyCompleteVisible();
+                }
+                updateLiveDataRegistration(2, viewModelX);
+
+                // read viewModel.buyCompleteVisible.value
+                boolean viewModelXValue = ViewDataBinding.safeUnbox(
+                        viewModelX != null ? viewModelX.getValue() : null);
+                if ((dirtyFlags & 0x34L) != 0) {
+                    if (viewModelXValue) {
+                        dirtyFlags |= 0x80L;
+                    } else {
+                        dirtyFlags |= 0x40L;
+                    }
+                }
+                viewModelXViewVISIBLEViewGONE = viewModelXValue ? View.VISIBLE : View.GONE;
+            }
+            if ((dirtyFlags & 0x38L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.buyGoodsVisible
+                    viewModelY = viewModel.getBuyGoodsVisible();
+                }
+                updateLiveDataRegistration(3, viewModelY);
+
+                // read viewModel.buyGoodsVisible.value
+                boolean viewModelYValue = ViewDataBinding.safeUnbox(
+                        viewModelY != null ? viewModelY.getValue() : null);
+                if ((dirtyFlags & 0x38L) != 0) {
+                    if (viewModelYValue) {
+                        dirtyFlags |= 0x800L;
+                    } else {
+                        dirtyFlags |= 0x400L;
+                    }
+                }
+                viewModelYViewVISIBLEViewGONE = viewModelYValue ? View.VISIBLE : View.GONE;
+            }
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+
+            BindingAdaptersKt.setIconResId(this.cellIcon, viewModelGoodsIconResId);
+            this.countryIcon.setVisibility(viewModelGoodsCountryVisibleViewVISIBLEViewINVISIBLE);
+            BindingAdaptersKt.setCountryId(this.countryIcon, viewModelGoodsCountryId);
+            TextViewBindingAdapter.setText(this.cellTitle, viewModelGoodsCellTitle);
+            TextViewBindingAdapter.setText(this.cellDesc, viewModelGoodsCellDesc);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+
+            this.buyGoodsView.getRoot().setVisibility(viewModelYViewVISIBLEViewGONE);
+        }
+        // Children get the model only when it changes or on a full rebind (0x10 | 0x20).
+        if ((dirtyFlags & 0x30L) != 0) {
+
+            this.buyGoodsView.setViewModel(viewModel);
+            this.buyCompleteView.setViewModel(viewModel);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+
+            this.buyCompleteView.getRoot().setVisibility(viewModelXViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+
+            this.footerContainer.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
+        }
+        // Children run after the parent so they see the view model set above in the same pass.
+        ViewDataBinding.executeBindingsOn(buyGoodsView);
+        ViewDataBinding.executeBindingsOn(buyCompleteView);
+    }
+}

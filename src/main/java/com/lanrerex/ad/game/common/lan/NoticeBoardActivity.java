@@ -1,0 +1,45 @@
+package com.lanrerex.ad.game.common.lan;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanrerex.ad.game.R;
+import com.lanrerex.ad.game.extensions.UiUtilsKt;
+
+import k.x.d.Intrinsics;
+
+import app.board.BoardActivity;
+
+/**
+ * Board screen whose header carries the notice title and a back button.
+ */
+public final class NoticeBoardActivity extends BoardActivity {
+  @Override
+  public void attachLayout(LinearLayout parentLayout) {
+    Intrinsics.b(parentLayout, "parentLayout");
+    final LayoutInflater inflater = LayoutInflater.from(this);
+    // -1 is MATCH_PARENT. The height is fixed at 70dp and converted to pixels for this device's
+    // density.
+    final FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(-1,
+        (int) UiUtilsKt.dpToPixel(this, 70.0F));
+    // Inflated without a parent, so the root's XML layout params are dropped and headerParams is
+    // used instead.
+    final View header = inflater.inflate(R.layout.lan_header_view, null);
+    View child = header.findViewById(R.id.title);
+    Intrinsics.a(child, "header.findViewById(R.id.title)");
+    ((TextView) child).setText(LanStrings.noticeBoardTitle);
+    child = header.findViewById(R.id.backbtn);
+    Intrinsics.a(child, "header.findViewById(R.id.backbtn)");
+    ((ImageButton) child).setOnClickListener(new View.OnClickListener() {
+      @Override public final void onClick(View it) {
+        // The back button only closes this screen.
+        finish();
+      }
+    });
+    parentLayout.addView(header, headerParams);
+  }
+}

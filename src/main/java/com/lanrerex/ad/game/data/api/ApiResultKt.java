@@ -1,0 +1,71 @@
+package com.lanrerex.ad.game.data.api;
+
+import android.net.ConnectivityManager;
+
+import com.lanrerex.ad.game.adnetwork.AppServices;
+import com.lanrerex.ad.game.error.ApiResponseException;
+import com.lanrerex.ad.game.error.NetworkException;
+import com.lanrerex.ad.game.error.NoDataException;
+import com.lanrerex.ad.game.extensions.NetworkKt;
+
+import h.a.m_2;
+import h.a.u.Function;
+
+import k.x.d.Intrinsics;
+
+import lombok.SneakyThrows;
+
+public final class ApiResultKt {
+  /**
+   * Unwraps the payload of a successful ApiResult and turns failures into typed exceptions. Errors
+   * thrown by the first step also pass through the second.
+   */
+  public static final <T> m_2<T> toApiResult(m_2<ApiResult<T>> $this$toApiResult) {
+    Intrinsics.b($this$toApiResult, "$this$toApiResult");
+    m_2 single = $this$toApiResult.b(new Function<ApiResult<T>, T>() {
+      @Override
+      @SneakyThrows
+      public final T apply(ApiResult<T> result) {
+        Intrinsics.b(result, "result");
+        // Any code other than "OK" becomes an ApiResponseException carrying the server's code and
+        // message.
+        if (!Intrinsics.a((Object)result.getResponseCode(), (Object)ApiResultCode.OK.name())) {
+          throw new ApiResponseException(result.getResponseCode(), result.getErrorMessage());
+        } else {
+          Object data = result.getResponseData();
+          // A null payload is replaced by a VoidVo, so endpoints typed VoidVo still emit a value.
+          if (data == null) {
+            data = new VoidVo();
+            if (data == null) {
+              throw new NoDataException();
+            }
+          }
+
+          return (T) data;
+        }
+      }
+    });
+    Intrinsics.a(single, "map { result ->\n\n       \u2026hrow ErrApiNoData()\n    }");
+    m_2 rx = single;
+    single = rx.c(new Function<Throwable, T>() {
+      @Override
+      @SneakyThrows
+      public final T apply(Throwable it) {
+        Intrinsics.b(it, "it");
+        ConnectivityManager manager = AppServices.INSTANCE.getConnectivityManager();
+        ConnectivityManager cm = manager;
+        if (manager != null) {
+          if (!NetworkKt.isNetworkConnected(cm)) {
+            throw new NetworkException();
+          }
+
+          throw it;
+        } else {
+          throw it;
+        }
+      }
+    });
+    Intrinsics.a(single, "rx.onErrorReturn {\n     \u2026 }\n        throw it\n    }");
+    return single;
+  }
+}

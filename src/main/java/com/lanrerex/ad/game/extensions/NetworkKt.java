@@ -1,0 +1,35 @@
+package com.lanrerex.ad.game.extensions;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NetworkKt {
+    public static final boolean isNetworkConnected(ConnectivityManager $this$isNetworkConnected) {
+        Intrinsics.checkParameterIsNotNull($this$isNetworkConnected, "$this$isNetworkConnected");
+        // Below API 23 getActiveNetwork is unavailable, so the older NetworkInfo path is used.
+        // Only wifi (1) and mobile (0) types count as connected.
+        if (Build.VERSION.SDK_INT < 23) {
+            NetworkInfo nwInfo = $this$isNetworkConnected.getActiveNetworkInfo();
+            if (nwInfo == null) {
+                return false;
+            }
+            return nwInfo.isConnected() && (nwInfo.getType() == 1 || nwInfo.getType() == 0);
+        }
+        Network nw = $this$isNetworkConnected.getActiveNetwork();
+        if (nw == null) {
+            return false;
+        }
+        NetworkCapabilities actNw = $this$isNetworkConnected.getNetworkCapabilities(nw);
+        // Only cellular (0) or wifi (1) transports count as connected. Any other transport on its
+        // own returns false.
+        if (actNw.hasTransport(0) || actNw.hasTransport(1)) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,90 @@
+package com.lanrerex.ad.game.log;
+
+import android.os.Bundle;
+
+import com.lanrerex.ad.game.error.ErrorHandlerKt;
+import com.lanrerex.ad.game.extensions.BundleKt;
+import com.lanrerex.ad.game.adnetwork.AppServices;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends named events to the config store and writes detailed text through Logger. Error and
+ * warning reports also carry short trails of recent screens and actions.
+ */
+public final class AnalyticsLogger {
+    private static List<String> screenTrail = new ArrayList<>();
+    private static List<String> actionTrail = new ArrayList<>();
+
+    public static final void logSuccess(LogTag logTag) {
+        Intrinsics.checkParameterIsNotNull(logTag, "tag");
+        Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()));
+        AppServices.INSTANCE.getConfigStore().logEvent("logSuccess", bundleOf);
+        Logger.INSTANCE.info("logSuccess", BundleKt.toLogString(bundleOf));
+    }
+
+    public static final void logError(LogTag logTag, String str, String str2) {
+        Intrinsics.checkParameterIsNotNull(logTag, "tag");
+        Intrinsics.checkParameterIsNotNull(str, "step");
+        // The data value may be null and is sent as it is.
+        Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()), TuplesKt.to("step", str), TuplesKt.to("data", str2));
+        AppServices.INSTANCE.getConfigStore().logEvent("logError", bundleOf);
+        Logger.INSTANCE.error(logTag.name(), buildReport(str, str2));
+    }
+
+    public static final void logErrorException(LogTag logTag, String str, Throwable th) {
+        Intrinsics.checkParameterIsNotNull(logTag, "tag");
+        Intrinsics.checkParameterIsNotNull(str, "step");
+        // A null throwable becomes null data.
+        logError(logTag, str, th != null ? ErrorHandlerKt.logStr(th) : null);
+    }
+
+    public static final void pushScreen(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "name");
+        // The trail is cut to the last 5 before adding, so it holds at most 6 entries. After 7
+        // pushes it holds pushes 2 to 7.
+        if (screenTrail.size() > 5) {
+            screenTrail = new ArrayList<>(screenTrail.subList(screenTrail.size() - 5, screenTrail.size()));
+        }
+        screenTrail.add(str);
+    }
+
+    public static final void pushAction(String str, String str2) {
+        Intrinsics.checkParameterIsNotNull(str, "name");
+        if (actionTrail.size() > 5) {
+            actionTrail = new ArrayList<>(actionTrail.subList(actionTrail.size() - 5, actionTrail.size()));
+        }
+        List<String> list = actionTrail;
+        // A null detail shows as "name (null)".
+        list.add(str + " (" + str2 + ')');
+    }
+
+    public static void pushAction$default(String str, String str2, int i, Object obj) {
+        // Bit 2 of the mask marks the detail as omitted, so it defaults to null.
+        if ((i & 2) != 0) {
+            str2 = null;
+        }
+        pushAction(str, str2);
+    }
+
+    private static final String buildReport(String str, String str2) {
+        // For step "load" and no data, this gives "step: step_load", then the screen and action
+        // trails, then "null".
+        return "step: " + ("step_" + str) + "\nscreen: " + CollectionsKt.joinToString(screenTrail, " -> ", null, null, 0, null, null, 62, null) + "\naction: " + CollectionsKt.joinToString(actionTrail, " -> ", null, null, 0, null, null, 62, null) + '\n' + str2;
+    }
+
+    public static final void logWarning(LogTag logTag, String str, String str2) {
+        Intrinsics.checkParameterIsNotNull(logTag, "tag");
+        Intrinsics.checkParameterIsNotNull(str, "step");
+        // Unlike logError, the event carries only the tag name. The step and data go only to the
+        // written report.
+        Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()));
+        AppServices.INSTANCE.getConfigStore().logEvent("logWarning", bundleOf);
+        Logger.INSTANCE.warning(logTag.name(), buildReport(str, str2));
+    }
+}

@@ -1,0 +1,179 @@
+package com.lanrerex.ad.game.view.debug
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import com.lanrerex.ad.game.NotificationHelper
+import com.lanrerex.ad.game.R
+import com.lanrerex.ad.game.adnetwork.AppServices
+import com.lanrerex.ad.game.adnetwork.ResourceHelper
+import com.lanrerex.ad.game.cache.BufferRegistry
+import com.lanrerex.ad.game.ui.cell.CellEvents
+import com.lanrerex.ad.game.dialog.AlertFragment
+import com.lanrerex.ad.game.event.ThrottledEventSource
+import com.lanrerex.ad.game.log.LogBuffer
+
+class DebugViewModel : ViewModel() {
+    val adapter = CellEvents()
+    private val param = MutableLiveData<String>()
+
+    init {
+        // the instance is not kept
+        ThrottledEventSource<Activity>(true)
+    }
+
+    /**
+     * Labels capture the current values when param changes. After an action, call setParam with
+     * force = true to rebuild them.
+     */
+    val items: LiveData<List<DebugMenuItem>> = param.map {
+        mutableListOf<DebugMenuItem>().apply {
+            add(DebugMenuItem("debugMenu: ${AppServices.userManager.debugMenu}", ToggleDebugMenuAction::execute))
+            add(DebugMenuItem("debugToggle1: ${AppServices.userManager.debugToggle1}", ToggleDebugToggle1Action::execute))
+            add(DebugMenuItem("debugToggle2: ${AppServices.userManager.debugToggle2}", ToggleDebugToggle2Action::execute))
+            add(DebugMenuItem("use stetho: ${AppServices.userManager.stetho}", ToggleStethoAction::execute))
+            add(DebugMenuItem("use debugToast: ${AppServices.userManager.debugToast}", ToggleDebugToastAction::execute))
+            add(DebugMenuItem("use short bgReload: ${AppServices.userManager.shortBgReload}", ToggleShortBgReloadAction::execute))
+            add(DebugMenuItem("show me the money", GiveMoneyAction::execute))
+            add(DebugMenuItem("userId: ${AppServices.firebaseManager.userId}", CopyUserIdAction::execute))
+            // Only the first four characters are shown. A null id appears as "null...".
+            add(DebugMenuItem("userId2: ${AppServices.firebaseManager.userIdFull?.substring(0, 4)}...", CopyUserId2Action::execute))
+            add(DebugMenuItem("fcm", ShowAlertAction::execute))
+            add(DebugMenuItem("fcm PointHistoryActivity", OpenPointHistoryAction::execute))
+            add(DebugMenuItem("fcm PointHistoryActivity 18832", OpenPointHistory18832Action::execute))
+            add(DebugMenuItem("alert test", ShowErrorDialogAction::execute))
+            add(DebugMenuItem("simple mission", SimpleMissionAction::execute))
+            // The log dump is a display-only row; tapping it does nothing.
+            add(DebugMenuItem(LogBuffer.instance.dump(), NoOpAction::execute))
+        }
+    }
+
+    fun setParam(newParam: String, force: Boolean = false) {
+        // Repeating the same value does not rebuild items unless force is set.
+        if (!force && newParam == param.value) return
+        param.value = newParam
+    }
+
+    object ToggleDebugMenuAction {
+        fun execute(activity: Activity) {
+            AppServices.userManager.debugMenu = !AppServices.userManager.debugMenu
+        }
+    }
+    object ToggleDebugToggle1Action {
+        fun execute(activity: Activity) {
+            AppServices.userManager.debugToggle1 = !AppServices.userManager.debugToggle1
+        }
+    }
+    object ToggleDebugToggle2Action {
+        fun execute(activity: Activity) {
+            AppServices.userManager.debugToggle2 = !AppServices.userManager.debugToggle2
+        }
+    }
+    object ToggleStethoAction {
+        fun execute(activity: Activity) {
+            AppServices.userManager.stetho = !AppServices.userManager.stetho
+        }
+    }
+    object ToggleDebugToastAction {
+        fun execute(activity: Activity) {
+            AppServices.userManager.debugToast = !AppServices.userManager.debugToast
+        }
+    }
+    object NoOpAction {
+        fun execute(activity: Activity) {
+        }
+    }
+    object ToggleShortBgReloadAction {
+        fun execute(activity: Activity) {
+            AppServices.userManager.shortBgReload = !AppServices.userManager.shortBgReload
+        }
+    }
+    /**
+     * Only acts when userBuffer has an entry. save() persists the new point value.
+     */
+    object GiveMoneyAction {
+        fun execute(activity: Activity) {
+            BufferRegistry.userBuffer[""]?.let {
+                it.point = 9_999_999_999.toInt()
+                BufferRegistry.userBuffer.save()
+            }
+        }
+    }
+
+    object ShowAlertAction {
+        fun execute(activity: Activity) {
+            NotificationHelper.show(activity, "title", "content")
+        }
+    }
+
+    object OpenPointHistoryAction {
+        fun execute(activity: Activity) {
+            Bundle()
+            // The counter goes up on every tap, so each notification carries a different
+            // pointHistoryId.
+            DebugState.mode++
+            NotificationHelper.show(activity, "title", "${DebugState.mode}", mapOf("activityName" to "PointHistoryActivity", "pointHistoryId" to "${DebugState.mode}"))
+        }
+    }
+
+    object OpenPointHistory18832Action {
+        fun execute(activity: Activity) {
+            Bundle()
+            // The counter still goes up here even though the id is fixed, so the other
+            // point-history action skips a number.
+            DebugState.mode++
+            NotificationHelper.show(activity, "title", "18832", mapOf("activityName" to "PointHistoryActivity", "pointHistoryId" to "18832"))
+        }
+    }
+
+    object CopyUserIdAction {
+        fun execute(activity: Activity) {
+            AppServices.configStore.copyToClipboard(AppServices.firebaseManager.userId)
+        }
+    }
+
+    object CopyUserId2Action {
+        fun execute(activity: Activity) {
+            AppServices.configStore.copyToClipboard(AppServices.firebaseManager.userIdFull)
+        }
+    }
+
+    object ShowErrorDialogAction {
+        fun execute(activity: Activity) {
+            (activity as? FragmentActivity)?.run {
+                AlertFragment.show(
+                    this,
+                    ResourceHelper.getResourceString(R.string.err_sorry_comma),
+                    ResourceHelper.getResourceString(R.string.err_ironsrc_open),
+                    listOf(
+                        ResourceHelper.getResourceString(R.string.alert_retry),
+                        ResourceHelper.getResourceString(R.string.alert_terminate_app),
+                        ResourceHelper.getResourceString(R.string.alert_close)),
+                    ErrorDialogCallback::onBind
+                )
+            }
+        }
+
+        object ErrorDialogCallback {
+            /**
+             * Receives the index of the tapped button: 0 retry, 1 terminate, 2 close. All are
+             * ignored.
+             */
+            fun onBind(alertFragment: AlertFragment, buttonIndex: Int) {
+            }
+        }
+    }
+
+    object SimpleMissionAction {
+        fun execute(activity: Activity) {
+            // Only changes the in-memory entry; nothing is saved, unlike GiveMoneyAction.
+            BufferRegistry.homeBuffer[""]?.let {
+                it.simpleMissions[0].clickable = true
+            }
+        }
+    }
+}

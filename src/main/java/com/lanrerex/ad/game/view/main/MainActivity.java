@@ -1,0 +1,161 @@
+package com.lanrerex.ad.game.view.main;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lanrerex.ad.game.R;
+import com.lanrerex.ad.game.adnetwork.AppServices;
+import com.lanrerex.ad.game.log.AnalyticsLogger;
+import com.lanrerex.ad.game.log.LogTag;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import k.i_2;
+import k.r;
+import k.x.c.l_2;
+
+public final class MainActivity extends AppCompatActivity {
+    private long lastStopTime;
+    private FirebaseAnalytics analytics;
+
+    private final void handleNotificationIntent(Bundle bundle) {
+        // Only bundles whose "type" is exactly "notify" are handled; a missing or non-string type
+        // fails the equals check instead of throwing.
+        if ("notify".equals(bundle.get("type"))) {
+            AppServices.INSTANCE.getConfigStore().handleNotification(bundle);
+        }
+    }
+    /**
+     * Observers are registered once, in onCreate, with this activity as the owner.
+     */
+    private final void setupObservers() {
+        AppServices.INSTANCE.getConfigStore().getToastEvent().observe(this, new l_2<String, r>() {
+            public final void showMessage(String msg) {
+                Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public Object a(Object value) {
+                showMessage((String) value);
+                return r.a;
+            }
+        });
+        AppServices.INSTANCE.getConfigStore().getAnalyticsEvent().observe(this, new l_2<i_2<? extends String, ? extends Bundle>, r>() {
+            public final void trackEvent(i_2<String, Bundle> msg) {
+                // Fetches the analytics instance again rather than using the stored field.
+                FirebaseAnalytics.getInstance(MainActivity.this).logEvent(msg.c(), msg.d());
+            }
+
+            @Override
+            public Object a(Object obj) {
+                trackEvent((i_2<String, Bundle>) obj);
+                return r.a;
+            }
+        });
+        AppServices.INSTANCE.getConfigStore().getShareEvent().observe(this, new l_2<String, r>() {
+            public final void shareText(String msg) {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, msg);
+                sendIntent.setType("text/plain");
+                // A null title still shows the system chooser, so the user picks the target app
+                // every time.
+                Intent shareIntent = Intent.createChooser(sendIntent, null);
+                MainActivity.this.startActivity(shareIntent);
+            }
+
+            @Override
+            public Object a(Object value) {
+                shareText((String) value);
+                return r.a;
+            }
+        });
+        AppServices.INSTANCE.getConfigStore().getOpenUrlEvent().observe(this, new l_2<String, r>() {
+            public final void openUri(String msg) {
+                try {
+                    // Any failure to parse the URI or start an activity for it, such as no app
+                    // handling it, is logged instead of crashing.
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    MainActivity.this.startActivity(intent);
+                } catch (Throwable e) {
+                    AnalyticsLogger.logErrorException(LogTag.TagSchemeExt, "", e);
+                }
+            }
+
+            @Override
+            public Object a(Object value) {
+                openUri((String) value);
+                return r.a;
+            }
+        });
+        AppServices.INSTANCE.getConfigStore().getRestartEvent().observe(this, new l_2<String, r>() {
+            public final void navigateToStart(String it) {
+                // The navigation graph is reset only after the refresh completes.
+                AppServices.INSTANCE.getFirebaseManager().refresh(MainActivity.this).a(new h.a.u.b<String, Throwable>() {
+                    // Resets the navigation graph whether the refresh succeeded or failed
+                    @Override
+                    public final void a(String s, Throwable e) {
+                        androidx.navigation.b.a(MainActivity.this, R.id.nav_host_fragment).b(R.navigation.nav_graph);
+                    }
+                });
+            }
+
+            @Override
+            public Object a(Object value) {
+                navigateToStart((String) value);
+                return r.a;
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        AnalyticsLogger.pushScreen("MainActivity");
+        FirebaseAnalytics fa = FirebaseAnalytics.getInstance(this);
+        this.analytics = fa;
+        fa.logEvent("app_open", new Bundle());
+        // Observers are in place before the launch intent's extras are handled.
+        setupObservers();
+        Intent source = getIntent();
+        Bundle extras = source.getExtras();
+        // Extras are null when the activity starts without them, for example from the launcher.
+        if (extras != null) {
+            handleNotificationIntent(extras);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Intents delivered to the running activity get the same notification handling as the
+        // launch intent.
+        if (intent != null) {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                handleNotificationIntent(extras);
+            }
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Only when coming back after the activity has been stopped at least once
+        if (AppServices.INSTANCE.getFirebaseManager().isReady() && lastStopTime > 0L) {
+            AppServices.INSTANCE.getNavigator().launch(this, false).a(LaunchTracker.INSTANCE, LaunchErrorHandler.INSTANCE);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        // Only whether this is non-zero is read; it stays zero until the first stop.
+        lastStopTime = System.currentTimeMillis();
+        super.onStop();
+    }
+}

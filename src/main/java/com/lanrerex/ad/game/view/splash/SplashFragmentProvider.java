@@ -1,0 +1,23 @@
+package com.lanrerex.ad.game.view.splash;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment it was given, to act as the view model store owner.
+ */
+public final class SplashFragmentProvider extends Lambda implements Function0<Fragment> {
+	final Fragment fragment;
+
+	public SplashFragmentProvider(Fragment fragment) {
+		super(0);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final Fragment invoke() {
+		return this.fragment;
+	}
+}

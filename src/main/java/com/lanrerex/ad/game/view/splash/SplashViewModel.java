@@ -1,0 +1,81 @@
+package com.lanrerex.ad.game.view.splash;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.lanrerex.ad.game.error.ErrorHandlerKt;
+import com.lanrerex.ad.game.event.ThrottledEventSource;
+import com.lanrerex.ad.game.log.AnalyticsLogger;
+import com.lanrerex.ad.game.log.LogTag;
+import com.lanrerex.ad.game.data.adnetwork.Repo;
+import com.lanrerex.ad.game.cache.RxBufferKt;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Drives app launch. Each launch disposes the previous launch subscription.
+ */
+public final class SplashViewModel extends ViewModel {
+	private ThrottledEventSource<Throwable> errorEvent = new ThrottledEventSource<>();
+	private Disposable launchDisposable;
+	private final ThrottledEventSource<Boolean> launchSuccessEvent = new ThrottledEventSource<>();
+
+	private LiveData<String> progressText = new MutableLiveData<>();
+
+	public final ThrottledEventSource<Throwable> getErrorEvent() {
+		return this.errorEvent;
+	}
+
+	public final LiveData<String> getProgressText() {
+		return this.progressText;
+	}
+
+	public final ThrottledEventSource<Boolean> getLaunchSuccessEvent() {
+		return this.launchSuccessEvent;
+	}
+
+	public final void launch(Activity activity) {
+		Disposable current = this.launchDisposable;
+		if (current != null) {
+			current.dispose();
+		}
+
+		this.launchDisposable = Repo.INSTANCE.getLauncher().launch(activity, true).subscribe(new Consumer<String>() {
+			@Override
+			public final void accept(String it) {
+				AnalyticsLogger.logSuccess(LogTag.TagLaunch);
+				SplashViewModel.this.getLaunchSuccessEvent().send(Boolean.valueOf(true));
+			}
+		}, new Consumer<Throwable>() {
+			@Override
+			public final void accept(Throwable e) {
+				// Errors the shared handler deals with (it returns true) are neither logged nor
+				// shown. Only the rest reach the fragment through errorEvent.
+				if (!ErrorHandlerKt.handle(e, LogTag.TagLaunch.name(), false, 2, null)) {
+					AnalyticsLogger.logErrorException(LogTag.TagLaunch, "1", e);
+					SplashViewModel.this.getErrorEvent().send(e);
+				}
+
+			}
+		});
+		// Each launch builds a new progress LiveData from the launcher's percent stream, for
+		// example 42 becomes "42 %".
+		Flowable<String> percentText = Repo.INSTANCE.getLauncher().getPercent100().map(PercentFormatter.instance);
+		this.progressText = RxBufferKt.toLiveData(percentText);
+	}
+
+	@Override
+	protected void onCleared() {
+		Disposable current = this.launchDisposable;
+		if (current != null) {
+			current.dispose();
+		}
+
+		super.onCleared();
+	}
+}
