@@ -7,11 +7,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.binding.AlertFragmentBinding2;
 import com.lanrerex.ad.game.binding.AlertItemBindingImpl;
 import com.lanrerex.ad.game.binding.ClickableImageBindingImpl;
 import com.lanrerex.ad.game.binding.ConfirmDialogBindingImpl;
-import com.lanrerex.ad.game.binding.BuyDialogFragmentBinding;
+import com.lanrerex.ad.game.binding.GameListBinding;
 import com.lanrerex.ad.game.binding.BuyGoodsViewBinding;
 import com.lanrerex.ad.game.binding.DebugCellItemBinding;
 import com.lanrerex.ad.game.binding.DebugFragmentBinding2;
@@ -29,7 +30,7 @@ import com.lanrerex.ad.game.binding.ItemHomeBinding;
 import com.lanrerex.ad.game.binding.ItemSplashBinding;
 import com.lanrerex.ad.game.binding.InvitationCodeFragmentBinding;
 import com.lanrerex.ad.game.binding.LoadingFragmentBinding;
-import com.lanrerex.ad.game.binding.SplashFragmentBinding;
+import com.lanrerex.ad.game.binding.LoginFragmentBindingImpl;
 import com.lanrerex.ad.game.binding.MainActivityBindingImpl;
 import com.lanrerex.ad.game.binding.MainMenuBindingImpl;
 import com.lanrerex.ad.game.binding.MainFragmentBinding2;
@@ -111,7 +112,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             // throws instead of falling through to another case. The binding class is chosen per
             // layout, not by matching names. For example, buy_complete_view builds
             // ConfirmDialogBindingImpl, home_cell_help builds ClickableImageBindingImpl,
-            // login_fragment builds SplashFragmentBinding, and splash_fragment builds
+            // buy_dialog_fragment builds GameListBinding, and splash_fragment builds
             // ItemSplashBinding. Check the case before renaming a binding class.
             switch (localizedLayoutId) {
                 case 1: {
@@ -134,7 +135,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case 4: {
                     if ("layout/buy_dialog_fragment_0".equals(tag)) {
-                        return new BuyDialogFragmentBinding(bindingComponent, view);
+                        return new GameListBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for buy_dialog_fragment is invalid. Received: " + tag);
                 }
@@ -240,10 +241,9 @@ public class LayoutBinderMapper extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for loading_fragment is invalid. Received: " + tag);
                 }
-                // Layout login_fragment uses SplashFragmentBinding, not a login-named class.
                 case 22: {
                     if ("layout/login_fragment_0".equals(tag)) {
-                        return new SplashFragmentBinding(bindingComponent, view);
+                        return new LoginFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
                 }
@@ -302,8 +302,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for redeem_submit_fragment is invalid. Received: " + tag);
                 }
-                // Layout splash_fragment uses ItemSplashBinding, while SplashFragmentBinding
-                // belongs to case 22.
+                // Layout splash_fragment uses ItemSplashBinding, a SplashFragmentBinding.
                 case 32: {
                     if ("layout/splash_fragment_0".equals(tag)) {
                         return new ItemSplashBinding(bindingComponent, view);
@@ -337,6 +336,34 @@ public class LayoutBinderMapper extends DataBinderMapper {
         // Every path that does not throw ends here. No binding is built from a view array, even
         // for a listed layout with a valid tag.
         return null;
+    }
+
+    /**
+     * Maps a root tag such as "layout/main_fragment_0" back to its layout id, or 0 when the tag is
+     * not one of this mapper's layouts.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        final String name = tag.substring("layout/".length(), tag.length() - 2);
+        for (int i = 0; i < layoutIds.size(); i++) {
+            final int layoutId = layoutIds.keyAt(i);
+            if (AppServices.INSTANCE.getResources().getResourceEntryName(layoutId).equals(name)) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    // Variable names by the ids the bindings pass to notifyPropertyChanged and setVariable.
+    private static final String[] variableNames = {"_all", "clickListener", "margin", "position",
+            "sectionTitle", "viewModel", "item", "alertModel", "cellViewModel", "debugViewModel"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < variableNames.length ? variableNames[localId] : null;
     }
 
     @Override

@@ -9,16 +9,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import h.a.Single;
-import h.a.SingleEmitter;
-import h.a.SingleOnSubscribe;
-import h.a.r.b.AndroidSchedulers;
-import h.a.s.Disposable;
-import h.a.u.Cancellable;
-import h.a.u.Consumer;
-import h.a.y.BehaviorSubject;
-import k.s.CollectionsKt;
-import k.x.d.Intrinsics;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each subclass must finish the emitter it gets from initSdk and from loadAd with onSuccess or
@@ -50,19 +50,19 @@ public abstract class AdNetworkBase {
 
     public final long getConnectTimeout() {
         Long l = this.connectTimeout;
-        return l != null ? l.longValue() : AppServices.INSTANCE.getUserManager().getConnectTimeoutSeconds();
+        return l != null ? l.longValue() : AppServices.INSTANCE.getUserManager().getSdkConnectTimeoutSec();
     }
 
     public final long getLoadTimeout() {
         Long l = this.loadTimeout;
-        return l != null ? l.longValue() : AppServices.INSTANCE.getUserManager().getLoadTimeoutSeconds();
+        return l != null ? l.longValue() : AppServices.INSTANCE.getUserManager().getSdkOpenTimeoutSec();
     }
 
     /**
      * Joins one entry per line. An empty log gives an empty string.
      */
     public final String getErrorLog() {
-        return CollectionsKt.joinToString$default(this.errors, "\n", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(this.errors, "\n", "", "", -1, "...", null);
     }
 
     public final void connect(final Activity activity) {
@@ -74,7 +74,7 @@ public abstract class AdNetworkBase {
             return;
         }
         this.status.onNext(AdStatus.Connecting);
-        final String uid = AppServices.INSTANCE.getFirebaseManager().getUid();
+        final String uid = AppServices.INSTANCE.getFirebaseManager().getUserId();
         // With no user id no SDK call is made, and the status goes straight to Fail.
         if (uid == null) {
             this.errors.add("uid is null");
@@ -84,14 +84,14 @@ public abstract class AdNetworkBase {
             // the status becomes Fail.
             Single.create(new SingleOnSubscribe<String>() {
 
-                @Override // h.a.SingleOnSubscribe
+                @Override // io.reactivex.SingleOnSubscribe
                 public final void subscribe(SingleEmitter<String> singleEmitter) {
                     Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
                     AdNetworkBase.this.initSdk(activity, uid, singleEmitter);
                 }
             }).timeout(getConnectTimeout(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
 
-                @Override // h.a.u.Consumer
+                @Override // io.reactivex.functions.Consumer
                 public final void accept(final String str) {
                     AdNetworkBase.this.status.onNext(AdStatus.Connected);
 
@@ -101,7 +101,7 @@ public abstract class AdNetworkBase {
                 }
             }, new Consumer<Throwable>() {
 
-                @Override // h.a.u.Consumer
+                @Override // io.reactivex.functions.Consumer
                 public final void accept(final Throwable th) {
                     AdNetworkBase.this.errors.add("connect error " + th.getMessage());
                     AdNetworkBase.this.status.onNext(AdStatus.Fail);
@@ -140,7 +140,7 @@ public abstract class AdNetworkBase {
         // ad itself. A timeout disposes the emitter, which also ends the status subscription.
         Single<String> doOnError = Single.create(new ConnectSubscriber(this, activity, adType)).timeout(this.getLoadTimeout(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
 
-            @Override // h.a.u.Consumer
+            @Override // io.reactivex.functions.Consumer
             public final void accept(final Throwable th) {
                 AdNetworkBase.this.errors.add("open error " + th.getMessage());
             }
@@ -169,7 +169,7 @@ public abstract class AdNetworkBase {
             this.adType = adType;
         }
 
-        @Override // h.a.SingleOnSubscribe
+        @Override // io.reactivex.SingleOnSubscribe
         public final void subscribe(SingleEmitter<String> emitter) {
             Intrinsics.checkNotNullParameter(emitter, "emitter");
             // The status subscription lives exactly as long as this emitter. Once the emitter

@@ -1,6 +1,7 @@
 package com.lanrerex.ad.game.adnetwork;
 
 import android.os.Build;
+import android.os.Bundle;
 
 import com.lanrerex.ad.game.R;
 import com.lanrerex.ad.game.config.ServerConfig;
@@ -14,6 +15,7 @@ import java.util.UUID;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Gathers request headers, network timeouts and flags kept in shared preferences or remote config.
@@ -41,8 +43,8 @@ public final class AppConfig {
         // Builds a fresh map on every call, so X-RequestId differs per request while X-DeviceId
         // stays stable. The build number 7503 appears in both User-Agent and X-AppVerNumber, so
         // change both together.
-        Map headers = k.s.z.b(TuplesKt.to("User-Agent", ResourceHelper.getResourceString(R.string.app_name) + "/1.75.3 7503"), TuplesKt.to("X-AppVerNumber", "7503"), TuplesKt.to("X-Platform", "Android/" + Build.VERSION.SDK_INT), TuplesKt.to("X-Device", Build.MODEL), TuplesKt.to("X-DeviceId", getOrCreateDeviceId()), TuplesKt.to("X-Lang", locale.getLanguage()), TuplesKt.to("X-Country", locale.getCountry()), TuplesKt.to("X-Timezone", TimeZone.getDefault().getID()), TuplesKt.to("X-RequestId", UUID.randomUUID().toString()));
-        // The map from k.s.z.b must accept put. When there is no user, X-UID is left out rather
+        Map headers = MapsKt.mutableMapOf(TuplesKt.to("User-Agent", ResourceHelper.getResourceString(R.string.app_name) + "/1.75.3 7503"), TuplesKt.to("X-AppVerNumber", "7503"), TuplesKt.to("X-Platform", "Android/" + Build.VERSION.SDK_INT), TuplesKt.to("X-Device", Build.MODEL), TuplesKt.to("X-DeviceId", getOrCreateDeviceId()), TuplesKt.to("X-Lang", locale.getLanguage()), TuplesKt.to("X-Country", locale.getCountry()), TuplesKt.to("X-Timezone", TimeZone.getDefault().getID()), TuplesKt.to("X-RequestId", UUID.randomUUID().toString()));
+        // The map from mutableMapOf must accept put. When there is no user, X-UID is left out rather
         // than sent empty.
         String userId = AppServices.INSTANCE.getFirebaseManager().getUserId();
         if (userId != null) {
@@ -185,6 +187,26 @@ public final class AppConfig {
         String message = getRemoteConfig().getString("under_construction_message");
         // Shows the built-in text when the remote message is empty.
         return message.length() == 0 ? "The server is checking now. Please try again later" : message;
+    }
+
+    public final String getHelpMenuJson() {
+        return AppServices.INSTANCE.getPreferences().getString("helpCenterMenu", null);
+    }
+
+    public final void setHelpCenterMenu(String json) {
+        AppServices.INSTANCE.getPreferences().edit().putString("helpCenterMenu", json).apply();
+    }
+
+    public final boolean isLowMemory() {
+        return AppServices.INSTANCE.getPreferences().getBoolean("lowMemory", false);
+    }
+
+    public final void setLowMemory(boolean lowMemory) {
+        AppServices.INSTANCE.getPreferences().edit().putBoolean("lowMemory", lowMemory).apply();
+    }
+
+    public final void logEvent(String name) {
+        AppServices.INSTANCE.getConfigStore().postNavigation(name, new Bundle());
     }
 
     public final boolean isIronSrcOpened() {

@@ -37,6 +37,22 @@ public final class DeepLinkHandler {
     }
 
     /**
+     * True for the links handleMissionLink acts on; a null link is unknown.
+     */
+    public final boolean isKnownScheme(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        if (!"openMission".equals(uri.getAuthority())) {
+            return false;
+        }
+        String name = uri.getQueryParameter("name");
+        return "offerwall_tapjoy".equals(name) || "offerwall_fyber".equals(name)
+                || "offerwall_ironsource".equals(name) || "interstitial_ironsource".equals(name);
+    }
+
+    /**
      * Returns true only for the two ironsource names. Keep this in step with the mapping in
      * handleMissionLink.
      */

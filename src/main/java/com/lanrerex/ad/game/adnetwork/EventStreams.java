@@ -1,5 +1,6 @@
 package com.lanrerex.ad.game.adnetwork;
 
+import android.content.ClipData;
 import android.os.Bundle;
 
 import com.lanrerex.ad.game.event.ThrottledEventSource;
@@ -121,5 +122,9 @@ public final class EventStreams {
 
     public final void emitDebugMenu() {
         this.debugMenuStream.send(true);
+    }
+
+    public final void copyToClipboard(String text) {
+        AppServices.INSTANCE.getClipboardManager().setPrimaryClip(ClipData.newPlainText("text", text));
     }
 }

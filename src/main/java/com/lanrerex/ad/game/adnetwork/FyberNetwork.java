@@ -6,8 +6,14 @@ import android.content.Intent;
 import com.lanrerex.ad.game.R;
 import com.lanrerex.ad.game.error.UnexpectedException;
 
-import h.a.SingleEmitter;
-import k.x.d.Intrinsics;
+import com.fyber.Fyber;
+import com.fyber.ads.AdFormat;
+import com.fyber.requesters.OfferWallRequester;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.RequestError;
+
+import io.reactivex.SingleEmitter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FyberNetwork extends AdNetworkBase {
 
@@ -37,9 +43,9 @@ public final class FyberNetwork extends AdNetworkBase {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
 
         FyberInterstitialListener listener = new FyberInterstitialListener(emitter, activity);
-        e.b.h.b fyberInterstitial = e.b.h.b.a(listener);
-        fyberInterstitial.a(true);
-        fyberInterstitial.a(activity);
+        OfferWallRequester fyberInterstitial = OfferWallRequester.create(listener);
+        fyberInterstitial.closeOnRedirect(true);
+        fyberInterstitial.request(activity);
     }
 
     @Override
@@ -50,10 +56,10 @@ public final class FyberNetwork extends AdNetworkBase {
 
         if (!initialized) {
             initialized = true;
-            e.b.a fyberSdk = e.b.a.a(ResourceHelper.getResourceString(R.string.fyber_app_id), activity);
-            fyberSdk.b(userId);
-            fyberSdk.a(ResourceHelper.getResourceString(R.string.fyber_token));
-            fyberSdk.a();
+            Fyber fyberSdk = Fyber.with(ResourceHelper.getResourceString(R.string.fyber_app_id), activity);
+            fyberSdk.withUserId(userId);
+            fyberSdk.withSecurityToken(ResourceHelper.getResourceString(R.string.fyber_token));
+            fyberSdk.start();
         }
 
         // Success is reported synchronously. No SDK callback is awaited, so this network never
@@ -61,7 +67,7 @@ public final class FyberNetwork extends AdNetworkBase {
         emitter.onSuccess("");
     }
 
-    public final class FyberInterstitialListener implements e.b.h.c {
+    public final class FyberInterstitialListener implements RequestCallback {
         final SingleEmitter<String> emitter;
         final Activity activity;
 
@@ -71,16 +77,24 @@ public final class FyberNetwork extends AdNetworkBase {
         }
 
         @Override
-        public void a(Intent intent) {
+        public void onAdAvailable(Intent intent) {
             // Success is emitted before the activity carrying the ad is started.
             emitter.onSuccess("");
             activity.startActivity(intent);
         }
 
         @Override
-        public void a(e.b.h.d_2 fyberError) {
+        public void onRequestError(RequestError fyberError) {
             // A null error gives "sdkErrCode null".
-            emitter.onError(new UnexpectedException("sdkErrCode " + (fyberError != null ? fyberError.a() : null)));
+            emitter.onError(new UnexpectedException("sdkErrCode " + (fyberError != null ? fyberError.getDescription() : null)));
+        }
+
+        @Override
+        public void onAdNotAvailable(AdFormat adFormat) {
+            // No offer to show ends the fetch at once instead of at the load timeout.
+            if (!emitter.isDisposed()) {
+                emitter.onError(new UnexpectedException("sdkNoFill " + adFormat));
+            }
         }
     }
 }

@@ -32,10 +32,10 @@ public final class GameRepository {
     public final Single<HomeVo> loadHome() {
         // The network call runs on the io scheduler, while sanitizing and buffering run on the
         // main thread after observeOn. The value handed to buffer is already sanitized.
-        return RxBufferKt.buffer(ApiResultKt.toApiResult(Repo.INSTANCE.getApiService().getHome()
+        return RxBufferKt.rxReplace(ApiResultKt.toApiResult(AppServices.INSTANCE.getApiService().getHome()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()))
-                .map(HomeSanitizer.INSTANCE), BufferRegistry.home());
+                .map(HomeSanitizer.INSTANCE), BufferRegistry.getHomeBuffer());
     }
 
     /**
@@ -43,9 +43,9 @@ public final class GameRepository {
      */
     public final Single<List<GameVo>> loadGames() {
         // Lists are buffered as fetched, with no sanitizing step.
-        return RxBufferKt.bufferList(ApiResultKt.toApiResult(Repo.INSTANCE.getApiService().getGames()
+        return RxBufferKt.rxReplaceList(ApiResultKt.toApiResult(AppServices.INSTANCE.getApiService().getGames()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.games());
+                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.getGameBuffer());
     }
 
 
@@ -53,36 +53,36 @@ public final class GameRepository {
      * 국가정보를 로드 한다.
      */
     public final Single<List<CountryVo>> loadCountries() {
-        return RxBufferKt.bufferList(ApiResultKt.toApiResult(Repo.INSTANCE.getApiService().getCountries()
+        return RxBufferKt.rxReplaceList(ApiResultKt.toApiResult(AppServices.INSTANCE.getApiService().getCountries()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.countries());
+                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.getCountryBuffer());
     }
 
     /**
      * 상품(아이템) 리스트를 로드 한다.
      */
     public final Single<List<GoodsGameVo>> loadGoodsGames() {
-        return RxBufferKt.bufferList(ApiResultKt.toApiResult(Repo.INSTANCE.getApiService().getGameItems()
+        return RxBufferKt.rxReplaceList(ApiResultKt.toApiResult(AppServices.INSTANCE.getApiService().getGameItems()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.goodsGames());
+                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.getGoodsGameBuffer());
     }
 
     /**
      * 기프트카드 리스트를 로드 한다.
      */
     public final Single<List<GoodsGiftCardVo>> loadGiftCards() {
-        return RxBufferKt.bufferList(ApiResultKt.toApiResult(Repo.INSTANCE.getApiService().getGiftCards()
+        return RxBufferKt.rxReplaceList(ApiResultKt.toApiResult(AppServices.INSTANCE.getApiService().getGiftCards()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.giftCards());
+                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.getGoodsGiftCardBuffer());
     }
 
     /**
      * 간판정보를 로드 한다.
      */
     public final Single<List<PtHistoryVo>> loadSignboard() {
-        return RxBufferKt.bufferList(ApiResultKt.toApiResult(Repo.INSTANCE.getApiService().getSignboard()
+        return RxBufferKt.rxReplaceList(ApiResultKt.toApiResult(AppServices.INSTANCE.getApiService().getSignboard()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.signboard());
+                .observeOn(AndroidSchedulers.mainThread())), BufferRegistry.getPtHistoryBuffer());
     }
 
 
@@ -91,7 +91,7 @@ public final class GameRepository {
      */
     public final void markIronSourceSoldOut() {
         // When no home is buffered, nothing is changed or written back.
-        HomeVo vo = (HomeVo) BufferRegistry.home().get("");
+        HomeVo vo = (HomeVo) BufferRegistry.getHomeBuffer().findById("");
         if (null != vo) {
             for (SimpleMissionVo missionVo : vo.getSimpleMissions()) {
                 Uri uri = Uri.parse(missionVo.getScheme());
@@ -107,7 +107,7 @@ public final class GameRepository {
 
             // The changed home is put back as a one-element list, so later reads from the home
             // buffer carry the sold-out flags.
-            BufferRegistry.home().put(CollectionsKt.listOf(vo));
+            BufferRegistry.getHomeBuffer().setAll(CollectionsKt.listOf(vo));
         }
     }
 

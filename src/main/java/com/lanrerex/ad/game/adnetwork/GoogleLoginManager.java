@@ -12,6 +12,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -22,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * userId and idToken live only in memory, so they are lost with the process. signHasComplete is
@@ -41,7 +44,7 @@ public final class GoogleLoginManager {
     private final void clearSession() {
         this.userId = null;
         this.idToken = null;
-        BufferRegistry.getUserBuffer().update(k.s.j_2.a());
+        BufferRegistry.getUserBuffer().setAll(CollectionsKt.emptyList());
     }
 
     public final String getIdToken() {
@@ -72,16 +75,16 @@ public final class GoogleLoginManager {
         // These calls run as soon as logout is called, before anything subscribes. Subscribing
         // repeats the two client calls.
         clearSession();
-        FirebaseAuth.getInstance().b();
-        getGoogleSignInClient(context).j();
+        FirebaseAuth.getInstance().signOut();
+        getGoogleSignInClient(context).signOut();
         // Completes once the Google client has finished signing out
         Single<String> single = Single.create(emitter -> {
-            FirebaseAuth.getInstance().b();
-            getGoogleSignInClient(context).j().addOnCompleteListener(task -> emitter.onSuccess(""));
+            FirebaseAuth.getInstance().signOut();
+            getGoogleSignInClient(context).signOut().addOnCompleteListener(task -> emitter.onSuccess(""));
         });
         // If the listener has not fired within 1 second, the Single fails with a timeout, logged
         // under tag "2". The session fields are cleared either way.
-        return single.timeout(1L, TimeUnit.SECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).doOnError(error -> AnalyticsLogger.log(LogTag.TagLogout, "2", error));
+        return single.timeout(1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> AnalyticsLogger.logErrorException(LogTag.TagLogout, "2", error));
     }
 
     public final Single<String> fetchFirebaseToken(Context context) {
@@ -91,47 +94,47 @@ public final class GoogleLoginManager {
             FirebaseAuth instance = FirebaseAuth.getInstance();
             FirebaseUser user = instance.getCurrentUser();
             if (user == null) {
-                emitter.a(new LoginException("01_1"));
+                emitter.onError(new LoginException("01_1"));
                 return;
             }
             // Passes true to force a token refresh, not a cached token.
             user.getIdToken(true).addOnCompleteListener(task -> {
-                if (task.e()) {
+                if (task.isSuccessful()) {
                     GetTokenResult result = task.getResult();
-                    String token = result != null ? result.c() : null;
+                    String token = result != null ? result.getToken() : null;
                     // The token and the uid must both be non-empty before either is stored.
                     // Otherwise the session is torn down and the call fails with "login1_2".
                     if (token != null && token.length() > 0 && user.getUid().length() > 0) {
                         GetTokenResult latest = task.getResult();
-                        setIdToken(latest != null ? latest.c() : null);
+                        setIdToken(latest != null ? latest.getToken() : null);
                         setUserId(user.getUid());
                         emitter.onSuccess("");
                         return;
                     }
                     Exception exception = task.getException();
-                    AnalyticsLogger.log(LogTag.TagLogin, "1_2", exception != null ? exception.getMessage() : null);
+                    AnalyticsLogger.logError(LogTag.TagLogin, "1_2", exception != null ? exception.getMessage() : null);
                     resetSession(this);
-                    FirebaseAuth.getInstance().b();
+                    FirebaseAuth.getInstance().signOut();
                     // With a null context, the Google client step is skipped.
                     if (context != null) {
-                        getGoogleSignInClient(context).j();
+                        getGoogleSignInClient(context).signOut();
                     }
-                    emitter.a(new LoginException("login1_2"));
+                    emitter.onError(new LoginException("login1_2"));
                     return;
                 }
                 // Keep the cached session when the refresh fails with this Firebase error
-                if (task.getException() instanceof e.c.c.g_2 && isLoggedIn()) {
+                if (task.getException() instanceof FirebaseNetworkException && isLoggedIn()) {
                     emitter.onSuccess("");
                     return;
                 }
                 // Any other failure clears the session and fails with "01_3".
-                AnalyticsLogger.log(LogTag.TagLogin, "01_3", task.getException());
+                AnalyticsLogger.logErrorException(LogTag.TagLogin, "01_3", task.getException());
                 resetSession(this);
-                FirebaseAuth.getInstance().b();
+                FirebaseAuth.getInstance().signOut();
                 if (context != null) {
-                    getGoogleSignInClient(context).j();
+                    getGoogleSignInClient(context).signOut();
                 }
-                emitter.a(new LoginException("01_3"));
+                emitter.onError(new LoginException("01_3"));
             });
         });
         return single;
@@ -144,27 +147,27 @@ public final class GoogleLoginManager {
     public final Single<String> loginWithIntent(Context context, Intent intent) {
         Single<String> single = Single.<String>create(emitter -> {
             try {
-                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(com.google.android.gms.common.api.b.class);
+                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(ApiException.class);
                 if (account == null) {
-                    AnalyticsLogger.log(LogTag.TagLogin, "02_1", "");
-                    emitter.a(new LoginException("02_1"));
+                    AnalyticsLogger.logError(LogTag.TagLogin, "02_1", "");
+                    emitter.onError(new LoginException("02_1"));
                     return;
                 }
                 AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
                 FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(task -> {
-                    if (task.e()) {
+                    if (task.isSuccessful()) {
                         emitter.onSuccess("");
                     } else {
-                        AnalyticsLogger.log(LogTag.TagLogin, "02_2", task.getException());
+                        AnalyticsLogger.logErrorException(LogTag.TagLogin, "02_2", task.getException());
                         Exception exception = task.getException();
                         // Uses LoginException "02_2" when the task carries no exception.
-                        emitter.a(exception == null ? new LoginException("02_2") : exception);
+                        emitter.onError(exception == null ? new LoginException("02_2") : exception);
                     }
                 });
             } catch (Throwable error) {
                 // Exceptions thrown by getResult or getCredential reach the subscriber as errors
                 // instead of escaping.
-                emitter.a(error);
+                emitter.onError(error);
             }
         }).flatMap(it -> fetchFirebaseToken(context));
         return single;
@@ -174,9 +177,9 @@ public final class GoogleLoginManager {
      * Builds a new client on every call, using the client key from resources.
      */
     public final GoogleSignInClient getGoogleSignInClient(Context context) {
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-        builder.a(AppServices.INSTANCE.getResources().getString(R.string.google_login_client_key));
-        builder.b();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken(AppServices.INSTANCE.getResources().getString(R.string.google_login_client_key));
+        builder.requestEmail();
         GoogleSignInClient client = GoogleSignIn.getClient(context, builder.build());
         return client;
     }

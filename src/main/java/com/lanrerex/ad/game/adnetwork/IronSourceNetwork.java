@@ -8,12 +8,12 @@ import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
 
-import e.e.c.IronSource;
-import e.e.c.w0.IronSourceError;
-import e.e.c.z0.InterstitialListener;
-import e.e.c.z0.OfferwallListener;
-import h.a.SingleEmitter;
-import k.x.d.Intrinsics;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
+import io.reactivex.SingleEmitter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IronSourceNetwork extends AdNetworkBase {
     /**
@@ -33,7 +33,7 @@ public final class IronSourceNetwork extends AdNetworkBase {
         // Each load registers a new listener bound to this load's emitter.
         IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
-            public void d() {
+            public void onInterstitialAdOpened() {
                 // Each isDisposed check skips callbacks that arrive after the fetch has finished
                 // or timed out.
                 if (!emitter.isDisposed()) {
@@ -42,12 +42,12 @@ public final class IronSourceNetwork extends AdNetworkBase {
             }
 
             @Override
-            public void b() {
+            public void onInterstitialAdClosed() {
                 IronSourceNetwork.onInterstitialClosed(IronSourceNetwork.this);
             }
 
             @Override
-            public void a(IronSourceError error) {
+            public void onInterstitialAdLoadFailed(IronSourceError error) {
                 if (!emitter.isDisposed()) {
 
                     // For example, code 3 with message "m" gives "sdkErrCode (3) m". A null error
@@ -62,11 +62,11 @@ public final class IronSourceNetwork extends AdNetworkBase {
             }
 
             @Override
-            public void c() {
+            public void onInterstitialAdClicked() {
             }
 
             @Override
-            public void a() {
+            public void onInterstitialAdReady() {
                 // Show the requested interstitial once, then mark a pending refresh for after it is closed
                 if (IronSourceNetwork.this.isInterstitialRequested()) {
                     IronSourceNetwork.this.setInterstitialRequested(false);
@@ -76,14 +76,14 @@ public final class IronSourceNetwork extends AdNetworkBase {
             }
 
             @Override
-            public void e() {
+            public void onInterstitialAdShowSucceeded() {
                 if (!emitter.isDisposed()) {
                     emitter.onSuccess("");
                 }
             }
 
             @Override
-            public void c(IronSourceError error) {
+            public void onInterstitialAdShowFailed(IronSourceError error) {
                 if (!emitter.isDisposed()) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("sdkErrCode (");
@@ -124,7 +124,7 @@ public final class IronSourceNetwork extends AdNetworkBase {
 
         // When the SDK is already set up, connect succeeds at once. Otherwise the result comes
         // from offerwall availability.
-        if (IronSource.a()) {
+        if (IronSource.isOfferwallAvailable()) {
             emitter.onSuccess("");
             return;
         }
@@ -187,7 +187,7 @@ public final class IronSourceNetwork extends AdNetworkBase {
             public final void run() {
                 if (IronSourceNetwork.this.isOfferwallRequested()) {
                     IronSourceNetwork.this.setOfferwallRequested(false);
-                    AppServices.INSTANCE.getConfigStore().refresh();
+                    AppServices.INSTANCE.getConfigStore().emitOfferwall();
                 }
             }
         }, 0);
@@ -266,7 +266,7 @@ public final class IronSourceNetwork extends AdNetworkBase {
         @Override
         public void onOfferwallOpened() {
             // Marked unavailable while the offerwall is open, and available again on close.
-            AppServices.INSTANCE.getUserManager().setOfferwallAvailable(false);
+            AppServices.INSTANCE.getUserManager().setIronSrcOpened(true);
         }
 
         @Override
@@ -289,7 +289,7 @@ public final class IronSourceNetwork extends AdNetworkBase {
 
         @Override
         public void onOfferwallClosed() {
-            AppServices.INSTANCE.getUserManager().setOfferwallAvailable(true);
+            AppServices.INSTANCE.getUserManager().setIronSrcOpened(false);
             // The fetch succeeds only when the offerwall closes. If it stays open longer than the
             // load timeout, the fetch has already ended with a timeout error.
             if (!this.emitter.isDisposed()) {

@@ -18,8 +18,6 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import repo.AppContainer;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +44,7 @@ public final class PlayerRepository {
     }
 
     private Single<UserVo> getUser() {
-        Single<ApiResult<UserVo>> response = AppContainer.getApiService().getUser()
+        Single<ApiResult<UserVo>> response = AppServices.INSTANCE.getApiService().getUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // A missing-uid error becomes a user tagged "invalidUser", which starts a sign-up instead
@@ -60,17 +58,17 @@ public final class PlayerRepository {
     private Single<UserVo> signUp() {
         // Signs up with the navigator's UDID. The result is not passed through the user buffer
         // that getUser uses.
-        Single<ApiResult<UserVo>> response = AppContainer.getApiService().signUp(AppContainer.getNavigator().getUDID())
+        Single<ApiResult<UserVo>> response = AppServices.INSTANCE.getApiService().signUp(AppServices.INSTANCE.getNavigator().getAdvertisingId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return ApiResultKt.toApiResult(response);
     }
 
     private Single<VoidVo> setUser() {
-        ApiService apiService = AppContainer.getApiService();
-        String deviceId = AppContainer.getNavigator().getDeviceId();
+        ApiService apiService = AppServices.INSTANCE.getApiService();
+        String deviceId = AppServices.INSTANCE.getNavigator().getFirebaseToken();
         String tz = TimeZone.getDefault().getID();
-        String udId = AppContainer.getNavigator().getUDID();
+        String udId = AppServices.INSTANCE.getNavigator().getAdvertisingId();
         String modelName = Build.MODEL;
         int version = Build.VERSION.SDK_INT;
         Single<ApiResult<VoidVo>> response = apiService.setUser(7503, deviceId, tz, udId, modelName, version)
@@ -84,14 +82,14 @@ public final class PlayerRepository {
      * savePlayerInfo.
      */
     public GamePlayerInfoVo getPlayerInfo(String gameId) {
-        SharedPreferences preference = AppContainer.getPreferences();
+        SharedPreferences preference = AppServices.INSTANCE.getPreferences();
         return new GamePlayerInfoVo(gameId,
                 preference.getString("getSubmitVo_" + gameId, null),
                 preference.getString("getSubmitVo_1_" + gameId, null));
     }
 
     public Single<List<PtHistoryVo>> getPointHistories2(int limit, int offset) {
-        Single<ApiResult<List<PtHistoryVo>>> response = AppContainer.getApiService()
+        Single<ApiResult<List<PtHistoryVo>>> response = AppServices.INSTANCE.getApiService()
                 .getPointHistories(limit, offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -109,7 +107,7 @@ public final class PlayerRepository {
                 params.put(entry.getKey(), value);
             }
         }
-        Single<ApiResult<VoidVo>> response = AppContainer.getApiService().topup(params)
+        Single<ApiResult<VoidVo>> response = AppServices.INSTANCE.getApiService().topup(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // After a successful top-up, the user and the game items are refreshed before this Single
@@ -119,7 +117,7 @@ public final class PlayerRepository {
     }
 
     public Single<String> useRedeemCode2(String code) {
-        Single<ApiResult<String>> response = AppContainer.getApiService().useRedeemCode(code)
+        Single<ApiResult<String>> response = AppServices.INSTANCE.getApiService().useRedeemCode(code)
                 .timeout(6L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -128,7 +126,7 @@ public final class PlayerRepository {
 
     public Single<VoidVo> claimMissionAd() {
         new ApiResult<VoidVo>(null, null, null).setResponseCode(ApiResultCode.OK.name());
-        Single<ApiResult<VoidVo>> response = AppContainer.getApiService()
+        Single<ApiResult<VoidVo>> response = AppServices.INSTANCE.getApiService()
                 .simpleMissionAd()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,16 +138,16 @@ public final class PlayerRepository {
      * Returns null if no id is saved, or if the country buffer has no entry for the saved id.
      */
     public String getCountryId() {
-        String id = AppContainer.getPreferences().getString("gameCountryId", null);
+        String id = AppServices.INSTANCE.getPreferences().getString("gameCountryId", null);
         if (id == null) {
             return null;
         }
-        return BufferRegistry.getCountryBuffer().get(id) == null ? null : id;
+        return BufferRegistry.getCountryBuffer().findById(id) == null ? null : id;
     }
 
     public void savePlayerInfo(GamePlayerInfoVo vo) {
         // commit writes synchronously, so the ids can be read back straight after this call.
-        AppContainer.getPreferences().edit()
+        AppServices.INSTANCE.getPreferences().edit()
                 .putString("getSubmitVo_" + vo.getId(), vo.getPlayerId())
                 .putString("getSubmitVo_1_" + vo.getId(), vo.getZoneId())
                 .commit();
@@ -162,10 +160,10 @@ public final class PlayerRepository {
     }
 
     public void setCountryId(String countryId) {
-        AppContainer.getPreferences().edit()
+        AppServices.INSTANCE.getPreferences().edit()
                 .putString("gameCountryId", countryId)
                 .apply();
-        // Until the country buffer holds the new id again, getCountryId returns null.
-        BufferRegistry.getCountryBuffer().clear();
+        // Re-emits the countries, so their observers pick up the new choice.
+        BufferRegistry.getCountryBuffer().refresh();
     }
 }

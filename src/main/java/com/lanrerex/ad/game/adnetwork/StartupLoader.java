@@ -52,11 +52,11 @@ public final class StartupLoader
     private Single<String> runPhaseOne(Activity activity) {
         return Single.zip(
             AppServices.INSTANCE.getFirebaseManager()
-                .initialize(activity)
+                .fetchFirebaseToken(activity)
                 .map(it -> {
-                    AppServices.INSTANCE.getRepository().init(activity);
-                    AppServices.INSTANCE.getSessionStore().init(activity);
-                    AppServices.INSTANCE.getCacheStore().init(activity);
+                    AppServices.INSTANCE.getRepository().connect(activity);
+                    AppServices.INSTANCE.getSessionStore().connect(activity);
+                    AppServices.INSTANCE.getCacheStore().connect(activity);
                     incrementProgress();
                     return "";
                 })
@@ -130,14 +130,14 @@ public final class StartupLoader
     }
 
     private Single<String> refreshUser() {
-        Single<String> resultSubject = AppServices.INSTANCE.getLanguageManager().loadUserVo()
+        Single<String> resultSubject = AppServices.INSTANCE.getLanguageManager().refreshUser()
             .map(it -> {
                 // A pending restart id is logged once and then cleared, so the next refresh does
                 // not log it again.
-                String pendingRestartId = AppServices.INSTANCE.getUserManager().getPendingRestartId();
+                String pendingRestartId = AppServices.INSTANCE.getUserManager().getLogExit();
                 if (pendingRestartId != null) {
                     AnalyticsLogger.logError(LogTag.TagRestart, "1", pendingRestartId);
-                    AppServices.INSTANCE.getUserManager().setPendingRestartId(null);
+                    AppServices.INSTANCE.getUserManager().setLogExit(null);
                 }
                 // checkEmulator catches everything, so the heuristics cannot fail this step.
                 checkEmulator();
@@ -150,11 +150,11 @@ public final class StartupLoader
 
     private Single<String> loadContentLists() {
         return Single.zip(
-            AppServices.INSTANCE.getAnalytics().loadRecent().map(it -> { incrementProgress(); return "";})
-            ,AppServices.INSTANCE.getAnalytics().loadFeatured().map(it -> {incrementProgress(); return "";})
-            ,AppServices.INSTANCE.getAnalytics().loadPopular().map(it -> {incrementProgress(); return "";})
-            ,AppServices.INSTANCE.getAnalytics().loadFavorites().map(it -> { incrementProgress(); return "";})
-            ,AppServices.INSTANCE.getAnalytics().loadCategories().map(it -> { incrementProgress(); return "";})
+            AppServices.INSTANCE.getAnalytics().loadGames().map(it -> { incrementProgress(); return "";})
+            ,AppServices.INSTANCE.getAnalytics().loadCountries().map(it -> {incrementProgress(); return "";})
+            ,AppServices.INSTANCE.getAnalytics().loadGoodsGames().map(it -> {incrementProgress(); return "";})
+            ,AppServices.INSTANCE.getAnalytics().loadGiftCards().map(it -> { incrementProgress(); return "";})
+            ,AppServices.INSTANCE.getAnalytics().loadSignboard().map(it -> { incrementProgress(); return "";})
             ,AppServices.INSTANCE.getAnalytics().loadHome().map(it -> { incrementProgress(); return ""; })
             , (a, b, c, d, e, f) -> ""
         );
@@ -164,7 +164,7 @@ public final class StartupLoader
         return Single.<String>create(source -> {
             FirebaseRemoteConfig frc = FirebaseRemoteConfig.getInstance();
             frc.fetch(0);
-            frc.c().addOnCompleteListener(it -> {
+            frc.fetchAndActivate().addOnCompleteListener(it -> {
                 if(it.isSuccessful()) {
                     String neloUrl = frc.getString("neloUrl");
                     // An empty neloUrl keeps the stored one, while help_center_menu is always
@@ -215,7 +215,7 @@ public final class StartupLoader
         if(!force) {
             // Without force, a run within the refresh interval of the last one is skipped and
             // leaves progress untouched.
-            if(System.currentTimeMillis() - lastSilentLoadTime < AdPolicy.getRefreshInterval()) {
+            if(System.currentTimeMillis() - lastSilentLoadTime < AdPolicy.instance.getRefreshInterval()) {
                 AnalyticsLogger.pushAction("skip silent loading", null);
                 return Single.just("");
             } else {

@@ -15,8 +15,8 @@ import com.tapjoy.Tapjoy;
 
 import java.util.Hashtable;
 
-import h.a.SingleEmitter;
-import k.x.d.Intrinsics;
+import io.reactivex.SingleEmitter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TapjoyNetwork extends AdNetworkBase {
 

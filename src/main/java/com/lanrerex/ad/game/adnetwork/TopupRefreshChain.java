@@ -5,15 +5,13 @@ import com.lanrerex.ad.game.data.api.VoidVo;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import repo.AppContainer;
-
 final class TopupRefreshChain implements Function<VoidVo, Single<VoidVo>> {
     public static final TopupRefreshChain INSTANCE = new TopupRefreshChain();
 
     @Override
     public Single<VoidVo> apply(VoidVo t) {
-        Single<String> user = PlayerRepository.fetchUser(AppContainer.getUser()).map(UserMapToEmpty.INSTANCE);
-        Single<String> gameItems = AppContainer.getHome().refreshGameItems().map(GoodsListToEmptyString.INSTANCE);
+        Single<String> user = PlayerRepository.fetchUser(AppServices.INSTANCE.getLanguageManager()).map(UserMapToEmpty.INSTANCE);
+        Single<String> gameItems = AppServices.INSTANCE.getAnalytics().loadGoodsGames().map(GoodsListToEmptyString.INSTANCE);
         // Emits a new VoidVo only after both the user refresh and the game-item refresh succeed.
         // Either failure fails the top-up.
         return Single.zip(user, gameItems, EmptyVoidZip.INSTANCE);

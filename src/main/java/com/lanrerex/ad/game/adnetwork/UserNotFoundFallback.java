@@ -17,7 +17,7 @@ final class UserNotFoundFallback implements Function<Throwable, UserVo> {
     public UserVo apply(Throwable t) {
         // Only NOT_FOUND_UID is turned into a placeholder user. Every other error code makes
         // onErrorReturn fail.
-        if (!ApiResultCode.NOT_FOUND_UID.name().equals(ErrorHandlerKt.extractApiResultCode(t))) {
+        if (!ApiResultCode.NOT_FOUND_UID.name().equals(ErrorHandlerKt.apiResultCode(t))) {
             // Throws the original throwable as is, including checked ones, without declaring or
             // wrapping it.
             throw UserNotFoundFallback.<RuntimeException>sneakyThrow(t);

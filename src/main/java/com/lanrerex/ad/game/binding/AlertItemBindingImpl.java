@@ -71,13 +71,13 @@ public class AlertItemBindingImpl extends AlertItemBinding implements com.lanrer
         // Slot numbers must match the updateLiveDataRegistration calls in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeSubtitle((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.v<java.lang.String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> Title, int fieldId) {
         // fieldId 0 means the title value changed.
         if (fieldId == 0) {
             synchronized(this) {
@@ -87,7 +87,7 @@ public class AlertItemBindingImpl extends AlertItemBinding implements com.lanrer
         }
         return false;
     }
-    private boolean onChangeSubtitle(androidx.lifecycle.v<java.lang.String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.LiveData<java.lang.String> Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -167,9 +167,18 @@ public class AlertItemBindingImpl extends AlertItemBinding implements com.lanrer
             this.mboundView3.setOnClickListener(mCallback3);
         }
     }
+    @Override
+    public void setViewModel(com.lanrerex.ad.game.dialog.ShareViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -194,4 +203,13 @@ public class AlertItemBindingImpl extends AlertItemBinding implements com.lanrer
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((com.lanrerex.ad.game.dialog.ShareViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

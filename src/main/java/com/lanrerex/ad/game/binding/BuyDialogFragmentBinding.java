@@ -17,12 +17,12 @@ import com.lanrerex.ad.game.view.detail.gamelist.BuyDialogViewModel;
  */
 public abstract class BuyDialogFragmentBinding extends ViewDataBinding {
 
-    public final LinearLayout buyDialogRoot;
+    public final LinearLayout root;
     protected BuyDialogViewModel viewModel;
 
     protected BuyDialogFragmentBinding(Object bindingComponent, View root, int variableCount, LinearLayout buyDialogRoot) {
         super(bindingComponent, root, variableCount);
-        this.buyDialogRoot = buyDialogRoot;
+        this.root = buyDialogRoot;
     }
 
     public abstract void setViewModel(BuyDialogViewModel viewModel);

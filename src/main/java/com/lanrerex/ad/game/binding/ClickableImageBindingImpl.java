@@ -14,7 +14,7 @@ import com.lanrerex.ad.game.view.main.HomeViewModel;
 /**
  * Binds a clickable image. Its one click handler forwards to the home view model's onImageClick.
  */
-public class ClickableImageBindingImpl extends ClickableImageBinding implements ClickListenerAdapter.ClickHandler {
+public class ClickableImageBindingImpl extends HomeCellHelpBinding implements ClickListenerAdapter.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -37,30 +37,30 @@ public class ClickableImageBindingImpl extends ClickableImageBinding implements 
         container.setTag(null);
         imageView = (ImageView) bindings[1];
         imageView.setTag(null);
-        a(root);
+        setRootTag(root);
         clickListener = new ClickListenerAdapter(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing them, so a full rebind starts from bit 2
             // alone.
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -75,7 +75,7 @@ public class ClickableImageBindingImpl extends ClickableImageBinding implements 
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -85,8 +85,8 @@ public class ClickableImageBindingImpl extends ClickableImageBinding implements 
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -97,5 +97,14 @@ public class ClickableImageBindingImpl extends ClickableImageBinding implements 
         if (variableReference) {
             viewModel.onImageClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((HomeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

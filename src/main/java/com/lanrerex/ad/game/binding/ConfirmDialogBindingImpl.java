@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
 
 import com.lanrerex.ad.game.widget.listener.ClickListenerAdapter;
 import com.lanrerex.ad.game.view.detail.gamelist.BuyDialogViewModel;
@@ -52,40 +51,40 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
         confirmButton.setTag(null);
         cancelButton = (TextView) bindings[4];
         cancelButton.setTag(null);
-        a(root);
+        setRootTag(root);
         clickListener = new ClickListenerAdapter(this, 1);
         mCallback25 = new ClickListenerAdapter(this, 2);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration. Each case must stay in
         // step with those ids and with their value types.
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((v<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
             case 1:
-                return onChangeMessage((v<CharSequence>) object, fieldId);
+                return onChangeMessage((LiveData<CharSequence>) object, fieldId);
             case 2:
-                return onChangeButtonVisible((v<Boolean>) object, fieldId);
+                return onChangeButtonVisible((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeConfirmText((v<CharSequence>) object, fieldId);
+                return onChangeConfirmText((LiveData<CharSequence>) object, fieldId);
         }
         return false;
     }
@@ -94,7 +93,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
      * Only fieldId 0 sets the dirty bit; any other id returns false and triggers nothing. The
      * three handlers below follow the same rule.
      */
-    private boolean onChangeTitle(v<String> liveData, int fieldId) {
+    private boolean onChangeTitle(LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -104,7 +103,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
         return false;
     }
 
-    private boolean onChangeMessage(v<CharSequence> liveData, int fieldId) {
+    private boolean onChangeMessage(LiveData<CharSequence> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -114,7 +113,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
         return false;
     }
 
-    private boolean onChangeButtonVisible(v<Boolean> liveData, int fieldId) {
+    private boolean onChangeButtonVisible(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -124,7 +123,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
         return false;
     }
 
-    private boolean onChangeConfirmText(v<CharSequence> liveData, int fieldId) {
+    private boolean onChangeConfirmText(LiveData<CharSequence> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -135,7 +134,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -162,7 +161,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
                 // model registered.
                 updateLiveDataRegistration(0, titleLiveData);
                 if (titleLiveData != null) {
-                    title = titleLiveData.a();
+                    title = titleLiveData.getValue();
                 }
             }
 
@@ -173,7 +172,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
                 }
                 updateLiveDataRegistration(1, messageLiveData);
                 if (messageLiveData != null) {
-                    message = messageLiveData.a();
+                    message = messageLiveData.getValue();
                 }
             }
 
@@ -183,7 +182,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
                     buttonLiveData = viewModel.getConfirmButtonVisible();
                 }
                 updateLiveDataRegistration(2, buttonLiveData);
-                Boolean buttonValue = buttonLiveData != null ? buttonLiveData.a() : null;
+                Boolean buttonValue = buttonLiveData != null ? buttonLiveData.getValue() : null;
                 // safeUnbox turns a missing value into false. With no view model or no value, the
                 // confirm button is GONE.
                 boolean visible = ViewDataBinding.safeUnbox(buttonValue);
@@ -200,16 +199,16 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
                 }
                 updateLiveDataRegistration(3, confirmLiveData);
                 if (confirmLiveData != null) {
-                    confirmText = confirmLiveData.a();
+                    confirmText = confirmLiveData.getValue();
                 }
             }
         }
 
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.a(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.a(this.message, message);
+            TextViewBindingAdapter.setText(this.message, message);
         }
         // The listeners are attached only on a full rebind. The cancel button's visibility is
         // never set here.
@@ -218,7 +217,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
             this.cancelButton.setOnClickListener(mCallback25);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.a(confirmButton, confirmText);
+            TextViewBindingAdapter.setText(confirmButton, confirmText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             confirmButton.setVisibility(buttonVisibility);
@@ -233,8 +232,8 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
             // four values.
             mDirtyFlags |= 0x10L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -259,5 +258,14 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((BuyDialogViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -35,15 +35,15 @@ public class GameItemBinding extends GameItemBindingBase implements ClickListene
         this.arrItemLogo.setTag(null);
         this.tvGameName = (android.widget.TextView) bindings[2];
         this.tvGameName.setTag(null);
-        a(root);
+        setRootTag(root);
         mCallback1 = new ClickListenerAdapter(this, 1);
         // e() overwrites the all-ones start value with bit 2 alone. Both masks in a() include bit
         // 2, so the first pass sets the listener, the icon and the name.
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setter that runs during binding
         // leaves its bit for the next pass.
@@ -66,7 +66,7 @@ public class GameItemBinding extends GameItemBindingBase implements ClickListene
         if ((dirtyFlags & 5L) != 0) {
             // The icon adapter receives the game even when it is null.
             BindingAdaptersKt.setGameIcon(this.arrItemLogo, game);
-            androidx.databinding.n.d_2.a(this.tvGameName, tvGameNameTextGameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGameName, tvGameNameTextGameName);
         }
     }
 
@@ -87,17 +87,17 @@ public class GameItemBinding extends GameItemBindingBase implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     @Override
-    public void setClickListener(com.lanrerex.ad.game.ui.cell.CellEvents clickListener) {
+    public void setEvents(com.lanrerex.ad.game.ui.cell.CellEvents clickListener) {
         this.mEvents = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -105,7 +105,7 @@ public class GameItemBinding extends GameItemBindingBase implements ClickListene
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,10 +115,23 @@ public class GameItemBinding extends GameItemBindingBase implements ClickListene
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setGame((com.lanrerex.ad.game.data.vo.GameVo) variable);
+            return true;
+        }
+        if (1 == variableId) {
+            setEvents((com.lanrerex.ad.game.ui.cell.CellEvents) variable);
+            return true;
+        }
+        return false;
     }
 }

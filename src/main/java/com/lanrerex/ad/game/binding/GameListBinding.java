@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
 
 import com.lanrerex.ad.game.R;
 import com.lanrerex.ad.game.data.vo.GoodsVo;
@@ -78,7 +77,7 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         setContainedBinding(buyCompleteView);
         footerContainer = (android.widget.FrameLayout) bindings[6];
         footerContainer.setTag(null);
-        rootLayout.setTag(null);
+        root.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -111,7 +110,7 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         requestRebind();
     }
 
-    private boolean onChangeViewModelSoldOut(v<Boolean> viewModelSoldOut, int fieldId) {
+    private boolean onChangeViewModelSoldOut(LiveData<Boolean> viewModelSoldOut, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x04L;
@@ -121,7 +120,7 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAvailable(v<Boolean> viewModelAvailable, int fieldId) {
+    private boolean onChangeViewModelAvailable(LiveData<Boolean> viewModelAvailable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x08L;
@@ -131,7 +130,7 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLoading(v<Boolean> viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(LiveData<Boolean> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x01L;
@@ -141,7 +140,7 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelGoods(v<GoodsVo> viewModelGoods, int fieldId) {
+    private boolean onChangeViewModelGoods(LiveData<GoodsVo> viewModelGoods, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x02L;
@@ -155,13 +154,13 @@ public class GameListBinding extends BuyDialogFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onChangeViewModelLoading((v<Boolean>) object, fieldId);
+            return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
         case 1:
-            return onChangeViewModelGoods((v<GoodsVo>) object, fieldId);
+            return onChangeViewModelGoods((LiveData<GoodsVo>) object, fieldId);
         case 2:
-            return onChangeViewModelSoldOut((v<Boolean>) object, fieldId);
+            return onChangeViewModelSoldOut((LiveData<Boolean>) object, fieldId);
         case 3:
-            return onChangeViewModelAvailable((v<Boolean>) object, fieldId);
+            return onChangeViewModelAvailable((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -309,9 +308,9 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdaptersKt.setIconResId(this.cellIcon, viewModelGoodsIconResId);
+            BindingAdaptersKt.setImageRes(this.cellIcon, viewModelGoodsIconResId);
             this.countryIcon.setVisibility(viewModelGoodsCountryVisibleViewVISIBLEViewINVISIBLE);
-            BindingAdaptersKt.setCountryId(this.countryIcon, viewModelGoodsCountryId);
+            BindingAdaptersKt.setCountryFlag(this.countryIcon, viewModelGoodsCountryId);
             TextViewBindingAdapter.setText(this.cellTitle, viewModelGoodsCellTitle);
             TextViewBindingAdapter.setText(this.cellDesc, viewModelGoodsCellDesc);
         }
@@ -336,5 +335,14 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         // Children run after the parent so they see the view model set above in the same pass.
         ViewDataBinding.executeBindingsOn(buyGoodsView);
         ViewDataBinding.executeBindingsOn(buyCompleteView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((BuyDialogViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

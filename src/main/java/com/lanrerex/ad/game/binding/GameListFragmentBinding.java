@@ -17,14 +17,14 @@ import com.lanrerex.ad.game.view.detail.gamelist.GameListViewModel;
  */
 public abstract class GameListFragmentBinding extends ViewDataBinding {
 
-    public final RecyclerView gameList;
+    public final RecyclerView list;
 
     protected GameListViewModel mViewModel;
 
     protected GameListFragmentBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView gameList
 ) {
         super(bindingComponent, root, localFieldCount);
-        this.gameList = gameList;
+        this.list = gameList;
     }
 
     public abstract void setViewModel(GameListViewModel ViewModel);

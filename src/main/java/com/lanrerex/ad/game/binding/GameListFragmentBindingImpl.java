@@ -35,23 +35,23 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
         super(bindingComponent, root, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
-        this.gameList.setTag(null);
+        this.list.setTag(null);
         this.mboundView4 = (android.widget.LinearLayout) bindings[0];
         this.mboundView4.setTag(null);
         this.mboundView5 = (android.widget.ImageButton) bindings[1];
         this.mboundView5.setTag(null);
         this.mboundView6 = (android.widget.TextView) bindings[2];
         this.mboundView6.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source id 1 is the only id used, and onItemClick does not check it.
         mCallback2 = new ClickListenerAdapter(this, 1);
         // Replaces -1 with bit 3. Both masks in a() include bit 3, so the first pass writes the
         // items, the listener and the title.
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -71,7 +71,7 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
                 }
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    viewModelTitleGetValue = viewModelTitle.a();
+                    viewModelTitleGetValue = viewModelTitle.getValue();
                 } else {
                     viewModelTitleGetValue = null;
                 }
@@ -87,7 +87,7 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
                 // Slot 1 must match case 1 in onFieldChange.
                 updateLiveDataRegistration(1, viewModelGames);
                 if (viewModelGames != null) {
-                    viewModelGamesGetValue = viewModelGames.a();
+                    viewModelGamesGetValue = viewModelGames.getValue();
                 }
             }
         } else {
@@ -95,14 +95,14 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // Receives null when the view model or the games LiveData is null.
-            BindingAdaptersKt.setItems(this.gameList, viewModelGamesGetValue);
+            BindingAdaptersKt.setItems(this.list, viewModelGamesGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The refresh listener is set only on the first pass.
             this.mboundView5.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView6, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelTitleGetValue);
         }
     }
 
@@ -123,8 +123,8 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
             // model.
             mDirtyFlags |= 0x4L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -161,7 +161,7 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -171,10 +171,19 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((GameListViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

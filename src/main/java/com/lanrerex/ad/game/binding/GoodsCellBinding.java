@@ -16,8 +16,8 @@ import com.lanrerex.ad.game.ui.cell.CellEvents;
  */
 public abstract class GoodsCellBinding extends ViewDataBinding {
 
-    protected GoodsVo mGoods;
-    protected CellEvents mClickListener;
+    protected GoodsVo goods;
+    protected CellEvents clickListener;
 
     protected GoodsCellBinding(Object bindingComponent, View root, int localFieldCount
 ) {

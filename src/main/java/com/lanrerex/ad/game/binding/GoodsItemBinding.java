@@ -21,7 +21,7 @@ import com.lanrerex.ad.game.ui.cell.CellEvents;
  * Binds one GoodsVo to nine views of the cell. A click on the root forwards the current goods to
  * clickListener.
  */
-public class GoodsItemBinding extends GoodsCellBinding implements ClickListenerAdapter.Listener {
+public class GoodsItemBinding extends GoodsCellBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -256,5 +256,18 @@ public class GoodsItemBinding extends GoodsCellBinding implements ClickListenerA
 
             clickListener.postGoods(goods);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setGoods((GoodsVo) variable);
+            return true;
+        }
+        if (1 == variableId) {
+            setClickListener((CellEvents) variable);
+            return true;
+        }
+        return false;
     }
 }

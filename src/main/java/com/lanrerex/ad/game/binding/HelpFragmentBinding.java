@@ -20,14 +20,14 @@ import com.lanrerex.ad.game.view.detail.help.HelpViewModel;
 public abstract class HelpFragmentBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView helpList;
+    public final RecyclerView list;
     @Nullable
     protected HelpViewModel viewModel;
 
     protected HelpFragmentBinding(Object bindingComponent,
                                   View root, int localFieldCount, RecyclerView helpList) {
         super(bindingComponent, root, localFieldCount);
-        this.helpList = helpList;
+        this.list = helpList;
     }
 
     @NonNull

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Binds helpList to viewModel.items and the close button to viewModel.onClose.
  */
-public class HelpFragmentBindingImpl extends HelpFragmentBinding implements ClickListenerAdapter.Listener {
+public class HelpFragmentBindingImpl extends HelpFragmentBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,7 +57,7 @@ public class HelpFragmentBindingImpl extends HelpFragmentBinding implements Clic
                 , (RecyclerView) bindings[2]
         );
         // views
-        this.helpList.setTag(null);
+        this.list.setTag(null);
         this.helpRoot = (LinearLayout) bindings[0];
         this.helpRoot.setTag(null);
         this.closeButton = (ImageButton) bindings[1];
@@ -72,7 +72,7 @@ public class HelpFragmentBindingImpl extends HelpFragmentBinding implements Clic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelItems((androidx.lifecycle.v<List<CellItem>>) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.LiveData<List<CellItem>>) object, fieldId);
         }
         return false;
     }
@@ -80,7 +80,7 @@ public class HelpFragmentBindingImpl extends HelpFragmentBinding implements Clic
     /**
      * Bit 1 marks a new items value. Only fieldId 0 counts.
      */
-    private boolean onChangeViewModelItems(androidx.lifecycle.v<List<CellItem>> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.LiveData<List<CellItem>> ViewModelItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -133,7 +133,7 @@ public class HelpFragmentBindingImpl extends HelpFragmentBinding implements Clic
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Receives null when there is no viewModel or the LiveData has no value yet.
-            BindingAdaptersKt.setItems(this.helpList, viewModelItemsGet);
+            BindingAdaptersKt.setItems(this.list, viewModelItemsGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The close button listener is attached only on a full invalidate (bit 4).
@@ -171,5 +171,14 @@ public class HelpFragmentBindingImpl extends HelpFragmentBinding implements Clic
 
             viewModel.onClose();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((HelpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

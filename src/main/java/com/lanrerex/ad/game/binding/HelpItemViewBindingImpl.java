@@ -19,7 +19,7 @@ import com.lanrerex.ad.game.ui.cell.CellEvents;
  * Shows the item's question. A click on clickArea, not on the root, posts the item to the
  * presenter.
  */
-public class HelpItemViewBindingImpl extends HelpItemViewBinding implements ClickListenerAdapter.Listener {
+public class HelpItemViewBindingImpl extends HelpItemViewBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -152,5 +152,18 @@ public class HelpItemViewBindingImpl extends HelpItemViewBinding implements Clic
 
             presenter.postHelpItem(item);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setItem((HelpItemVo) variable);
+            return true;
+        }
+        if (1 == variableId) {
+            setPresenter((CellEvents) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -217,7 +217,7 @@ public class HomeCellGameMissionBindingImpl extends HomeCellGameMissionBinding i
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -268,4 +268,17 @@ public class HomeCellGameMissionBindingImpl extends HomeCellGameMissionBinding i
         flag 6 (0x40L): viewModel.hasMission(position) ? View.VISIBLE : View.INVISIBLE
         flag 7 (0x80L): viewModel.hasMission(position) ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((com.lanrerex.ad.game.view.main.HomeViewModel) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setPosition((java.lang.Integer) variable);
+            return true;
+        }
+        return false;
+    }
 }

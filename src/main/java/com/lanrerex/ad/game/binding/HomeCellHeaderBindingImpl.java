@@ -181,7 +181,7 @@ public class HomeCellHeaderBindingImpl extends HomeCellHeaderBinding implements 
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -221,4 +221,17 @@ public class HomeCellHeaderBindingImpl extends HomeCellHeaderBinding implements 
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((com.lanrerex.ad.game.view.main.HomeViewModel) variable);
+            return true;
+        }
+        if (6 == variableId) {
+            setItem((com.lanrerex.ad.game.ui.cell.CellEvents) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -42,28 +42,28 @@ public class HomeCellInvitationBindingImpl extends HomeCellInvitationBinding imp
         invitationTitle.setTag(null);
         invitationSubtitle = (TextView) bindings[2];
         invitationSubtitle.setTag(null);
-        a(root);
+        setRootTag(root);
         mCallback3 = new ClickListenerAdapter(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -91,13 +91,13 @@ public class HomeCellInvitationBindingImpl extends HomeCellInvitationBinding imp
         }
 
         if ((dirtyFlags & 6L) != 0) {
-            TextViewBindingAdapter.a(invitationTitle, title);
-            TextViewBindingAdapter.a(invitationSubtitle, subtitle);
+            TextViewBindingAdapter.setText(invitationTitle, title);
+            TextViewBindingAdapter.setText(invitationSubtitle, subtitle);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change notification ever marks this binding dirty.
         return false;
     }
@@ -108,8 +108,8 @@ public class HomeCellInvitationBindingImpl extends HomeCellInvitationBinding imp
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -124,5 +124,18 @@ public class HomeCellInvitationBindingImpl extends HomeCellInvitationBinding imp
 
     @Override
     public void setListener(CellEvents listener) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((HomeViewModel) variable);
+            return true;
+        }
+        if (1 == variableId) {
+            setListener((CellEvents) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -98,4 +98,13 @@ public class HomeCellSectionTitleBindingImpl extends HomeCellSectionTitleBinding
             TextViewBindingAdapter.setText(this.titleText, sectionTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setSectionTitle((String) variable);
+            return true;
+        }
+        return false;
+    }
 }

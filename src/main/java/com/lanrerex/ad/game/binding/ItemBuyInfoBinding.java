@@ -28,7 +28,7 @@ import java.util.List;
  * Buy info screen binding. Observed slot n sets dirty bit 1 << n: slot 0 country is 0x1, and slot
  * 8 gameName is 0x100. 0x200 is viewModel and 0x400 is full invalidation.
  */
-public class ItemBuyInfoBinding extends FragmentBuyInfoListBinding implements ClickListenerAdapter.ClickHandler {
+public class ItemBuyInfoBinding extends BuyInfoListFragmentBinding implements ClickListenerAdapter.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -83,7 +83,7 @@ public class ItemBuyInfoBinding extends FragmentBuyInfoListBinding implements Cl
     super(bindingComponent, root, 9
         , (androidx.recyclerview.widget.RecyclerView) bindings[10]
         );
-    this.recyclerView.setTag(null);
+    this.list.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.buyButton = (ImageButton) bindings[1];
@@ -345,7 +345,7 @@ public class ItemBuyInfoBinding extends FragmentBuyInfoListBinding implements Cl
     }
     if ((dirtyFlags & 0x640L) != 0) {
       // Receives null when either the view model or the list value is absent.
-      GoodsListKt.bindGoodsList(this.recyclerView, viewModelGoodsListGetValue);
+      GoodsListKt.bindGoodsList(this.list, viewModelGoodsListGetValue);
     }
     // Listeners are attached only on full invalidation, which happens once at construction.
     // Replacing the view model keeps the same listeners, and they read mViewModel at click time.
@@ -458,5 +458,14 @@ public class ItemBuyInfoBinding extends FragmentBuyInfoListBinding implements Cl
         dirtyFlags = 0x400L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (5 == variableId) {
+      setViewModel((GoodsListViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -203,16 +203,15 @@ public class ItemHomeBinding extends HomeCellSimpleMissionBinding implements Cli
       this.bottomFrame.setVisibility(bottomFrameVisibility);
     }
     if ((dirtyFlags & 0xfL) != 0) {
-      // Both images get the same value and position. Any difference between left and right comes
-      // from inside loadSimpleMissionIcon.
+      // The right image shows the following mission, position + 1.
       HomeImageBindingsKt.loadSimpleMissionIcon(this.leftImage, viewModelLiveGetValue, positionInt);
-      HomeImageBindingsKt.loadSimpleMissionIcon(this.rightImage, viewModelLiveGetValue, positionInt);
+      HomeImageBindingsKt.loadSimpleMissionIcon(this.rightImage, viewModelLiveGetValue, positionInt + 1);
     }
   }
 
   /**
-   * Both click ids route to onFrameClick with the current position. With no view model, a click
-   * does nothing.
+   * Id 1 (left frame) opens the mission at the current position, id 2 (right frame) the next one.
+   * With no view model, a click does nothing.
    */
   @Override
   public final void onItemClick(int viewRes, View view) {
@@ -229,7 +228,7 @@ public class ItemHomeBinding extends HomeCellSimpleMissionBinding implements Cli
       case 2: {
         boolean hasViewModel = (viewModel) != (null);
         if (hasViewModel) {
-          viewModel.onFrameClick(pos);
+          viewModel.onFrameClick(pos + 1);
         }
         break;
       }
@@ -291,4 +290,16 @@ public class ItemHomeBinding extends HomeCellSimpleMissionBinding implements Cli
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (5 == variableId) {
+      setViewModel((HomeViewModel) variable);
+      return true;
+    }
+    if (3 == variableId) {
+      setPosition((Integer) variable);
+      return true;
+    }
+    return false;
+  }
 }

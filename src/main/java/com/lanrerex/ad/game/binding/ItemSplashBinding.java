@@ -18,7 +18,7 @@ import com.lanrerex.ad.game.view.splash.SplashViewModel;
  * Splash title binding. Dirty bits: 0x1 means the title LiveData changed, 0x2 viewModel, 0x4 full
  * invalidation. 0x7 matches any of them.
  */
-public class ItemSplashBinding extends FragmentSplashBinding {
+public class ItemSplashBinding extends SplashFragmentBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -126,5 +126,14 @@ public class ItemSplashBinding extends FragmentSplashBinding {
         dirtyFlags = 0x4L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (5 == variableId) {
+      setViewModel((SplashViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -108,11 +108,11 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
             case 0 :
                 return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeItems((androidx.lifecycle.v<java.util.List<CellItem>>) object, fieldId);
+                return onChangeItems((androidx.lifecycle.LiveData<java.util.List<CellItem>>) object, fieldId);
             case 3 :
-                return onChangeImageRes((androidx.lifecycle.v<java.lang.Integer>) object, fieldId);
+                return onChangeImageRes((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -126,7 +126,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.v<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeItems(androidx.lifecycle.v<java.util.List<CellItem>> Items, int fieldId) {
+    private boolean onChangeItems(androidx.lifecycle.LiveData<java.util.List<CellItem>> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -144,7 +144,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeImageRes(androidx.lifecycle.v<java.lang.Integer> ImageRes, int fieldId) {
+    private boolean onChangeImageRes(androidx.lifecycle.LiveData<java.lang.Integer> ImageRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -304,4 +304,9 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoading().getValue()) ? View.VISIBLE : View.INVISIBLE
         flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoading().getValue()) ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

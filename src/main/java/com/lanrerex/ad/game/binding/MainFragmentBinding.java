@@ -20,10 +20,10 @@ import com.lanrerex.ad.game.view.main.HomeViewModel;
  */
 public abstract class MainFragmentBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView bannerText;
     public final DrawerLayout drawerLayout;
-    public final RecyclerView contentList;
-    public final FrameLayout contentContainer;
+    public final RecyclerView list;
+    public final FrameLayout root;
 
     protected HomeViewModel mViewModel;
 
@@ -34,10 +34,10 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     protected MainFragmentBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, DrawerLayout drawerLayout, RecyclerView contentList, FrameLayout contentContainer
 ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.bannerText = titleText;
         this.drawerLayout = drawerLayout;
-        this.contentList = contentList;
-        this.contentContainer = contentContainer;
+        this.list = contentList;
+        this.root = contentContainer;
     }
 
     /**

@@ -71,8 +71,8 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
                 , (FrameLayout) bindings[0]
         );
         // views
-        this.titleText.setTag(null);
-        this.contentList.setTag(null);
+        this.bannerText.setTag(null);
+        this.list.setTag(null);
         this.headerContainer = (FrameLayout) bindings[3];
         this.headerContainer.setTag(null);
         this.drawerBinding = (MainMenuBinding) bindings[6];
@@ -82,7 +82,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
         this.progressContainer.setTag(null);
         this.bannerImage = (ImageView) bindings[5];
         this.bannerImage.setTag(null);
-        this.contentContainer.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,11 +95,11 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
             case 0:
                 return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelList((androidx.lifecycle.v<List<CellItem>>) object, fieldId);
+                return onChangeViewModelList((androidx.lifecycle.LiveData<List<CellItem>>) object, fieldId);
             case 3:
-                return onChangeViewModelCount((androidx.lifecycle.v<Integer>) object, fieldId);
+                return onChangeViewModelCount((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelFlag((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeViewModelFlag((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -117,7 +117,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCount(androidx.lifecycle.v<Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(androidx.lifecycle.LiveData<Integer> ViewModelCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -129,7 +129,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFlag(androidx.lifecycle.v<Boolean> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag(androidx.lifecycle.LiveData<Boolean> ViewModelFlag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -141,7 +141,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelList(androidx.lifecycle.v<List<CellItem>> ViewModelList, int fieldId) {
+    private boolean onChangeViewModelList(androidx.lifecycle.LiveData<List<CellItem>> ViewModelList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -162,7 +162,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
 
     @Override
     public void setViewModel(@Nullable HomeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x10 is in every LiveData mask, so a new viewModel re-reads and re-registers all
             // four sources.
@@ -180,7 +180,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
             this.mDirtyFlags = 0L;
         }
         String viewModelTitleGet = null;
-        HomeViewModel viewModel = this.viewModel;
+        HomeViewModel viewModel = this.mViewModel;
         int viewModelFlagGetViewVISIBLEViewINVISIBLE = 0;
         List<CellItem> viewModelListGet = null;
         Integer viewModelCountGet = null;
@@ -263,10 +263,10 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.bannerText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdaptersKt.setItems(this.contentList, viewModelListGet);
+            BindingAdaptersKt.setItems(this.list, viewModelListGet);
         }
         // The drawer receives viewModel only when it changes or on a full invalidate. Changes to
         // the drawer's own LiveData are handled by the drawer.
@@ -309,5 +309,14 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
         }
         this.drawerBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((HomeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

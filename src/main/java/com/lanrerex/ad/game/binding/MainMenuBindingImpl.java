@@ -53,7 +53,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
         this.mboundView5.setTag(null);
         this.mboundView6 = (android.widget.TextView) bindings[6];
         this.mboundView6.setTag(null);
-        a(root);
+        setRootTag(root);
         // Field numbers differ from source ids. mCallback6 to mCallback10 carry ids 1 to 5: 1
         // history, 2 invite, 3 help, 4 redeem points, 5 debug menu.
         mCallback10 = new ClickListenerAdapter(this, 5);
@@ -63,11 +63,11 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
         mCallback7 = new ClickListenerAdapter(this, 2);
         // Replaces -1 with bit 2 only. Masks 0x7 and 0x6 both include it, so the first pass writes
         // the listeners, the title and the footer.
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -87,7 +87,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
                 updateLiveDataRegistration(0, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    viewModelTitleGetValue = viewModelTitle.a();
+                    viewModelTitleGetValue = viewModelTitle.getValue();
                 }
                 // The footer comes from a plain getter and is not observed. It is read again only
                 // on a new view model (bit 1) or the first pass (bit 2). A title change alone
@@ -105,10 +105,10 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
             this.mboundView6.setOnClickListener(mCallback10);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView5, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView6, viewModelFooterText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelFooterText);
         }
     }
 
@@ -168,8 +168,8 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
             // Bit 1 makes the next pass re-register the title and re-read the footer.
             mDirtyFlags |= 0x2L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -193,7 +193,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -203,10 +203,19 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((HomeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -97,4 +97,13 @@ public class MarginCellBindingImpl extends MarginCellBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setMargin((Integer) variable);
+            return true;
+        }
+        return false;
+    }
 }

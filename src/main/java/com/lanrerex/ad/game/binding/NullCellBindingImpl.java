@@ -78,4 +78,9 @@ public class NullCellBindingImpl extends NullCellBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,23 +12,27 @@ import com.lanrerex.ad.game.R;
 import com.lanrerex.ad.game.view.detail.pthistory.PointHistoryViewModel;
 
 /**
- * Binding for pt_history_fragment. recyclerView is exposed so the caller can set up its adapter.
+ * Binding for pt_history_fragment. list is exposed so the caller can set up its adapter.
  */
 public abstract class PtHistoryFragmentBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView list;
 
   protected PointHistoryViewModel mViewModel;
 
   protected PtHistoryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.list = recyclerView;
   }
 
   /**
    * Setter for the PointHistoryViewModel variable, implemented by the concrete binding.
    */
   public abstract void setViewModel(PointHistoryViewModel viewModel);
+
+  public PointHistoryViewModel getViewModel() {
+    return mViewModel;
+  }
 
   /**
    * Inflates pt_history_fragment with the default binding component.

@@ -25,7 +25,7 @@ import com.lanrerex.ad.game.ui.cell.CellEvents;
  * payment-status section and an optional gift-card block. Two click targets report the row's item
  * to the listener.
  */
-public class PtHistoryItemBindingImpl extends PtHistoryItemBinding implements ClickListenerAdapter.ClickHandler {
+public class PtHistoryItemBindingImpl extends PtHistoryItemViewBinding implements ClickListenerAdapter.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -110,24 +110,24 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemBinding implements Cl
         topupCreatedAtText.setTag(null);
         topupResultImage = (ImageView) bindings[9];
         topupResultImage.setTag(null);
-        a(root);
+        setRootTag(root);
         clickListener = new ClickListenerAdapter(this, 1);
         mCallback2 = new ClickListenerAdapter(this, 2);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind sets only bit 4, which lies inside mask 6, so every item-derived view
             // is refreshed too.
             mDirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -138,7 +138,7 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemBinding implements Cl
      * arrives mid-apply sets fresh bits for the next pass instead of being lost.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -258,14 +258,14 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemBinding implements Cl
             }
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden failed reason takes no space.
             failedReasonVisibility = failedReasonTextVisible ? 0 : 8;
-            topupResultDrawable = topupResultImageComplete ? ViewDataBinding.a(topupResultImage, R.drawable.oval_blue)
-                    : ViewDataBinding.a(topupResultImage, R.drawable.oval_red);
+            topupResultDrawable = topupResultImageComplete ? ViewDataBinding.getDrawableFromResource(topupResultImage, R.drawable.oval_blue)
+                    : ViewDataBinding.getDrawableFromResource(topupResultImage, R.drawable.oval_red);
             giftCardVisibility = googlePlayGiftCardCodeVisible ? 0 : 8;
-            foldArrowDrawable = listFolded ? ViewDataBinding.a(foldArrow, R.drawable.down_triangle)
-                    : ViewDataBinding.a(foldArrow, R.drawable.up_triangle);
+            foldArrowDrawable = listFolded ? ViewDataBinding.getDrawableFromResource(foldArrow, R.drawable.down_triangle)
+                    : ViewDataBinding.getDrawableFromResource(foldArrow, R.drawable.up_triangle);
             paymentStatusVisibility = paymentStatusVisible ? 0 : 8;
-            cardBackground = listFocued ? ViewDataBinding.a(cardLayout, R.drawable.border_5_2_focus)
-                    : ViewDataBinding.a(cardLayout, R.drawable.border_5_2);
+            cardBackground = listFocued ? ViewDataBinding.getDrawableFromResource(cardLayout, R.drawable.border_5_2_focus)
+                    : ViewDataBinding.getDrawableFromResource(cardLayout, R.drawable.border_5_2);
             // These use 4 (View.INVISIBLE) rather than GONE. The more views and the fold arrow
             // keep their space, so the row does not shift when they hide.
             moreVisibility = hasMore ? 0 : 4;
@@ -307,40 +307,40 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemBinding implements Cl
         // null item.
         if ((dirtyFlags & 6L) != 0) {
             ViewBindingAdapter.setBackground(cardLayout, cardBackground);
-            TextViewBindingAdapter.a(this.topupResultText, topupResultText);
+            TextViewBindingAdapter.setText(this.topupResultText, topupResultText);
             this.topupResultText.setTextColor(topupResultTextColor);
-            TextViewBindingAdapter.a(this.topupUpdatedAtText, topupUpdatedAtText);
+            TextViewBindingAdapter.setText(this.topupUpdatedAtText, topupUpdatedAtText);
             this.failedReasonText.setTextColor(failedReasonTextColor);
             this.failedReasonText.setVisibility(failedReasonVisibility);
-            TextViewBindingAdapter.a(this.failedReasonText, failedReasonText);
+            TextViewBindingAdapter.setText(this.failedReasonText, failedReasonText);
             // The divider and the gift-card frame share one visibility, so the divider never shows
             // without the card.
             giftCardDivider.setVisibility(giftCardVisibility);
             googlePlayCardFrame.setVisibility(giftCardVisibility);
             BindingAdaptersKt.setCountryFlag(countryFlag, countryId);
-            TextViewBindingAdapter.a(this.amountText, amountText);
-            TextViewBindingAdapter.a(this.giftCardCodeText, giftCardCodeText);
+            TextViewBindingAdapter.setText(this.amountText, amountText);
+            TextViewBindingAdapter.setText(this.giftCardCodeText, giftCardCodeText);
             mboundView18.setVisibility(moreVisibility);
             mboundView19.setVisibility(moreVisibility);
-            TextViewBindingAdapter.a(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
             this.title.setTextColor(titleColor);
-            TextViewBindingAdapter.a(this.content, content);
-            TextViewBindingAdapter.a(point, pointText);
+            TextViewBindingAdapter.setText(this.content, content);
+            TextViewBindingAdapter.setText(point, pointText);
             point.setTextColor(pointTextColor);
             // This replaces all paint flags with the item's value; the 0 from a null item clears
             // them all.
             point.setPaintFlags(pointTextFlag);
             ImageViewBindingAdapter.setImageDrawable(foldArrow, foldArrowDrawable);
             foldArrow.setVisibility(foldArrowVisibility);
-            TextViewBindingAdapter.a(createdAt, createdAtText);
+            TextViewBindingAdapter.setText(createdAt, createdAtText);
             paymentStatusLayout.setVisibility(paymentStatusVisibility);
-            TextViewBindingAdapter.a(this.topupCreatedAtText, topupCreatedAtText);
+            TextViewBindingAdapter.setText(this.topupCreatedAtText, topupCreatedAtText);
             ImageViewBindingAdapter.setImageDrawable(topupResultImage, topupResultDrawable);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -354,21 +354,21 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     /**
      * The listener bit is not read in a(). The new listener takes effect at the next click.
      */
     @Override
-    public void setListener(CellEvents listener) {
+    public void setPresenter(CellEvents listener) {
         this.listener = listener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -398,5 +398,18 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemBinding implements Cl
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setItem((PtHistoryVo) variable);
+            return true;
+        }
+        if (1 == variableId) {
+            setPresenter((CellEvents) variable);
+            return true;
+        }
+        return false;
     }
 }

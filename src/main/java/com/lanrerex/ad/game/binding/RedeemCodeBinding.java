@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
 
 import com.lanrerex.ad.game.R;
 import com.lanrerex.ad.game.widget.listener.ClickListenerAdapter;
@@ -145,7 +144,7 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelCode(v<String> viewModelCode, int fieldId) {
+    private boolean onChangeViewModelCode(LiveData<String> viewModelCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x02L;
@@ -192,7 +191,7 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
         case 0:
             return onChangeViewModelError((LiveData<String>) object, fieldId);
         case 1:
-            return onChangeViewModelCode((v<String>) object, fieldId);
+            return onChangeViewModelCode((LiveData<String>) object, fieldId);
         case 2:
             return onChangeViewModelSubmitEnabled((LiveData<Boolean>) object, fieldId);
         case 3:
@@ -412,7 +411,7 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
     }
 
     @Override
-    public final boolean onEditorAction2(int sourceId, TextView view, int actionId,
+    public final boolean handleEditorAction(int sourceId, TextView view, int actionId,
             android.view.KeyEvent event) {
 
         // localize variables for thread safety
@@ -428,5 +427,14 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
             result = viewModel.onEditorAction(view, actionId, event);
         }
         return result;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((RedeemCodeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

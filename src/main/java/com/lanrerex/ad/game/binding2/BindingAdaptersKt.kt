@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package com.lanrerex.ad.game.binding2
 
 import android.graphics.Paint
@@ -13,7 +15,7 @@ import com.lanrerex.ad.game.adnetwork.AppServices
 import com.lanrerex.ad.game.data.vo.GameVo
 import com.lanrerex.ad.game.ui.cell.CellDataAdapter
 import com.lanrerex.ad.game.ui.cell.CellItem
-import com.lanrerex.ad.game.util.extensions.dpToPixel
+import com.lanrerex.ad.game.extensions.dpToPixel
 import com.bumptech.glide.Glide
 
 /**
@@ -109,7 +111,7 @@ fun setHeight(view: View, height: Int?) {
     // untouched.
     height?.let {
         view.layoutParams = view.layoutParams.apply {
-            this.height = view.context.dpToPixel(height).toInt()
+            this.height = view.context.dpToPixel(height.toFloat()).toInt()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtKt")
+
 package com.lanrerex.ad.game.binding2
 
 import android.content.Intent

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class ThrottledEventSource<T> {
     private long lastEventTime;
@@ -49,7 +50,7 @@ public final class ThrottledEventSource<T> {
             Intrinsics.throwNpe();
         }
         if (elapsed < throttle) {
-            p.a.a.a("event_skip " + (now - this.lastEventTime));
+            Timber.d("event_skip " + (now - this.lastEventTime));
             return;
         }
         this.lastEventTime = now;

@@ -1,3 +1,5 @@
+@file:JvmName("DialogsKt")
+
 package com.lanrerex.ad.game.extensions
 
 import android.content.DialogInterface
@@ -23,7 +25,7 @@ fun Fragment.alertYesNo(message: String, onYes: () -> Unit) {
 
 fun Fragment.alertSelectCountry(callback: (String) -> Unit) {
     // Names are mapped in the same order, so which picks the same country in both lists.
-    val countryChoice = BufferRegistry.countryBuffer.items()
+    val countryChoice = BufferRegistry.countryBuffer.list
     val countryNames = countryChoice.map { it.name }
 
     AlertDialog.Builder(requireContext()).apply {
@@ -31,7 +33,7 @@ fun Fragment.alertSelectCountry(callback: (String) -> Unit) {
         setCancelable(true)
 
         setItems(countryNames.toTypedArray()) { dialog, which ->
-            AppServices.languageManager.setCountry(countryChoice[which].id).also {
+            AppServices.languageManager.setCountryId(countryChoice[which].id).also {
                 AnalyticsLogger.pushAction("changeCountry", countryNames[which])
             }
             // The callback gets the display name, not the id, after the country is set.

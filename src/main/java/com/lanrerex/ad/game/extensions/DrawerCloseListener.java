@@ -44,7 +44,7 @@ public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
         AppServices.INSTANCE.getHandler().post(new Runnable() {
             @Override
             public final void run() {
-                getRoot().setEnabled(false);
+                getRoot().setEnabled(true);
                 getCallback().invoke();
             }
         });

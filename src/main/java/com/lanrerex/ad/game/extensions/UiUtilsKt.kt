@@ -1,5 +1,8 @@
+@file:JvmName("UiUtilsKt")
+
 package com.lanrerex.ad.game.extensions
 
+import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.util.DisplayMetrics
@@ -20,6 +23,13 @@ fun Activity.hideKeyboard() {
         // A new View stands in when nothing has focus, so currentFocus being null cannot crash.
         hideSoftInputFromWindow((currentFocus ?: View(this@hideKeyboard)).windowToken, 0)
     }
+}
+
+/**
+ * Shakes the view sideways, the alert shown for a rejected input.
+ */
+fun View.animateView() {
+    ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 0f, 20f, -20f, 15f, -15f, 6f, -6f, 0f).setDuration(400).start()
 }
 
 fun View.hideKeyboard() {

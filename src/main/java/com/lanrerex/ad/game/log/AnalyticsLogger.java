@@ -24,8 +24,8 @@ public final class AnalyticsLogger {
     public static final void logSuccess(LogTag logTag) {
         Intrinsics.checkParameterIsNotNull(logTag, "tag");
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()));
-        AppServices.INSTANCE.getConfigStore().logEvent("logSuccess", bundleOf);
-        Logger.INSTANCE.info("logSuccess", BundleKt.toLogString(bundleOf));
+        AppServices.INSTANCE.getConfigStore().postNavigation("logSuccess", bundleOf);
+        Logger.INSTANCE.info("logSuccess", BundleKt.logStr(bundleOf));
     }
 
     public static final void logError(LogTag logTag, String str, String str2) {
@@ -33,7 +33,7 @@ public final class AnalyticsLogger {
         Intrinsics.checkParameterIsNotNull(str, "step");
         // The data value may be null and is sent as it is.
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()), TuplesKt.to("step", str), TuplesKt.to("data", str2));
-        AppServices.INSTANCE.getConfigStore().logEvent("logError", bundleOf);
+        AppServices.INSTANCE.getConfigStore().postNavigation("logError", bundleOf);
         Logger.INSTANCE.error(logTag.name(), buildReport(str, str2));
     }
 
@@ -64,6 +64,10 @@ public final class AnalyticsLogger {
         list.add(str + " (" + str2 + ')');
     }
 
+    public static final void pushAction(String str) {
+        pushAction(str, null);
+    }
+
     public static void pushAction$default(String str, String str2, int i, Object obj) {
         // Bit 2 of the mask marks the detail as omitted, so it defaults to null.
         if ((i & 2) != 0) {
@@ -75,7 +79,7 @@ public final class AnalyticsLogger {
     private static final String buildReport(String str, String str2) {
         // For step "load" and no data, this gives "step: step_load", then the screen and action
         // trails, then "null".
-        return "step: " + ("step_" + str) + "\nscreen: " + CollectionsKt.joinToString(screenTrail, " -> ", null, null, 0, null, null, 62, null) + "\naction: " + CollectionsKt.joinToString(actionTrail, " -> ", null, null, 0, null, null, 62, null) + '\n' + str2;
+        return "step: " + ("step_" + str) + "\nscreen: " + CollectionsKt.joinToString(screenTrail, " -> ", "", "", -1, "...", null) + "\naction: " + CollectionsKt.joinToString(actionTrail, " -> ", "", "", -1, "...", null) + '\n' + str2;
     }
 
     public static final void logWarning(LogTag logTag, String str, String str2) {
@@ -84,7 +88,7 @@ public final class AnalyticsLogger {
         // Unlike logError, the event carries only the tag name. The step and data go only to the
         // written report.
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()));
-        AppServices.INSTANCE.getConfigStore().logEvent("logWarning", bundleOf);
+        AppServices.INSTANCE.getConfigStore().postNavigation("logWarning", bundleOf);
         Logger.INSTANCE.warning(logTag.name(), buildReport(str, str2));
     }
 }

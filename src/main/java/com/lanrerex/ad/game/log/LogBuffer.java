@@ -32,7 +32,7 @@ public final class LogBuffer {
 
     public final String dump() {
         // Headers start with a newline, so dump() puts a blank line before each entry.
-        return CollectionsKt.joinToString(this.lines, "\n", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(this.lines, "\n", "", "", -1, "...", null);
     }
 
     public final void error(String str) {
@@ -48,7 +48,7 @@ public final class LogBuffer {
         lines.add("\n*** i ***");
         lines.add(str);
         // Only info messages are also passed to ResourceHelper, and only when rewards are enabled.
-        if (AdPolicy.isRewardEnabled()) {
+        if (AdPolicy.instance.isRewardEnabled()) {
             ResourceHelper.logString(str);
         }
     }

@@ -1,17 +1,19 @@
 package com.lanrerex.ad.game.log
 
-import com.lanrerex.ad.game.adnetwork.AppContainer
+import com.lanrerex.ad.game.adnetwork.AppServices
+import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
 
-object MemoryLogTree : l.g0.a.b {
+object MemoryLogTree : HttpLoggingInterceptor.Logger {
     private var entries: MutableList<String> = mutableListOf()
 
     fun getText() = entries.joinToString("\n")
 
-    override fun a(message: String) {
+    override fun log(message: String) {
         // Entries are changed only inside posted work, so all changes run on the handler's thread.
-        // The handler is lateinit, so AppContainer.init must run first.
-        AppContainer.handler.post {
-            p.a.a.a(message)
+        // The handler is lateinit, so AppServices.init must run first.
+        AppServices.handler.post {
+            Timber.d(message)
             var msg = message
             // Only the start of a token line is kept
             if (msg.contains("token: ") && msg.length > 40) {

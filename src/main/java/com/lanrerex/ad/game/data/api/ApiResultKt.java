@@ -8,10 +8,10 @@ import com.lanrerex.ad.game.error.NetworkException;
 import com.lanrerex.ad.game.error.NoDataException;
 import com.lanrerex.ad.game.extensions.NetworkKt;
 
-import h.a.m_2;
-import h.a.u.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import k.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lombok.SneakyThrows;
 
@@ -20,16 +20,16 @@ public final class ApiResultKt {
    * Unwraps the payload of a successful ApiResult and turns failures into typed exceptions. Errors
    * thrown by the first step also pass through the second.
    */
-  public static final <T> m_2<T> toApiResult(m_2<ApiResult<T>> $this$toApiResult) {
-    Intrinsics.b($this$toApiResult, "$this$toApiResult");
-    m_2 single = $this$toApiResult.b(new Function<ApiResult<T>, T>() {
+  public static final <T> Single<T> toApiResult(Single<ApiResult<T>> $this$toApiResult) {
+    Intrinsics.checkParameterIsNotNull($this$toApiResult, "$this$toApiResult");
+    Single single = $this$toApiResult.map(new Function<ApiResult<T>, T>() {
       @Override
       @SneakyThrows
       public final T apply(ApiResult<T> result) {
-        Intrinsics.b(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         // Any code other than "OK" becomes an ApiResponseException carrying the server's code and
         // message.
-        if (!Intrinsics.a((Object)result.getResponseCode(), (Object)ApiResultCode.OK.name())) {
+        if (!Intrinsics.areEqual((Object)result.getResponseCode(), (Object)ApiResultCode.OK.name())) {
           throw new ApiResponseException(result.getResponseCode(), result.getErrorMessage());
         } else {
           Object data = result.getResponseData();
@@ -45,13 +45,13 @@ public final class ApiResultKt {
         }
       }
     });
-    Intrinsics.a(single, "map { result ->\n\n       \u2026hrow ErrApiNoData()\n    }");
-    m_2 rx = single;
-    single = rx.c(new Function<Throwable, T>() {
+    Intrinsics.checkExpressionValueIsNotNull(single, "map { result ->\n\n       \u2026hrow ErrApiNoData()\n    }");
+    Single rx = single;
+    single = rx.onErrorReturn(new Function<Throwable, T>() {
       @Override
       @SneakyThrows
       public final T apply(Throwable it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         ConnectivityManager manager = AppServices.INSTANCE.getConnectivityManager();
         ConnectivityManager cm = manager;
         if (manager != null) {
@@ -65,7 +65,7 @@ public final class ApiResultKt {
         }
       }
     });
-    Intrinsics.a(single, "rx.onErrorReturn {\n     \u2026 }\n        throw it\n    }");
+    Intrinsics.checkExpressionValueIsNotNull(single, "rx.onErrorReturn {\n     \u2026 }\n        throw it\n    }");
     return single;
   }
 }

@@ -8,65 +8,65 @@ import com.lanrerex.ad.game.data.vo.HomeVo;
 import com.lanrerex.ad.game.data.vo.PtHistoryVo;
 import com.lanrerex.ad.game.data.vo.UserVo;
 
-import h.a.m_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
 
-import o.b0.d_2;
-import o.b0.k_2;
-import o.b0.l_2;
-import o.b0.p_2;
-import o.b0.q;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Retrofit endpoints. Each response is wrapped in ApiResult, and toApiResult turns it into the
  * payload or an exception.
  */
 public interface ApiService {
-  @d_2("country")
-  m_2<ApiResult<List<CountryVo>>> getCountries();
+  @GET("country")
+  Single<ApiResult<List<CountryVo>>> getCountries();
 
-  @d_2("user")
-  m_2<ApiResult<UserVo>> getUser();
+  @GET("user")
+  Single<ApiResult<UserVo>> getUser();
 
-  @d_2("user/game-item")
-  m_2<ApiResult<List<GoodsGameVo>>> getGameItems();
+  @GET("user/game-item")
+  Single<ApiResult<List<GoodsGameVo>>> getGameItems();
 
-  @d_2("user/gift-card")
-  m_2<ApiResult<List<GoodsGiftCardVo>>> getGiftCards();
+  @GET("user/gift-card")
+  Single<ApiResult<List<GoodsGiftCardVo>>> getGiftCards();
 
   /**
    * The leading slash makes Retrofit resolve this path from the host root, not from the base URL's
    * path.
    */
-  @d_2("/user/home")
-  m_2<ApiResult<HomeVo>> getHome();
+  @GET("/user/home")
+  Single<ApiResult<HomeVo>> getHome();
 
-  @d_2("game")
-  m_2<ApiResult<List<GameVo>>> getGames();
+  @GET("game")
+  Single<ApiResult<List<GameVo>>> getGames();
 
-  @d_2("signboard")
-  m_2<ApiResult<List<PtHistoryVo>>> getSignboard();
+  @GET("signboard")
+  Single<ApiResult<List<PtHistoryVo>>> getSignboard();
 
   /**
    * Point history is fetched one calendar month at a time, given as year and month.
    */
-  @d_2("user/point-history")
-  m_2<ApiResult<List<PtHistoryVo>>> getPointHistories(@p_2("year") int year, @p_2("month") int month);
+  @GET("user/point-history")
+  Single<ApiResult<List<PtHistoryVo>>> getPointHistories(@Query("year") int year, @Query("month") int month);
 
-  @k_2("user")
-  m_2<ApiResult<UserVo>> signUp(@p_2("advertising_id") String advertisingId);
+  @POST("user")
+  Single<ApiResult<UserVo>> signUp(@Query("advertising_id") String advertisingId);
 
-  @l_2("user")
-  m_2<ApiResult<VoidVo>> setUser(@p_2("android_version_code") int androidVersionCode, @p_2("fcm_token") String fcmToken, @p_2("time_zone_id") String timeZoneId, @p_2("advertising_id") String advertisingId, @p_2("device_name") String deviceName, @p_2("os_version") int osVersion);
+  @PUT("user")
+  Single<ApiResult<VoidVo>> setUser(@Query("android_version_code") int androidVersionCode, @Query("fcm_token") String fcmToken, @Query("time_zone_id") String timeZoneId, @Query("advertising_id") String advertisingId, @Query("device_name") String deviceName, @Query("os_version") int osVersion);
 
-  @l_2("user/redeem-code")
-  m_2<ApiResult<String>> useRedeemCode(@p_2("redeem_code") String redeemCode);
+  @PUT("user/redeem-code")
+  Single<ApiResult<String>> useRedeemCode(@Query("redeem_code") String redeemCode);
 
-  @l_2("user/simple-mission/ad")
-  m_2<ApiResult<VoidVo>> simpleMissionAd();
+  @PUT("user/simple-mission/ad")
+  Single<ApiResult<VoidVo>> simpleMissionAd();
 
-  @k_2("user/topup")
-  m_2<ApiResult<VoidVo>> topup(@q Map<String,String> params);
+  @POST("user/topup")
+  Single<ApiResult<VoidVo>> topup(@QueryMap Map<String,String> params);
 }

@@ -9,16 +9,17 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.Interceptor;
-import l.OkHttpClient;
-import l.Request;
-import l.Response;
-import l.g0.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.Retrofit;
-import o.z.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiServiceKt {
   /**
@@ -27,45 +28,45 @@ public final class ApiServiceKt {
    */
   public static final ApiService createApiService() {
     OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
-    okHttpBuilder.c(AppServices.INSTANCE.getUserManager().d(), TimeUnit.SECONDS);
-    okHttpBuilder.b(AppServices.INSTANCE.getUserManager().b(), TimeUnit.SECONDS);
+    okHttpBuilder.writeTimeout(AppServices.INSTANCE.getUserManager().getWriteTimeoutSec(), TimeUnit.SECONDS);
+    okHttpBuilder.readTimeout(AppServices.INSTANCE.getUserManager().getReadTimeoutSec(), TimeUnit.SECONDS);
     if (AdPolicy.instance.isVideoAllowed()) {
-      okHttpBuilder.b(new StethoInterceptor());
+      okHttpBuilder.addNetworkInterceptor(new StethoInterceptor());
     }
 
     // Adds the configured headers to every request
-    okHttpBuilder.a(new Interceptor() {
+    okHttpBuilder.addInterceptor(new Interceptor() {
       @Override
       public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.b(chain, "chain");
-        Request.Builder builder = chain.z().g();
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
+        Request.Builder builder = chain.request().newBuilder();
         // Read on every request, so header changes apply without rebuilding the client. Null
         // values are skipped.
-        Map<String, String> headers = AppServices.INSTANCE.getUserManager().a();
+        Map<String, String> headers = AppServices.INSTANCE.getUserManager().buildRequestHeaders();
 
         for (String key : headers.keySet()) {
           String value = headers.get(key);
           if (value != null) {
-            builder.a(key, value);
+            builder.addHeader(key, value);
           }
         }
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
       }
     });
     // Added after the header interceptor, so logged requests include those headers. BODY writes
     // full request and response bodies to MemoryLogTree.
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(MemoryLogTree.INSTANCE);
-    loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-    okHttpBuilder.a(loggingInterceptor);
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    okHttpBuilder.addInterceptor(loggingInterceptor);
     Retrofit.Builder builder = new Retrofit.Builder();
-    builder.a(AppServices.INSTANCE.getUserManager().c());
-    builder.a(o.a0.a.a.a());
-    builder.a(h_2.a());
-    builder.a(okHttpBuilder.a());
-    Retrofit retrofit = builder.a();
-    Object service = retrofit.a(ApiService.class);
-    Intrinsics.a(service, "retrofit.create(ApiService::class.java)");
+    builder.baseUrl(AppServices.INSTANCE.getUserManager().getApiEndpoint());
+    builder.addConverterFactory(GsonConverterFactory.create());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    builder.client(okHttpBuilder.build());
+    Retrofit retrofit = builder.build();
+    Object service = retrofit.create(ApiService.class);
+    Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiService::class.java)");
     return (ApiService) service;
   }
 }

@@ -5,15 +5,15 @@ data class GoodsGameVo(
     var inputType: List<GoodsGameInputVo> = emptyList(),
 ) : GoodsVo() {
 
-    override val typeGoods: GoodsType
-        get() = GoodsType.game
+    override fun getTypeGoods(): GoodsType
+        = GoodsType.game
 
-    override val typeGameId: String
-        get() = this.gameId
+    override fun getTypeGameId(): String
+        = this.gameId
 
     /**
      * Typed nullable but never null here; defaults to an empty list.
      */
-    override val typeInputType: List<GoodsGameInputVo>?
-        get() = this.inputType
+    override fun getTypeInputType(): List<GoodsGameInputVo>?
+        = this.inputType
 }

@@ -4,12 +4,12 @@ data class GoodsGiftCardVo(
     var countryId: String = "",
 ) : GoodsVo() {
 
-    override val typeGoods: GoodsType
-        get() = GoodsType.giftCard
+    override fun getTypeGoods(): GoodsType
+        = GoodsType.giftCard
 
     /**
      * Typed nullable but never null here; defaults to an empty string.
      */
-    override val typeCountryId: String?
-        get() = countryId
+    override fun getTypeCountryId(): String?
+        = countryId
 }

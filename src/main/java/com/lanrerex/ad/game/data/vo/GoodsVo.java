@@ -10,8 +10,9 @@ import com.lanrerex.ad.game.cache.Identifiable;
 import java.text.MessageFormat;
 import java.util.List;
 
-import k.x.d.DefaultConstructorMarker;
-import k.x.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of shop items. Subclasses override the getType* methods; this base reports a game item with
@@ -37,7 +38,7 @@ public class GoodsVo implements Identifiable {
   }
 
   public final void setId(String id) {
-    Intrinsics.b(id, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(id, "<set-?>");
     this.id = id;
   }
 
@@ -62,7 +63,7 @@ public class GoodsVo implements Identifiable {
   }
 
   public final void setViewState(String viewState) {
-    Intrinsics.b(viewState, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(viewState, "<set-?>");
     this.viewState = viewState;
   }
 
@@ -71,15 +72,15 @@ public class GoodsVo implements Identifiable {
    * three checks false.
    */
   public final boolean getStateEnabled() {
-    return Intrinsics.a((Object) this.viewState, (Object) GameVoViewState.Enabled.getValue());
+    return Intrinsics.areEqual((Object) this.viewState, (Object) GameVoViewState.Enabled.getValue());
   }
 
   public final boolean getStateDisabled() {
-    return Intrinsics.a((Object) this.viewState, (Object) GameVoViewState.Disabled.getValue());
+    return Intrinsics.areEqual((Object) this.viewState, (Object) GameVoViewState.Disabled.getValue());
   }
 
   public final boolean getStateSoldOut() {
-    return Intrinsics.a((Object) this.viewState, (Object) "SOLD_OUT");
+    return Intrinsics.areEqual((Object) this.viewState, (Object) "SOLD_OUT");
   }
 
   public final long getRevivalTime() {
@@ -138,23 +139,23 @@ public class GoodsVo implements Identifiable {
 
   public final GameVo game() {
     // Looked up in the shared buffer by id, so this is null when that game is not cached.
-    return (GameVo) BufferRegistry.getGameBuffer().get(this.getTypeGameId());
+    return (GameVo) BufferRegistry.getGameBuffer().findById(this.getTypeGameId());
   }
 
   public final CountryVo country() {
-    return (CountryVo) BufferRegistry.getCountryBuffer().get(this.getTypeCountryId());
+    return (CountryVo) BufferRegistry.getCountryBuffer().findById(this.getTypeCountryId());
   }
 
   public final boolean getLackOfBalance() {
     int point = this.point;
     // A user missing from the buffer counts as a zero balance, so any positive price is then
     // unaffordable.
-    UserVo user = (UserVo) BufferRegistry.getUserBuffer().get("");
+    UserVo user = (UserVo) BufferRegistry.getUserBuffer().findById("");
     return point > (user != null ? user.getPoint() : 0);
   }
 
   public List<GoodsGameInputVo> getTypeInputType() {
-    return k.s.j_2.a();
+    return CollectionsKt.emptyList();
   }
 
   /**
@@ -164,9 +165,9 @@ public class GoodsVo implements Identifiable {
   public final boolean inputVisible(int nthInput) {
     if (this.getTypeInputType().isEmpty()) {
       GameVo game = game();
-      if (!Intrinsics.a((Object) (game != null ? game.getName() : null), (Object) "Mobile Legends")) {
+      if (!Intrinsics.areEqual((Object) (game != null ? game.getName() : null), (Object) "Mobile Legends")) {
         game = game();
-        if (!Intrinsics.a((Object) (game != null ? game.getName() : null), (Object) "Free Fire")) {
+        if (!Intrinsics.areEqual((Object) (game != null ? game.getName() : null), (Object) "Free Fire")) {
           return false;
         }
       }
@@ -187,7 +188,7 @@ public class GoodsVo implements Identifiable {
         return "Player ID";
       } else {
         GameVo game = game();
-        return Intrinsics.a((Object) (game != null ? game.getName() : null), (Object) "Mobile Legends") ? "Zone ID" : "Nickname";
+        return Intrinsics.areEqual((Object) (game != null ? game.getName() : null), (Object) "Mobile Legends") ? "Zone ID" : "Nickname";
       }
     } else {
       return this.getTypeInputType().size() > nthInput ? ((GoodsGameInputVo)this.getTypeInputType().get(nthInput)).getTitle() : "";
@@ -238,7 +239,7 @@ public class GoodsVo implements Identifiable {
         switch(this.getTypeGoods()) {
             case giftCard:
                 CountryVo country = country();
-                return Intrinsics.a(country != null ? country.getName() : null, (Object) " Google Play");
+                return Intrinsics.stringPlus(country != null ? country.getName() : null, (Object) " Google Play");
             default:
                 GameVo game = game();
                 return game != null ? game.getName() : null;
@@ -248,7 +249,7 @@ public class GoodsVo implements Identifiable {
 
   public final String getCellPrice() {
     String price = MessageFormat.format("{0} P", this.point);
-    Intrinsics.a((Object) price, "MessageFormat.format(\"{0} P\", point)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) price, "MessageFormat.format(\"{0} P\", point)");
     return price;
   }
 
@@ -280,8 +281,8 @@ public class GoodsVo implements Identifiable {
   }
 
   public GoodsVo(String id, int amount, int point, String viewState, long revivalTime, int list, String iconUrl, String hintUrl) {
-    Intrinsics.b(id, "id");
-    Intrinsics.b(viewState, "viewState");
+    Intrinsics.checkParameterIsNotNull(id, "id");
+    Intrinsics.checkParameterIsNotNull(viewState, "viewState");
     this.id = id;
     this.amount = amount;
     this.point = point;

@@ -11,12 +11,12 @@ data class HomeVo(
 
     // Keeps only missions whose scheme the app can handle
     fun removeUnknownLink() {
-        // Replaces both lists with filtered copies and needs AppServices.instance ready first.
+        // Replaces both lists with filtered copies and needs AppServices ready first.
         this.gameMissions = this.gameMissions.filter {
-            AppServices.instance.networkMonitor.isKnownScheme(it.scheme)
+            AppServices.networkMonitor.isKnownScheme(it.scheme)
         }
         this.simpleMissions = this.simpleMissions.filter {
-            AppServices.instance.networkMonitor.isKnownScheme(it.scheme)
+            AppServices.networkMonitor.isKnownScheme(it.scheme)
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import com.lanrerex.ad.game.cache.BufferRegistry
 import com.lanrerex.ad.game.cache.Identifiable
+import com.lanrerex.ad.game.data.vo.PtHistoryVoKt.beautifyGiftCardCode
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -88,7 +89,7 @@ data class PtHistoryVo(
         // A false flag returns early and skips the buffer scan.
         if (!lateDelivery) return false
         // This scans the whole goods buffer on every call, and several getters below call it.
-        val item = BufferRegistry.goodsGameBuffer.getAll().firstOrNull { item -> item.id == gameItemId }
+        val item = BufferRegistry.goodsGameBuffer.list.firstOrNull { item -> item.id == gameItemId }
         // If the item is missing from the buffer, the result is false, so the answer depends on
         // goodsGameBuffer having been loaded. Only items whose gameId is "2" or "3" count.
         return item != null && (item.gameId == "2" || item.gameId == "3")
@@ -234,8 +235,8 @@ data class PtHistoryVo(
                     "COMPLETED" -> {
                         // goodsGiftCardBuffer is looked up twice here, once directly and once
                         // through countryId.
-                        val goodsGiftCard = BufferRegistry.goodsGiftCardBuffer.get(giftCardId)
-                        val country = BufferRegistry.countryBuffer.get(countryId)
+                        val goodsGiftCard = BufferRegistry.goodsGiftCardBuffer.findById(giftCardId)
+                        val country = BufferRegistry.countryBuffer.findById(countryId)
                         MessageFormat.format("{0} {1}", goodsGiftCard?.amount, country?.currencyName)
                     }
                     "FAILED" -> null
@@ -255,7 +256,7 @@ data class PtHistoryVo(
             "BUY" -> {
                 when (paymentStatus) {
                     "COMPLETED" -> {
-                        BufferRegistry.goodsGiftCardBuffer.get(giftCardId)?.countryId
+                        BufferRegistry.goodsGiftCardBuffer.findById(giftCardId)?.countryId
                     }
                     "FAILED" -> null
                     "PENDING" -> null

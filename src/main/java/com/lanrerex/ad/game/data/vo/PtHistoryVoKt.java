@@ -5,7 +5,7 @@ import com.lanrerex.ad.game.cache.BufferRegistry;
 import java.text.MessageFormat;
 import java.util.List;
 
-import k.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PtHistoryVoKt {
   /**
@@ -13,7 +13,7 @@ public final class PtHistoryVoKt {
    * "ABCDEFGHIJKLMNOP" becomes "ABCD-EFGH-IJKL-MNOP". Other lengths are returned unchanged.
    */
   public static final String beautifyGiftCardCode(String $this$beautifyGiftCardCode) {
-    Intrinsics.b($this$beautifyGiftCardCode, "$this$beautifyGiftCardCode");
+    Intrinsics.checkParameterIsNotNull($this$beautifyGiftCardCode, "$this$beautifyGiftCardCode");
     if ($this$beautifyGiftCardCode.length() != 16 && $this$beautifyGiftCardCode.length() != 20) {
       return $this$beautifyGiftCardCode;
     } else {
@@ -23,20 +23,20 @@ public final class PtHistoryVoKt {
       // Every group but the last gets a trailing dash, so the result never ends with one.
       for(int it = 0; it < splitCount - 1; ++it) {
         String substr = $this$beautifyGiftCardCode.substring(it * 4, (it + 1) * 4);
-        Intrinsics.a((Object) substr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) substr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         result = result + substr + "-";
       }
 
       int idx = splitCount - 1;
       String lastStr = $this$beautifyGiftCardCode.substring(idx * 4, splitCount * 4);
-      Intrinsics.a((Object) lastStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+      Intrinsics.checkExpressionValueIsNotNull((Object) lastStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
       result = result + lastStr;
       return result;
     }
   }
 
   public static final String toBannerString(List<PtHistoryVo> $this$toBannerString) {
-    Intrinsics.b($this$toBannerString, "$this$toBannerString");
+    Intrinsics.checkParameterIsNotNull($this$toBannerString, "$this$toBannerString");
     String banner = "";
 
     // Only TOPUP entries whose game item is cached add a sentence; all others are skipped. Each
@@ -44,14 +44,14 @@ public final class PtHistoryVoKt {
     for (PtHistoryVo item : $this$toBannerString) {
       String countryCode = item.getCountryCode();
       String emoji = countryCode != null ? toEmoji(countryCode) : "";
-      if (!Intrinsics.a((Object) item.getType(), (Object) "TOPUP")) {
+      if (!Intrinsics.areEqual((Object) item.getType(), (Object) "TOPUP")) {
         continue;
       }
 
-      GoodsGameVo goodsGameVo = (GoodsGameVo)BufferRegistry.getGoodsGameBuffer().get(item.getGameItemId());
+      GoodsGameVo goodsGameVo = (GoodsGameVo)BufferRegistry.getGoodsGameBuffer().findById(item.getGameItemId());
       GoodsGameVo gameItem = goodsGameVo;
       if (goodsGameVo != null) {
-        GameVo gameVo = (GameVo)BufferRegistry.getGameBuffer().get(gameItem.getGameId());
+        GameVo gameVo = (GameVo)BufferRegistry.getGameBuffer().findById(gameItem.getGameId());
         GameVo game = gameVo;
         String currencyName = game != null ? game.getCurrencyName() : null;
         banner = banner + MessageFormat.format("[{0}{1}] just got the {2} {3}!", new Object[]{emoji, item.getEmail() != null ? item.getEmail() : "", gameItem.getAmount(), currencyName != null ? currencyName : ""}) + "          ";
@@ -67,15 +67,15 @@ public final class PtHistoryVoKt {
    * ignored.
    */
   public static final String toEmoji(String $this$toEmoji) {
-    Intrinsics.b($this$toEmoji, "$this$toEmoji");
+    Intrinsics.checkParameterIsNotNull($this$toEmoji, "$this$toEmoji");
     int BASE = 127462;
     int firstLetter = Character.codePointAt($this$toEmoji, 0) - 65 + BASE;
     int secondLetter = Character.codePointAt($this$toEmoji, 1) - 65 + BASE;
     char[] chars = Character.toChars(firstLetter);
-    Intrinsics.a(chars, "Character.toChars(firstLetter)");
+    Intrinsics.checkExpressionValueIsNotNull(chars, "Character.toChars(firstLetter)");
     String firstEmoji = new String(chars);
     chars = Character.toChars(secondLetter);
-    Intrinsics.a(chars, "Character.toChars(secondLetter)");
+    Intrinsics.checkExpressionValueIsNotNull(chars, "Character.toChars(secondLetter)");
     return firstEmoji + new String(chars);
   }
 }

@@ -37,7 +37,7 @@ public final class CellDataAdapter extends ListAdapter<CellItem, RecyclerView.Vi
             getItem(index).bind(cellHolder.getBinding(), event);
             binding = cellHolder.getBinding();
             // Runs after the item has bound its values to this binding.
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 

@@ -32,6 +32,11 @@ public abstract class CellItem {
         this.key = key;
     }
 
+    // Kotlin's default-argument form, as subclasses call it: mask bit 2 leaves the key at "".
+    public CellItem(CellType cellType, String key, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(cellType, (mask & 2) != 0 ? "" : key);
+    }
+
     // Cells never compare equal, not even to themselves.
     @Override
     public boolean equals(Object o) {

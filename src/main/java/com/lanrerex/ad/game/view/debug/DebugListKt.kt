@@ -1,3 +1,5 @@
+@file:JvmName("DebugListKt")
+
 package com.lanrerex.ad.game.view.debug
 
 import androidx.databinding.BindingAdapter

@@ -32,16 +32,16 @@ class DebugViewModel : ViewModel() {
      */
     val items: LiveData<List<DebugMenuItem>> = param.map {
         mutableListOf<DebugMenuItem>().apply {
-            add(DebugMenuItem("debugMenu: ${AppServices.userManager.debugMenu}", ToggleDebugMenuAction::execute))
-            add(DebugMenuItem("debugToggle1: ${AppServices.userManager.debugToggle1}", ToggleDebugToggle1Action::execute))
-            add(DebugMenuItem("debugToggle2: ${AppServices.userManager.debugToggle2}", ToggleDebugToggle2Action::execute))
-            add(DebugMenuItem("use stetho: ${AppServices.userManager.stetho}", ToggleStethoAction::execute))
-            add(DebugMenuItem("use debugToast: ${AppServices.userManager.debugToast}", ToggleDebugToastAction::execute))
-            add(DebugMenuItem("use short bgReload: ${AppServices.userManager.shortBgReload}", ToggleShortBgReloadAction::execute))
+            add(DebugMenuItem("debugMenu: ${AppServices.userManager.isDebugMenu}", ToggleDebugMenuAction::execute))
+            add(DebugMenuItem("debugToggle1: ${AppServices.userManager.isDebugToggle1}", ToggleDebugToggle1Action::execute))
+            add(DebugMenuItem("debugToggle2: ${AppServices.userManager.isDebugToggle2}", ToggleDebugToggle2Action::execute))
+            add(DebugMenuItem("use stetho: ${AppServices.userManager.isDebugUseStetho}", ToggleStethoAction::execute))
+            add(DebugMenuItem("use debugToast: ${AppServices.userManager.isDebugToast}", ToggleDebugToastAction::execute))
+            add(DebugMenuItem("use short bgReload: ${AppServices.userManager.isDebugShortReload}", ToggleShortBgReloadAction::execute))
             add(DebugMenuItem("show me the money", GiveMoneyAction::execute))
             add(DebugMenuItem("userId: ${AppServices.firebaseManager.userId}", CopyUserIdAction::execute))
             // Only the first four characters are shown. A null id appears as "null...".
-            add(DebugMenuItem("userId2: ${AppServices.firebaseManager.userIdFull?.substring(0, 4)}...", CopyUserId2Action::execute))
+            add(DebugMenuItem("userId2: ${AppServices.firebaseManager.idToken?.substring(0, 4)}...", CopyUserId2Action::execute))
             add(DebugMenuItem("fcm", ShowAlertAction::execute))
             add(DebugMenuItem("fcm PointHistoryActivity", OpenPointHistoryAction::execute))
             add(DebugMenuItem("fcm PointHistoryActivity 18832", OpenPointHistory18832Action::execute))
@@ -60,27 +60,27 @@ class DebugViewModel : ViewModel() {
 
     object ToggleDebugMenuAction {
         fun execute(activity: Activity) {
-            AppServices.userManager.debugMenu = !AppServices.userManager.debugMenu
+            AppServices.userManager.isDebugMenu = !AppServices.userManager.isDebugMenu
         }
     }
     object ToggleDebugToggle1Action {
         fun execute(activity: Activity) {
-            AppServices.userManager.debugToggle1 = !AppServices.userManager.debugToggle1
+            AppServices.userManager.isDebugToggle1 = !AppServices.userManager.isDebugToggle1
         }
     }
     object ToggleDebugToggle2Action {
         fun execute(activity: Activity) {
-            AppServices.userManager.debugToggle2 = !AppServices.userManager.debugToggle2
+            AppServices.userManager.isDebugToggle2 = !AppServices.userManager.isDebugToggle2
         }
     }
     object ToggleStethoAction {
         fun execute(activity: Activity) {
-            AppServices.userManager.stetho = !AppServices.userManager.stetho
+            AppServices.userManager.isDebugUseStetho = !AppServices.userManager.isDebugUseStetho
         }
     }
     object ToggleDebugToastAction {
         fun execute(activity: Activity) {
-            AppServices.userManager.debugToast = !AppServices.userManager.debugToast
+            AppServices.userManager.isDebugToast = !AppServices.userManager.isDebugToast
         }
     }
     object NoOpAction {
@@ -89,17 +89,17 @@ class DebugViewModel : ViewModel() {
     }
     object ToggleShortBgReloadAction {
         fun execute(activity: Activity) {
-            AppServices.userManager.shortBgReload = !AppServices.userManager.shortBgReload
+            AppServices.userManager.isDebugShortReload = !AppServices.userManager.isDebugShortReload
         }
     }
     /**
-     * Only acts when userBuffer has an entry. save() persists the new point value.
+     * Only acts when userBuffer has an entry. refresh() re-emits it, so the new points show.
      */
     object GiveMoneyAction {
         fun execute(activity: Activity) {
-            BufferRegistry.userBuffer[""]?.let {
+            BufferRegistry.getUserBuffer().findById("")?.let {
                 it.point = 9_999_999_999.toInt()
-                BufferRegistry.userBuffer.save()
+                BufferRegistry.getUserBuffer().refresh()
             }
         }
     }
@@ -138,7 +138,7 @@ class DebugViewModel : ViewModel() {
 
     object CopyUserId2Action {
         fun execute(activity: Activity) {
-            AppServices.configStore.copyToClipboard(AppServices.firebaseManager.userIdFull)
+            AppServices.configStore.copyToClipboard(AppServices.firebaseManager.idToken)
         }
     }
 
@@ -170,8 +170,8 @@ class DebugViewModel : ViewModel() {
 
     object SimpleMissionAction {
         fun execute(activity: Activity) {
-            // Only changes the in-memory entry; nothing is saved, unlike GiveMoneyAction.
-            BufferRegistry.homeBuffer[""]?.let {
+            // Only changes the in-memory entry; nothing is re-emitted, unlike GiveMoneyAction.
+            BufferRegistry.getHomeBuffer().findById("")?.let {
                 it.simpleMissions[0].clickable = true
             }
         }

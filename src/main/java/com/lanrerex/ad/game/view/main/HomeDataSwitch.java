@@ -13,6 +13,6 @@ import com.lanrerex.ad.game.cache.RxBufferKt;
 public final class HomeDataSwitch implements Function {
     @Override
     public final LiveData apply(Object o) {
-        return RxBufferKt.toLiveData(BufferRegistry.getRxHome().getRx(""));
+        return RxBufferKt.toLiveData(BufferRegistry.getHomeBuffer().observeById(""));
     }
 }

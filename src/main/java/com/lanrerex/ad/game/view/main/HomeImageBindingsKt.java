@@ -21,7 +21,7 @@ public final class HomeImageBindingsKt {
         // With 3 game missions, index 3 loads nothing and the view keeps its previous image.
         if (vo.getGameMissions().size() > index) {
             final String iconUrl = vo.getGameMissions().get(index).getIconUrl();
-            ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(iconUrl).a(R.drawable.border_r10_lgrey)).c()).into(view);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(iconUrl).placeholder(R.drawable.border_r10_lgrey)).fitCenter()).into(view);
         }
     }
 
@@ -30,7 +30,7 @@ public final class HomeImageBindingsKt {
      */
     public static final void loadBackground(final ImageView view, final String url) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(url).a(R.drawable.main_bg)).b()).into(view);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(url).placeholder(R.drawable.main_bg)).centerCrop()).into(view);
     }
 
     public static final void loadSimpleMissionIcon(final ImageView view, final HomeVo vo, final int index) {
@@ -44,9 +44,9 @@ public final class HomeImageBindingsKt {
             }
             else {
                 final String iconUrl = vo.getSimpleMissions().get(index).getIconUrl();
-                request = (RequestBuilder) Glide.with(view).load(iconUrl).a(R.drawable.border_r10_lgrey);
+                request = (RequestBuilder) Glide.with(view).load(iconUrl).placeholder(R.drawable.border_r10_lgrey);
             }
-            ((RequestBuilder) request.c()).into(view);
+            ((RequestBuilder) request.fitCenter()).into(view);
         }
     }
 }

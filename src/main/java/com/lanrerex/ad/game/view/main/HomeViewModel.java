@@ -2,8 +2,8 @@ package com.lanrerex.ad.game.view.main;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.lanrerex.ad.game.event.ThrottledEventSource;
 import com.lanrerex.ad.game.extensions.LiveDataKt;
@@ -31,13 +31,13 @@ import kotlin.jvm.internal.Lambda;
  * Backs the home screen. Every data source is switch-mapped from title, and cellList is rebuilt
  * from the latest home and user pair.
  */
-public final class HomeViewModel extends d0 {
+public final class HomeViewModel extends ViewModel {
 
     private final CellEvents eventBus;
-    private final v<String> title;
+    private final MutableLiveData<String> title;
     private final LiveData<HomeVo> homeData;
     private final LiveData<UserVo> userData;
-    private final v<List<CellItem>> cellList;
+    private final MutableLiveData<List<CellItem>> cellList;
     private String pointsLabel;
     private String invitationCode;
     private String shareMessage;
@@ -48,8 +48,8 @@ public final class HomeViewModel extends d0 {
     private final ThrottledEventSource<Boolean> gameMissionsLoaded;
     private final ThrottledEventSource<Boolean> pointsRefresh;
     private final LiveData<String> bannerText;
-    private final v<Boolean> loadingState;
-    private final v<Integer> points;
+    private final MutableLiveData<Boolean> loadingState;
+    private final MutableLiveData<Integer> points;
     private final ThrottledEventSource<Boolean> pointsRequested;
     private final ThrottledEventSource<Boolean> historyRequested;
     private final ThrottledEventSource<Boolean> inviteRequested;
@@ -67,11 +67,19 @@ public final class HomeViewModel extends d0 {
         return this.homeData;
     }
 
-    public final v<List<CellItem>> getCellList() {
+    public final LiveData<HomeVo> getHome() {
+        return this.homeData;
+    }
+
+    public final MutableLiveData<List<CellItem>> getList() {
         return this.cellList;
     }
 
-    public final String getPointsLabel() {
+    public final MutableLiveData<List<CellItem>> getItems() {
+        return this.cellList;
+    }
+
+    public final String getPointText() {
         return this.pointsLabel;
     }
 
@@ -120,11 +128,11 @@ public final class HomeViewModel extends d0 {
      * Checks against the current snapshot of game missions, which is replaced each time cellList
      * is rebuilt.
      */
-    public final boolean hasGameMissionAt(final int index) {
+    public final boolean hasMission(final int index) {
         return this.gameMissions.size() > index;
     }
 
-    public final ThrottledEventSource<Boolean> getGameMissionsRefresh() {
+    public final ThrottledEventSource<Boolean> getHelpClicked() {
         return this.gameMissionsRefresh;
     }
 
@@ -140,7 +148,7 @@ public final class HomeViewModel extends d0 {
      * Out-of-range, non-clickable and scheme-less missions are ignored. The index is resolved
      * against the list held at call time, not the one the cell was built from.
      */
-    public final void openGameMission(final int index) {
+    public final void onMissionClick(final int index) {
         if (this.gameMissions.size() <= index) {
             return;
         }
@@ -149,11 +157,11 @@ public final class HomeViewModel extends d0 {
         }
         final String scheme = this.gameMissions.get(index).getScheme();
         if (scheme != null) {
-            AppServices.INSTANCE.getNetworkMonitor().openScheme(scheme);
+            AppServices.INSTANCE.getNetworkMonitor().handleMissionLink(scheme);
         }
     }
 
-    public final boolean hasSimpleMissionAt(final int index) {
+    public final boolean isExtendMissionList(final int index) {
         return this.simpleMissions.size() > index;
     }
 
@@ -161,11 +169,11 @@ public final class HomeViewModel extends d0 {
         return this.pointsRefresh;
     }
 
-    public final void requestPointsRefresh() {
+    public final void onPointClick() {
         this.pointsRefresh.send(true);
     }
 
-    public final LiveData<String> getBannerText() {
+    public final LiveData<String> getTitle() {
         return this.bannerText;
     }
 
@@ -173,11 +181,23 @@ public final class HomeViewModel extends d0 {
         return this.debugRequested;
     }
 
-    public final v<Boolean> getLoadingState() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loadingState;
     }
 
-    public final v<Integer> getPoints() {
+    public final MutableLiveData<Boolean> getFlag() {
+        return this.loadingState;
+    }
+
+    public final MutableLiveData<Integer> getIcon() {
+        return this.points;
+    }
+
+    public final MutableLiveData<Integer> getImageRes() {
+        return this.points;
+    }
+
+    public final MutableLiveData<Integer> getCount() {
         return this.points;
     }
 
@@ -205,11 +225,11 @@ public final class HomeViewModel extends d0 {
         return this.pointHistoryBanner;
     }
 
-    public final void requestDebug() {
+    public final void onImageClick() {
         this.gameMissionsRefresh.send(true);
     }
 
-    public final void requestSimpleMissionsRefresh() {
+    public final void onInvitationClick() {
         this.gameMissionsLoaded.send(true);
     }
 
@@ -217,11 +237,11 @@ public final class HomeViewModel extends d0 {
         this.debugRequested.send(true);
     }
 
-    public final String getVersion() {
+    public final String getFooterText() {
         return this.version;
     }
 
-    public final void requestRedeemCode() {
+    public final void onMenuButtonClick() {
         this.pointsRequested.send(true);
     }
 
@@ -241,7 +261,7 @@ public final class HomeViewModel extends d0 {
         this.inviteRequested.send(true);
     }
 
-    public final boolean isSimpleMissionLoading(final int index) {
+    public final boolean isMissionLoading(final int index) {
         return this.simpleMissions.size() > index && this.simpleMissions.get(index).getLoading();
     }
 
@@ -250,7 +270,7 @@ public final class HomeViewModel extends d0 {
      * scheme. Only a mission that passes all of them is marked loading, so a second tap while it
      * loads is ignored.
      */
-    public final void openSimpleMission(final int index) {
+    public final void onFrameClick(final int index) {
         if (this.simpleMissions.size() <= index) {
             return;
         }
@@ -271,7 +291,7 @@ public final class HomeViewModel extends d0 {
         // force skips the equality check in setTitle, so the update runs even when the title is
         // already empty. Every data source hangs off title.
         setTitle("", true);
-        AppServices.INSTANCE.getNetworkMonitor().openScheme(scheme);
+        AppServices.INSTANCE.getNetworkMonitor().handleMissionLink(scheme);
     }
 
     /**
@@ -286,8 +306,8 @@ public final class HomeViewModel extends d0 {
         Intrinsics.checkParameterIsNotNull(param, "param");
         // Without force, a title equal to the current one is dropped, so repeating it does not
         // restart the sources.
-        if (force || !Intrinsics.areEqual((Object)param, (Object)this.title.a())) {
-            this.title.b(param);
+        if (force || !Intrinsics.areEqual((Object)param, (Object)this.title.getValue())) {
+            this.title.setValue(param);
         }
     }
 
@@ -297,7 +317,7 @@ public final class HomeViewModel extends d0 {
      */
     public HomeViewModel() {
         this.eventBus = new CellEvents();
-        this.title = new v();
+        this.title = new MutableLiveData();
         final LiveData<HomeVo> homeLiveData = Transformations.switchMap(this.title, new HomeDataSwitch());
         Intrinsics.checkExpressionValueIsNotNull((Object)homeLiveData, "Transformations.switchMap(this) { transform(it) }");
         this.homeData = homeLiveData;
@@ -306,7 +326,7 @@ public final class HomeViewModel extends d0 {
         this.userData = userLiveData;
 
         // Builds the home screen cells from the latest home and user data.
-        final class CellListBuilder extends Lambda
+        final class CellListBuilder extends Lambda<List<CellItem>>
                 implements Function1<Pair<? extends HomeVo, ? extends UserVo>, List<CellItem>> {
             CellListBuilder() {
                 super(1);
@@ -355,7 +375,7 @@ public final class HomeViewModel extends d0 {
                 HomeViewModel.this.setShareMessage(invitationPoint > 0 ? "Share the code, and get a " + invitationPoint + " point" : placeholder);
                 HomeVo gameHome;
                 List<GameMissionVo> gameMissionList;
-                // Missing home data gives empty lists, so hasGameMissionAt and hasSimpleMissionAt
+                // Missing home data gives empty lists, so hasMission and isExtendMissionList
                 // then return false for every index.
                 if (pair == null || (gameHome = pair.getFirst()) == null || (gameMissionList = gameHome.getGameMissions()) == null) {
                     gameMissionList = CollectionsKt.emptyList();
@@ -368,7 +388,7 @@ public final class HomeViewModel extends d0 {
                 }
                 HomeViewModel.this.setSimpleMissions(simpleMissionList);
                 List<CellItem> list = new ArrayList<>();
-                list.add(new HomeHeaderCell(HomeViewModel.this));
+                list.add(new HeaderCell(HomeViewModel.this));
                 List<GameMissionVo> games = HomeViewModel.this.getGameMissions();
                 // A section with no missions is left out entirely, including its title and
                 // trailing margin.
@@ -420,8 +440,8 @@ public final class HomeViewModel extends d0 {
         final LiveData<String> bannerLiveData = Transformations.switchMap(this.title, new PtHistoryBannerSwitch());
         Intrinsics.checkExpressionValueIsNotNull((Object)bannerLiveData, "Transformations.switchMap(this) { transform(it) }");
         this.bannerText = bannerLiveData;
-        this.loadingState = new v();
-        this.points = new v();
+        this.loadingState = new MutableLiveData();
+        this.points = new MutableLiveData();
         this.pointsRequested = new ThrottledEventSource<Boolean>(true);
         this.historyRequested = new ThrottledEventSource<Boolean>(true);
         this.inviteRequested = new ThrottledEventSource<Boolean>(true);

@@ -3,21 +3,21 @@ package com.lanrerex.ad.game.view.main;
 import com.lanrerex.ad.game.error.ErrorHandlerKt;
 import com.lanrerex.ad.game.log.LogTag;
 
-import h.a.u.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance that passes launch failures to the common error handler under the
  * launch tag.
  */
-final class LaunchErrorHandler<T> implements e_2<Throwable> {
+final class LaunchErrorHandler<T> implements Consumer<Throwable> {
     public static final LaunchErrorHandler INSTANCE = new LaunchErrorHandler();
 
     LaunchErrorHandler() {
     }
 
     @Override
-    public final void a(Throwable th) {
-        // Mask 2 leaves the boolean parameter at its default value
-        ErrorHandlerKt.handle$default(th, LogTag.TagLaunch.name(), false, 2, null);
+    public final void accept(Throwable th) {
+        // true is the boolean parameter's default value
+        ErrorHandlerKt.handle(th, LogTag.TagLaunch.name(), true);
     }
 }

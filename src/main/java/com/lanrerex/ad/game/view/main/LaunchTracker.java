@@ -3,19 +3,19 @@ package com.lanrerex.ad.game.view.main;
 import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
 
-import h.a.u.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance that records a successful launch and ignores the emitted string.
  */
-final class LaunchTracker<T> implements e_2<String> {
+final class LaunchTracker<T> implements Consumer<String> {
     public static final LaunchTracker INSTANCE = new LaunchTracker();
 
     LaunchTracker() {
     }
 
     @Override
-    public final void a(String str) {
+    public final void accept(String str) {
         AnalyticsLogger.logSuccess(LogTag.TagLaunch);
     }
 }

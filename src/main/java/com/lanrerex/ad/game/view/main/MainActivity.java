@@ -13,9 +13,9 @@ import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import k.i_2;
-import k.r;
-import k.x.c.l_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MainActivity extends AppCompatActivity {
     private long lastStopTime;
@@ -25,37 +25,37 @@ public final class MainActivity extends AppCompatActivity {
         // Only bundles whose "type" is exactly "notify" are handled; a missing or non-string type
         // fails the equals check instead of throwing.
         if ("notify".equals(bundle.get("type"))) {
-            AppServices.INSTANCE.getConfigStore().handleNotification(bundle);
+            AppServices.INSTANCE.getConfigStore().emitBundle(bundle);
         }
     }
     /**
      * Observers are registered once, in onCreate, with this activity as the owner.
      */
     private final void setupObservers() {
-        AppServices.INSTANCE.getConfigStore().getToastEvent().observe(this, new l_2<String, r>() {
+        AppServices.INSTANCE.getConfigStore().getLogStream().observe(this, new Function1<String, Unit>() {
             public final void showMessage(String msg) {
                 Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public Object a(Object value) {
+            public Unit invoke(String value) {
                 showMessage((String) value);
-                return r.a;
+                return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getConfigStore().getAnalyticsEvent().observe(this, new l_2<i_2<? extends String, ? extends Bundle>, r>() {
-            public final void trackEvent(i_2<String, Bundle> msg) {
+        AppServices.INSTANCE.getConfigStore().getNavigationStream().observe(this, new Function1<Pair<? extends String, ? extends Bundle>, Unit>() {
+            public final void trackEvent(Pair<String, Bundle> msg) {
                 // Fetches the analytics instance again rather than using the stored field.
-                FirebaseAnalytics.getInstance(MainActivity.this).logEvent(msg.c(), msg.d());
+                FirebaseAnalytics.getInstance(MainActivity.this).logEvent(msg.getFirst(), msg.getSecond());
             }
 
             @Override
-            public Object a(Object obj) {
-                trackEvent((i_2<String, Bundle>) obj);
-                return r.a;
+            public Unit invoke(Pair<? extends String, ? extends Bundle> obj) {
+                trackEvent((Pair<String, Bundle>) obj);
+                return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getConfigStore().getShareEvent().observe(this, new l_2<String, r>() {
+        AppServices.INSTANCE.getConfigStore().getEventStream().observe(this, new Function1<String, Unit>() {
             public final void shareText(String msg) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -68,12 +68,12 @@ public final class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public Object a(Object value) {
+            public Unit invoke(String value) {
                 shareText((String) value);
-                return r.a;
+                return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getConfigStore().getOpenUrlEvent().observe(this, new l_2<String, r>() {
+        AppServices.INSTANCE.getConfigStore().getUrlStream().observe(this, new Function1<String, Unit>() {
             public final void openUri(String msg) {
                 try {
                     // Any failure to parse the URI or start an activity for it, such as no app
@@ -87,27 +87,27 @@ public final class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public Object a(Object value) {
+            public Unit invoke(String value) {
                 openUri((String) value);
-                return r.a;
+                return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getConfigStore().getRestartEvent().observe(this, new l_2<String, r>() {
+        AppServices.INSTANCE.getConfigStore().getResetStream().observe(this, new Function1<String, Unit>() {
             public final void navigateToStart(String it) {
                 // The navigation graph is reset only after the refresh completes.
-                AppServices.INSTANCE.getFirebaseManager().refresh(MainActivity.this).a(new h.a.u.b<String, Throwable>() {
+                AppServices.INSTANCE.getFirebaseManager().logout(MainActivity.this).subscribe(new io.reactivex.functions.BiConsumer<String, Throwable>() {
                     // Resets the navigation graph whether the refresh succeeded or failed
                     @Override
-                    public final void a(String s, Throwable e) {
-                        androidx.navigation.b.a(MainActivity.this, R.id.nav_host_fragment).b(R.navigation.nav_graph);
+                    public final void accept(String s, Throwable e) {
+                        androidx.navigation.Navigation.findNavController(MainActivity.this, R.id.nav_host_fragment).setGraph(R.xml.nav_graph);
                     }
                 });
             }
 
             @Override
-            public Object a(Object value) {
+            public Unit invoke(String value) {
                 navigateToStart((String) value);
-                return r.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -147,8 +147,8 @@ public final class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Only when coming back after the activity has been stopped at least once
-        if (AppServices.INSTANCE.getFirebaseManager().isReady() && lastStopTime > 0L) {
-            AppServices.INSTANCE.getNavigator().launch(this, false).a(LaunchTracker.INSTANCE, LaunchErrorHandler.INSTANCE);
+        if (AppServices.INSTANCE.getFirebaseManager().isLoggedIn() && lastStopTime > 0L) {
+            AppServices.INSTANCE.getNavigator().loadAll(this, false).subscribe(LaunchTracker.INSTANCE, LaunchErrorHandler.INSTANCE);
         }
     }
 

@@ -85,7 +85,7 @@ public final class MainFragment extends Fragment {
     }
 
     private final void openFaqScreen() {
-        NavDirections directions = MainFragmentDirections.Companion.actionToFaq();
+        NavDirections directions = MainFragmentDirections.Companion.actionToHelp();
         FragmentKt.findNavController(this).navigate(directions);
     }
 
@@ -263,7 +263,7 @@ public final class MainFragment extends Fragment {
                 // The debug menu opens only while AdPolicy allows banners; otherwise the event is
                 // dropped silently.
                 if (AdPolicy.instance.isBannerAllowed()) {
-                    NavDirections directions = MainFragmentDirections.Companion.actionToDebugMenu();
+                    NavDirections directions = MainFragmentDirections.Companion.actionToDebug();
                     FragmentKt.findNavController(MainFragment.this).navigate(directions);
                 }
 
@@ -276,7 +276,7 @@ public final class MainFragment extends Fragment {
      * fire whenever the view is at least started.
      */
     private final void observeSchemeAndMissions() {
-        ThrottledEventSource source = AppServices.INSTANCE.getConfigStore().getSchemeEvent();
+        ThrottledEventSource source = AppServices.INSTANCE.getConfigStore().getBundleStream();
         LifecycleOwner owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -303,7 +303,7 @@ public final class MainFragment extends Fragment {
 
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getTapjoyMissionEvent();
+        source = AppServices.INSTANCE.getConfigStore().getDebugMenuStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -318,7 +318,7 @@ public final class MainFragment extends Fragment {
                 OfferWallTapJoy.openTapJoy(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getIronSrcMissionEvent();
+        source = AppServices.INSTANCE.getConfigStore().getIronSrcStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -333,7 +333,7 @@ public final class MainFragment extends Fragment {
                 OfferWallIronSrc.openIronSrc(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getIronSrcInterstitialEvent();
+        source = AppServices.INSTANCE.getConfigStore().getInterstitialStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -348,7 +348,7 @@ public final class MainFragment extends Fragment {
                 OfferWallIronSrc.openIronSrcInterstitial(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getIronSrcInterstitialSuccessEvent();
+        source = AppServices.INSTANCE.getConfigStore().getOfferwallStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -363,7 +363,7 @@ public final class MainFragment extends Fragment {
                 OfferWallIronSrc.openIronSrcInterstitialSuccess(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getFyberMissionEvent();
+        source = AppServices.INSTANCE.getConfigStore().getSdkStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -430,7 +430,7 @@ public final class MainFragment extends Fragment {
 
             public final void invoke(boolean value) {
                 AnalyticsLogger.pushAction$default("onClickShopEvent", null, 2, null);
-                NavDirections directions = MainFragmentDirections.Companion.actionToShop();
+                NavDirections directions = MainFragmentDirections.Companion.actionToGameList();
                 FragmentKt.findNavController(MainFragment.this).navigate(directions);
             }
         });
@@ -502,7 +502,7 @@ public final class MainFragment extends Fragment {
         AdNetworkBase network = AppServices.INSTANCE.getRepository();
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-        network.resume(activity);
+        network.start(activity);
     }
 
     @Override
@@ -511,7 +511,7 @@ public final class MainFragment extends Fragment {
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         // Paused before super.onStop so the activity is still attached when the network is paused.
-        network.pause(activity);
+        network.stop(activity);
         super.onStop();
     }
 
@@ -535,11 +535,11 @@ public final class MainFragment extends Fragment {
         AdNetworkBase network = AppServices.INSTANCE.getSessionStore();
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-        network.resume(activity);
+        network.start(activity);
         network = AppServices.INSTANCE.getCacheStore();
         activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-        network.resume(activity);
+        network.start(activity);
         // Reset on every resume, including returns from screens opened here.
         LanHelper.instance.reset();
     }
@@ -550,11 +550,11 @@ public final class MainFragment extends Fragment {
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         // Both stores are paused before super.onPause, mirroring the order in onResume.
-        network.pause(activity);
+        network.stop(activity);
         network = AppServices.INSTANCE.getCacheStore();
         activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-        network.pause(activity);
+        network.stop(activity);
         super.onPause();
     }
 

@@ -13,7 +13,7 @@ public final class PtHistoryBannerSwitch implements Function {
     public final LiveData apply(Object o) {
         // Each title change builds a new point history stream mapped to banner text. The title
         // itself is unused.
-        h.a.g_2 banner = BufferRegistry.getRxPtHistory().listRx().b(PtHistoryBannerFunction.INSTANCE);
+        io.reactivex.Observable banner = BufferRegistry.getPtHistoryBuffer().observeList().map(PtHistoryBannerFunction.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) banner, "rxPtHistory.listRx().map\u2026oBannerString()\n        }");
         return RxBufferKt.toLiveData(banner);
     }

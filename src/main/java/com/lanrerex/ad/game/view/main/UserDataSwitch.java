@@ -12,6 +12,6 @@ import com.lanrerex.ad.game.cache.RxBufferKt;
 public final class UserDataSwitch implements Function {
     @Override
     public final LiveData apply(Object o) {
-        return RxBufferKt.toLiveData(BufferRegistry.getRxUser().getRx(""));
+        return RxBufferKt.toLiveData(BufferRegistry.getUserBuffer().observeById(""));
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserEmailSwitch implements Function {
     @Override
     public final LiveData apply(Object o) {
-        h.a.g_2 email = BufferRegistry.getRxUser().getRx("").b(UserEmailFunction.INSTANCE);
+        io.reactivex.Observable email = BufferRegistry.getUserBuffer().observeById("").map(UserEmailFunction.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) email, "rxUser.getRx(\"\").map {\n \u2026 it.email ?: \"\"\n        }");
         return RxBufferKt.toLiveData(email);
     }

@@ -24,7 +24,7 @@ import com.lanrerex.ad.game.extensions.SnackbarKt;
 import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
 import com.lanrerex.ad.game.adnetwork.GoogleLoginManager;
-import com.lanrerex.ad.game.data.adnetwork.Repo;
+import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.adnetwork.ResourceHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
@@ -88,10 +88,10 @@ public final class LoginFragment extends Fragment {
 					public Unit invoke(Boolean event) {
 						// This flag is set before the construction check. A later LoginViewModel
 						// therefore starts with both agreements already accepted.
-						Repo.INSTANCE.getFirebaseManager().setSignHasComplete(true);
+						AppServices.INSTANCE.getFirebaseManager().setSignHasComplete(true);
 						// Under construction, navigation is skipped. The dialog's only button
 						// finishes the activity.
-						if (Repo.INSTANCE.getUserManager().isUnderConstruction()) {
+						if (AppServices.INSTANCE.getUserManager().isUnderConstruction()) {
 							showUnderConstruction();
 							return Unit.INSTANCE;
 						}
@@ -108,7 +108,7 @@ public final class LoginFragment extends Fragment {
 						// dropped with no snackbar.
 						View view = LoginFragment.this.getView();
 						if (view != null) {
-							SnackbarKt.showRetrySnackbar(view, ErrorHandlerKt.toErrorMessage(error),
+							SnackbarKt.sBarRetry(view, ErrorHandlerKt.alertMsg(error),
 									new Function0<Unit>() {
 										@Override
 										public Unit invoke() {
@@ -148,16 +148,16 @@ public final class LoginFragment extends Fragment {
 				new Function1<Boolean, Unit>() {
 					@Override
 					public Unit invoke(Boolean event) {
-						AnalyticsLogger.logEvent("onLoginBtnEvent", null, 2, null);
+						AnalyticsLogger.pushAction$default("onLoginBtnEvent", null, 2, null);
 						// The value is compared with TRUE, so a value that is still null counts as
 						// not enabled and shows the toast.
-						if (!Intrinsics.areEqual(getViewModel().getSignInEnabled().getValue(), Boolean.valueOf(true))) {
-							ResourceHelper.showToast(R.string.login_alert_check_pp);
+						if (!Intrinsics.areEqual(getViewModel().getLoginEnabled().getValue(), Boolean.valueOf(true))) {
+							ResourceHelper.logResource(R.string.login_alert_check_pp);
 							return Unit.INSTANCE;
 						}
-						GoogleLoginManager loginManager = Repo.INSTANCE.getFirebaseManager();
+						GoogleLoginManager loginManager = AppServices.INSTANCE.getFirebaseManager();
 						Context context = LoginFragment.this.requireContext();
-						GoogleSignInClient signInClient = loginManager.getSignInClient(context);
+						GoogleSignInClient signInClient = loginManager.getGoogleSignInClient(context);
 						// Signing out first clears the cached account, so the account chooser is
 						// offered again.
 						signInClient.signOut();
@@ -174,7 +174,7 @@ public final class LoginFragment extends Fragment {
 	private final void showUnderConstruction() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
 		builder.setTitle("Under Construction");
-		builder.setMessage(Repo.INSTANCE.getUserManager().getUnderConstructionMessage());
+		builder.setMessage(AppServices.INSTANCE.getUserManager().getUnderConstructionMessage());
 		builder.setCancelable(false);
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override

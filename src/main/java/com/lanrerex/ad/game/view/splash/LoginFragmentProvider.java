@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment it was given. It serves as the ViewModelStoreOwner for the lazy view model
  * lookup.
  */
-public final class LoginFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class LoginFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
 	final Fragment fragment;
 
 	public LoginFragmentProvider(Fragment fragment) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoginFragmentStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class LoginFragmentStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 	final Function0 ownerProducer;
 
 	public LoginFragmentStoreProvider(Function0 ownerProducer) {

@@ -10,7 +10,7 @@ import com.lanrerex.ad.game.event.ThrottledEventSource;
 import com.lanrerex.ad.game.extensions.LiveDataKt;
 import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
-import com.lanrerex.ad.game.data.adnetwork.Repo;
+import com.lanrerex.ad.game.adnetwork.AppServices;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
@@ -54,7 +54,7 @@ public final class LoginViewModel extends ViewModel {
 		this.buttonVisible.setValue(Boolean.valueOf(false));
 	}
 
-	public final MutableLiveData<Boolean> getSignInEnabled() {
+	public final MutableLiveData<Boolean> getLoginEnabled() {
 		return this.signInEnabled;
 	}
 
@@ -65,21 +65,21 @@ public final class LoginViewModel extends ViewModel {
 	public LoginViewModel() {
 		// Both agreements start accepted once a sign-in has completed before. A returning user
 		// does not tick them again.
-		this.termsAccepted = new MutableLiveData<>(Boolean.valueOf(Repo.INSTANCE.getFirebaseManager().isSignHasComplete()));
+		this.termsAccepted = new MutableLiveData<>(Boolean.valueOf(AppServices.INSTANCE.getFirebaseManager().isSignHasComplete()));
 		this.userAgreementEvent = new ThrottledEventSource<>(true);
-		this.policyAccepted = new MutableLiveData<>(Boolean.valueOf(Repo.INSTANCE.getFirebaseManager().isSignHasComplete()));
+		this.policyAccepted = new MutableLiveData<>(Boolean.valueOf(AppServices.INSTANCE.getFirebaseManager().isSignHasComplete()));
 		this.privacyPolicyEvent = new ThrottledEventSource<>(true);
 		this.loginClickEvent = new ThrottledEventSource<>(true);
 		// Sign-in is enabled only while both agreements are accepted.
-		this.signInEnabled = LiveDataKt.combineLatest(LiveDataKt.merge(this.termsAccepted, this.policyAccepted),
+		this.signInEnabled = LiveDataKt.map(LiveDataKt.merge(this.termsAccepted, this.policyAccepted),
 				(Function1) LoginReadyPredicate.instance);
 	}
 
-	public final MutableLiveData<Boolean> getTermsAccepted() {
+	public final MutableLiveData<Boolean> getRemember() {
 		return this.termsAccepted;
 	}
 
-	public final MutableLiveData<Boolean> getPolicyAccepted() {
+	public final MutableLiveData<Boolean> getAutologin() {
 		return this.policyAccepted;
 	}
 
@@ -99,11 +99,11 @@ public final class LoginViewModel extends ViewModel {
 		return this.loginClickEvent;
 	}
 
-	public final MutableLiveData<Boolean> getButtonVisible() {
+	public final MutableLiveData<Boolean> getOptionsVisible() {
 		return this.buttonVisible;
 	}
 
-	public final MutableLiveData<Boolean> getProgressVisible() {
+	public final MutableLiveData<Boolean> getLoading() {
 		return this.progressVisible;
 	}
 
@@ -112,14 +112,14 @@ public final class LoginViewModel extends ViewModel {
 	 * the logout succeeded or failed.
 	 */
 	public final void signInSilently(final Context context) {
-		this.showButton();
+		this.showProgress();
 		Disposable current = this.disposable;
 		if (current != null) {
 			current.dispose();
 		}
 
 		// Logs out first, then restarts the sign-in whatever the logout result was.
-		this.disposable = Repo.INSTANCE.getFirebaseManager().logout(context).subscribe(new BiConsumer<String, Throwable>() {
+		this.disposable = AppServices.INSTANCE.getFirebaseManager().logout(context).subscribe(new BiConsumer<String, Throwable>() {
 			@Override
 			public final void accept(String result, Throwable error) {
 				LoginViewModel.this.showProgress();
@@ -128,11 +128,11 @@ public final class LoginViewModel extends ViewModel {
 		});
 	}
 
-	public final void setTermsAccepted(boolean accepted) {
+	public final void setRemember(boolean accepted) {
 		this.termsAccepted.setValue(Boolean.valueOf(accepted));
 	}
 
-	public final void setPolicyAccepted(boolean accepted) {
+	public final void setAutologin(boolean accepted) {
 		this.policyAccepted.setValue(Boolean.valueOf(accepted));
 	}
 
@@ -149,17 +149,17 @@ public final class LoginViewModel extends ViewModel {
 	}
 
 	/**
-	 * Success sends loginSuccess. Failure only switches to the progress state and sends nothing on
+	 * Success sends loginSuccess. Failure only switches back to the button state and sends nothing on
 	 * loginError.
 	 */
 	public final void startSignIn(Context context) {
-		this.showButton();
+		this.showProgress();
 		Disposable current = this.disposable;
 		if (current != null) {
 			current.dispose();
 		}
 
-		this.disposable = Repo.INSTANCE.getFirebaseManager().fetchFirebaseToken(context).subscribe(new Consumer<String>() {
+		this.disposable = AppServices.INSTANCE.getFirebaseManager().fetchFirebaseToken(context).subscribe(new Consumer<String>() {
 			@Override
 			public final void accept(String it) {
 				AnalyticsLogger.logSuccess(LogTag.TagLogin);
@@ -168,7 +168,7 @@ public final class LoginViewModel extends ViewModel {
 		}, new Consumer<Throwable>() {
 			@Override
 			public final void accept(Throwable e) {
-				LoginViewModel.this.showProgress();
+				LoginViewModel.this.showButton();
 			}
 		});
 	}
@@ -178,13 +178,13 @@ public final class LoginViewModel extends ViewModel {
 	 * sends loginError, so the fragment offers a retry.
 	 */
 	public final void handleSignInResult(Context context, Intent signInIntent) {
-		this.showButton();
+		this.showProgress();
 		Disposable current = this.disposable;
 		if (current != null) {
 			current.dispose();
 		}
 
-		this.disposable = Repo.INSTANCE.getFirebaseManager().loginWithIntent(context, signInIntent).subscribe(new Consumer<String>() {
+		this.disposable = AppServices.INSTANCE.getFirebaseManager().loginWithIntent(context, signInIntent).subscribe(new Consumer<String>() {
 			@Override
 			public final void accept(String it) {
 				AnalyticsLogger.logSuccess(LogTag.TagLogin);

@@ -77,7 +77,7 @@ public final class SplashFragment extends Fragment {
 						// dropped silently.
 						View view = SplashFragment.this.getView();
 						if (view != null) {
-							SnackbarKt.showRetrySnackbar(view, ErrorHandlerKt.toErrorMessage(error),
+							SnackbarKt.sBarRetry(view, ErrorHandlerKt.alertMsg(error),
 									new Function0<Unit>() {
 										@Override
 										public Unit invoke() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment it was given, to act as the view model store owner.
  */
-public final class SplashFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class SplashFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
 	final Fragment fragment;
 
 	public SplashFragmentProvider(Fragment fragment) {

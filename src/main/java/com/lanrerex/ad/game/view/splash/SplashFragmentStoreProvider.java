@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SplashFragmentStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class SplashFragmentStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 	final Function0 ownerProducer;
 
 	public SplashFragmentStoreProvider(Function0 ownerProducer) {

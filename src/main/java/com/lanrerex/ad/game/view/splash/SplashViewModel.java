@@ -10,10 +10,10 @@ import com.lanrerex.ad.game.error.ErrorHandlerKt;
 import com.lanrerex.ad.game.event.ThrottledEventSource;
 import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
-import com.lanrerex.ad.game.data.adnetwork.Repo;
+import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.cache.RxBufferKt;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -31,7 +31,7 @@ public final class SplashViewModel extends ViewModel {
 		return this.errorEvent;
 	}
 
-	public final LiveData<String> getProgressText() {
+	public final LiveData<String> getTitle() {
 		return this.progressText;
 	}
 
@@ -45,7 +45,7 @@ public final class SplashViewModel extends ViewModel {
 			current.dispose();
 		}
 
-		this.launchDisposable = Repo.INSTANCE.getLauncher().launch(activity, true).subscribe(new Consumer<String>() {
+		this.launchDisposable = AppServices.INSTANCE.getNavigator().loadAll(activity, true).subscribe(new Consumer<String>() {
 			@Override
 			public final void accept(String it) {
 				AnalyticsLogger.logSuccess(LogTag.TagLaunch);
@@ -56,7 +56,7 @@ public final class SplashViewModel extends ViewModel {
 			public final void accept(Throwable e) {
 				// Errors the shared handler deals with (it returns true) are neither logged nor
 				// shown. Only the rest reach the fragment through errorEvent.
-				if (!ErrorHandlerKt.handle(e, LogTag.TagLaunch.name(), false, 2, null)) {
+				if (!ErrorHandlerKt.handle(e, LogTag.TagLaunch.name(), true)) {
 					AnalyticsLogger.logErrorException(LogTag.TagLaunch, "1", e);
 					SplashViewModel.this.getErrorEvent().send(e);
 				}
@@ -65,7 +65,7 @@ public final class SplashViewModel extends ViewModel {
 		});
 		// Each launch builds a new progress LiveData from the launcher's percent stream, for
 		// example 42 becomes "42 %".
-		Flowable<String> percentText = Repo.INSTANCE.getLauncher().getPercent100().map(PercentFormatter.instance);
+		Observable<String> percentText = AppServices.INSTANCE.getNavigator().getPercent().map(PercentFormatter.instance);
 		this.progressText = RxBufferKt.toLiveData(percentText);
 	}
 

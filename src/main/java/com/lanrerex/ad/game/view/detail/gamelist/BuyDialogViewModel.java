@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import com.lanrerex.ad.game.R;
 import com.lanrerex.ad.game.error.ErrorHandlerKt;
@@ -23,13 +23,13 @@ import com.lanrerex.ad.game.data.vo.GoodsType;
 import com.lanrerex.ad.game.data.vo.GoodsVo;
 import com.lanrerex.ad.game.adnetwork.AppServices;
 
-import d.b.a.c.a;
-import h.a.u.Consumer;
-import k.Lazy;
-import k.LazyKt;
-import k.Triple;
-import k.x.c.Function0;
-import k.x.d.Intrinsics;
+import androidx.arch.core.util.Function;
+import io.reactivex.functions.Consumer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.MessageFormat;
 import java.util.LinkedHashMap;
@@ -40,75 +40,75 @@ import java.util.Map;
  * borders and hint, the submit and loading flags, and the purchase result. Views react through the
  * exposed holders and the throttled event sources.
  */
-public final class BuyDialogViewModel extends d0 {
+public final class BuyDialogViewModel extends ViewModel {
    private final ThrottledEventSource<Boolean> buyEvents = new ThrottledEventSource<>(Boolean.valueOf(true));
    private final ThrottledEventSource<Boolean> cancelEvents;
    private final Lazy<LiveData<Boolean>> canBuyLazy;
    private final LiveData<String> deductionNote;
-   private final v<Boolean> dialogVisible;
+   private final MutableLiveData<Boolean> dialogVisible;
    private final ThrottledEventSource<Boolean> dismissEvents;
-   private final v<GoodsVo> goods;
+   private final MutableLiveData<GoodsVo> goods;
    private final LiveData<Integer> helpImageRes;
-   private final v<Integer> input1BorderRes;
+   private final MutableLiveData<Integer> input1BorderRes;
    private final LiveData<String> input1Title;
-   private final v<String> input1Text;
+   private final MutableLiveData<String> input1Text;
    private LiveData<Boolean> input2Visible;
-   private final v<Integer> input2BorderRes;
+   private final MutableLiveData<Integer> input2BorderRes;
    private final LiveData<String> input2Title;
-   private final v<String> input2Text;
-   private final v<Boolean> isLoadingPlayer;
-   private final v<Boolean> isResultShown;
-   private final v<Boolean> isSubmitting;
-   private final v<Boolean> isSuccess;
-   private final v<GoodsVo> mutableGoods;
-   private final v<CharSequence> resultAction;
-   private final v<CharSequence> resultMessage;
-   private final v<String> resultTitle;
-   private final v<String> requiredHint;
-   private final v<Boolean> submitRequested;
+   private final MutableLiveData<String> input2Text;
+   private final MutableLiveData<Boolean> isLoadingPlayer;
+   private final MutableLiveData<Boolean> isResultShown;
+   private final MutableLiveData<Boolean> isSubmitting;
+   private final MutableLiveData<Boolean> isSuccess;
+   private final MutableLiveData<GoodsVo> mutableGoods;
+   private final MutableLiveData<CharSequence> resultAction;
+   private final MutableLiveData<CharSequence> resultMessage;
+   private final MutableLiveData<String> resultTitle;
+   private final MutableLiveData<String> requiredHint;
+   private final MutableLiveData<Boolean> submitRequested;
    private final ThrottledEventSource<Boolean> submitEvents;
    private final LiveData<String> pointText;
 
    public BuyDialogViewModel() {
       Boolean initial = false;
       this.cancelEvents = new ThrottledEventSource<>(Boolean.valueOf(true));
-      this.mutableGoods = new v<>();
+      this.mutableGoods = new MutableLiveData<>();
       // Both names refer to one holder, so maps built on either see the same goods.
       this.goods = this.mutableGoods;
-      this.isLoadingPlayer = new v<>(initial);
-      this.isSubmitting = new v<>(initial);
-      this.isResultShown = new v<>(initial);
+      this.isLoadingPlayer = new MutableLiveData<>(initial);
+      this.isSubmitting = new MutableLiveData<>(initial);
+      this.isResultShown = new MutableLiveData<>(initial);
       // MessageFormat groups digits in a number argument, so a point of 1500 reads "1,500 point"
       // in a locale that uses commas.
-      LiveData mapped = c0.a(this.goods, new a() {
+      LiveData mapped = Transformations.map(this.goods, new Function() {
          @Override
          public final Object apply(Object value) {
             GoodsVo goodsVo = (GoodsVo)value;
             return MessageFormat.format("{0} point", goodsVo.getPoint());
          }
       });
-      Intrinsics.a(mapped, "Transformations.map(this) { transform(it) }");
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "Transformations.map(this) { transform(it) }");
       this.pointText = (LiveData<String>)mapped;
       this.submitEvents = new ThrottledEventSource<>(Boolean.valueOf(true));
       // Built on first call to canBuy(), so the input holders and the second input's visibility
       // must already exist by then, which the constructor ensures before anyone can call it.
-      this.canBuyLazy = LazyKt.a((Function0)(new Function0<LiveData<Boolean>>() {
+      this.canBuyLazy = LazyKt.lazy((Function0)(new Function0<LiveData<Boolean>>() {
          public final LiveData<Boolean> invoke() {
-            LiveData combined = c0.a(LiveDataKt.combineLatest(BuyDialogViewModel.this.getInput1Text(), BuyDialogViewModel.this.getInput2Text(), BuyDialogViewModel.this.getInput2Visible()), new a() {
+            LiveData combined = Transformations.map(LiveDataKt.combineLatest(BuyDialogViewModel.this.getInput1Text(), BuyDialogViewModel.this.getInput2Text(), BuyDialogViewModel.this.getInput2Visible()), new Function() {
                @Override
                public final Object apply(Object value) {
                   // Buying needs a first input, a second one while it is visible, and two inputs that differ
                   Triple inputs = (Triple)value;
-                  CharSequence firstInput = (String)inputs.a();
+                  CharSequence firstInput = (String)inputs.getFirst();
                   boolean result = true;
                   if (firstInput != null && firstInput.length() != 0) {
-                     CharSequence secondInput = (String)inputs.b();
+                     CharSequence secondInput = (String)inputs.getSecond();
                      // && binds before ||, so this fails when the second input is empty while its
                      // visibility is not false (null counts as visible), or when both inputs are
                      // equal, such as "123" and "123".
                      if ((secondInput == null || secondInput.length() == 0)
-                           && !Intrinsics.a((Boolean)inputs.c(), false)
-                           || Intrinsics.a((Object)(String)inputs.a(), (Object)(String)inputs.b())) {
+                           && !Intrinsics.areEqual((Boolean)inputs.getThird(), false)
+                           || Intrinsics.areEqual((Object)(String)inputs.getFirst(), (Object)(String)inputs.getSecond())) {
                         result = false;
                      }
                   } else {
@@ -118,22 +118,22 @@ public final class BuyDialogViewModel extends d0 {
                   return result;
                }
             });
-            Intrinsics.a(combined, "Transformations.map(this) { transform(it) }");
+            Intrinsics.checkExpressionValueIsNotNull(combined, "Transformations.map(this) { transform(it) }");
             return combined;
          }
       }));
       // Same number formatting as the point text, e.g. 1500 gives "1500p" with grouping applied.
-      LiveData deduction = c0.a(this.goods, new a() {
+      LiveData deduction = Transformations.map(this.goods, new Function() {
          @Override
          public final Object apply(Object value) {
             return MessageFormat.format("{0}p will be deducted from your point,\nand it’s never be refunded.\nPlease, double check you player ID", ((GoodsVo)value).getPoint());
          }
       });
-      Intrinsics.a(deduction, "Transformations.map(this) { transform(it) }");
+      Intrinsics.checkExpressionValueIsNotNull(deduction, "Transformations.map(this) { transform(it) }");
       this.deductionNote = (LiveData<String>)deduction;
-      this.requiredHint = new v();
-      this.dialogVisible = new v();
-      mapped = c0.a(this.goods, new a() {
+      this.requiredHint = new MutableLiveData();
+      this.dialogVisible = new MutableLiveData();
+      mapped = Transformations.map(this.goods, new Function() {
          @Override
          public final Object apply(Object value) {
             GameVo game = ((GoodsVo)value).game();
@@ -180,46 +180,46 @@ public final class BuyDialogViewModel extends d0 {
             return resId;
          }
       });
-      Intrinsics.a(mapped, "Transformations.map(this) { transform(it) }");
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "Transformations.map(this) { transform(it) }");
       this.helpImageRes = (LiveData<Integer>)mapped;
       // Both borders start with the normal grey border and turn red only when onBuyClicked finds
       // that input empty.
       Integer defaultBorder = R.drawable.border_5_lgrey;
-      this.input1BorderRes = new v<Integer>(defaultBorder);
-      LiveData inputData = c0.a(this.mutableGoods, new a() {
+      this.input1BorderRes = new MutableLiveData<Integer>(defaultBorder);
+      LiveData inputData = Transformations.map(this.mutableGoods, new Function() {
          @Override
          public final Object apply(Object value) {
             return ((GoodsVo)value).inputTitle(0);
          }
       });
-      Intrinsics.a(inputData, "Transformations.map(this) { transform(it) }");
+      Intrinsics.checkExpressionValueIsNotNull(inputData, "Transformations.map(this) { transform(it) }");
       this.input1Title = (LiveData<String>)inputData;
-      this.input1Text = new v();
-      inputData = c0.a(this.goods, new a() {
+      this.input1Text = new MutableLiveData();
+      inputData = Transformations.map(this.goods, new Function() {
          @Override
          public final Object apply(Object value) {
             return ((GoodsVo)value).inputVisible(1);
          }
       });
-      Intrinsics.a(inputData, "Transformations.map(this) { transform(it) }");
+      Intrinsics.checkExpressionValueIsNotNull(inputData, "Transformations.map(this) { transform(it) }");
       // Drives whether the second input is required. Several checks treat only an exact false as
       // hidden.
       this.input2Visible = (LiveData<Boolean>)inputData;
-      this.input2BorderRes = new v<Integer>(defaultBorder);
-      inputData = c0.a(this.mutableGoods, new a() {
+      this.input2BorderRes = new MutableLiveData<Integer>(defaultBorder);
+      inputData = Transformations.map(this.mutableGoods, new Function() {
          @Override
          public final Object apply(Object value) {
             return ((GoodsVo)value).inputTitle(1);
          }
       });
-      Intrinsics.a(inputData, "Transformations.map(this) { transform(it) }");
+      Intrinsics.checkExpressionValueIsNotNull(inputData, "Transformations.map(this) { transform(it) }");
       this.input2Title = (LiveData<String>)inputData;
-      this.submitRequested = new v<>();
-      this.input2Text = new v();
-      this.resultTitle = new v<>();
-      this.resultMessage = new v<>();
-      this.resultAction = new v<>();
-      this.isSuccess = new v<>();
+      this.submitRequested = new MutableLiveData<>();
+      this.input2Text = new MutableLiveData();
+      this.resultTitle = new MutableLiveData<>();
+      this.resultMessage = new MutableLiveData<>();
+      this.resultAction = new MutableLiveData<>();
+      this.isSuccess = new MutableLiveData<>();
       this.dismissEvents = new ThrottledEventSource<>(Boolean.valueOf(true));
    }
 
@@ -229,9 +229,9 @@ public final class BuyDialogViewModel extends d0 {
     */
    private final void startSubmit() {
       Boolean off = false;
-      this.isLoadingPlayer.b(off);
-      this.isSubmitting.b(true);
-      this.isResultShown.b(off);
+      this.isLoadingPlayer.setValue(off);
+      this.isSubmitting.setValue(true);
+      this.isResultShown.setValue(off);
    }
 
    // Applies the default of the optional force flag
@@ -252,23 +252,23 @@ public final class BuyDialogViewModel extends d0 {
       Boolean on = true;
       Boolean off = false;
       if (error == null) {
-         this.isSuccess.b(on);
-         this.resultTitle.b("Purchase completed");
-         this.resultMessage.b(HtmlKt.toHtml("The item you purchased will be sent <br> within <font color='#ff0000'><u>24 hours.</u></font>"));
-         this.resultAction.b(HtmlKt.toHtml("<u>Tracking status here</u>"));
+         this.isSuccess.setValue(on);
+         this.resultTitle.setValue("Purchase completed");
+         this.resultMessage.setValue(HtmlKt.toHtml("The item you purchased will be sent <br> within <font color='#ff0000'><u>24 hours.</u></font>"));
+         this.resultAction.setValue(HtmlKt.toHtml("<u>Tracking status here</u>"));
       } else {
-         this.isSuccess.b(off);
-         this.resultTitle.b("");
-         this.resultMessage.b(ErrorHandlerKt.alertMessage(error));
-         this.resultAction.b("");
+         this.isSuccess.setValue(off);
+         this.resultTitle.setValue("");
+         this.resultMessage.setValue(ErrorHandlerKt.alertMsg(error));
+         this.resultAction.setValue("");
       }
 
-      this.isLoadingPlayer.b(off);
-      this.isSubmitting.b(off);
-      this.isResultShown.b(on);
+      this.isLoadingPlayer.setValue(off);
+      this.isSubmitting.setValue(off);
+      this.isResultShown.setValue(on);
    }
 
-   public final v<GoodsVo> getGoods() {
+   public final MutableLiveData<GoodsVo> getGoods() {
       return this.goods;
    }
 
@@ -285,7 +285,7 @@ public final class BuyDialogViewModel extends d0 {
       Boolean off = false;
       // Sent before validation, so listeners hear every click, even ones that fail.
       buyEventSource.send(off);
-      String text = (String)this.input1Text.a();
+      String text = (String)this.input1Text.getValue();
       boolean input2Filled = false;
       boolean input1Filled;
       if (text != null && text.length() > 0) {
@@ -296,8 +296,8 @@ public final class BuyDialogViewModel extends d0 {
 
       // The second input only needs text when its visibility is not exactly false. When it is
       // false, the input counts as filled.
-      if (Intrinsics.a((Boolean)this.input2Visible.a(), off) ^ true) {
-         text = (String)this.input2Text.a();
+      if (Intrinsics.areEqual((Boolean)this.input2Visible.getValue(), off) ^ true) {
+         text = (String)this.input2Text.getValue();
          if (text != null && text.length() > 0) {
             input2Filled = true;
          }
@@ -308,12 +308,12 @@ public final class BuyDialogViewModel extends d0 {
       // Both missing: both borders turn red and the hint names both titles, e.g. "* A, B
       // Required".
       if (input1Filled ^ true && input2Filled ^ true) {
-         this.input1BorderRes.b(R.drawable.border_5_lgrey_red);
-         this.input2BorderRes.b(R.drawable.border_5_lgrey_red);
-         v hint = this.requiredHint;
+         this.input1BorderRes.setValue(R.drawable.border_5_lgrey_red);
+         this.input2BorderRes.setValue(R.drawable.border_5_lgrey_red);
+         MutableLiveData hint = this.requiredHint;
          StringBuilder builder = new StringBuilder();
          builder.append("* ");
-         GoodsVo selected = (GoodsVo)this.mutableGoods.a();
+         GoodsVo selected = (GoodsVo)this.mutableGoods.getValue();
          String secondTitle = null;
          if (selected != null) {
             text = selected.inputTitle(0);
@@ -323,14 +323,14 @@ public final class BuyDialogViewModel extends d0 {
 
          builder.append(text);
          builder.append(", ");
-         GoodsVo selectedAgain = (GoodsVo)this.mutableGoods.a();
+         GoodsVo selectedAgain = (GoodsVo)this.mutableGoods.getValue();
          if (selectedAgain != null) {
             secondTitle = selectedAgain.inputTitle(1);
          }
 
          builder.append(secondTitle);
          builder.append(" Required");
-         hint.b(builder.toString());
+         hint.setValue(builder.toString());
       } else {
          // Exactly one input missing: only its border turns red, the other's is reset to grey, and
          // the hint names just that title.
@@ -338,32 +338,32 @@ public final class BuyDialogViewModel extends d0 {
             if (input2Filled) {
                // A null canBuy value does not block. Only an exact false stops the purchase, which
                // covers equal inputs.
-               if (Intrinsics.a((Boolean)this.canBuy().a(), off) ^ true) {
-                  GoodsVo current = (GoodsVo)this.goods.a();
+               if (Intrinsics.areEqual((Boolean)this.canBuy().getValue(), off) ^ true) {
+                  GoodsVo current = (GoodsVo)this.goods.getValue();
                   if (current != null) {
                      String goodsId = current.getId();
                      if (goodsId != null) {
-                        String playerId = (String)this.input1Text.a();
+                        String playerId = (String)this.input1Text.getValue();
                         if (playerId != null) {
-                           Intrinsics.a(playerId, "onGoodsEdit1Text.value ?: return");
-                           String zoneId = (String)this.input2Text.a();
+                           Intrinsics.checkExpressionValueIsNotNull(playerId, "onGoodsEdit1Text.value ?: return");
+                           String zoneId = (String)this.input2Text.getValue();
                            // An absent second input is sent and saved as an empty string.
                            if (zoneId == null) {
                               zoneId = "";
                            }
 
-                           Intrinsics.a(zoneId, "onGoodsEdit2Text.value ?: \"\"");
-                           current = (GoodsVo)this.goods.a();
+                           Intrinsics.checkExpressionValueIsNotNull(zoneId, "onGoodsEdit2Text.value ?: \"\"");
+                           current = (GoodsVo)this.goods.getValue();
                            if (current != null) {
                               // Saved before the request is made, so the entered IDs are kept for
                               // prefill even if the top-up fails.
-                              AppServices.INSTANCE.getLanguageManager().saveGamePlayerInfo(new GamePlayerInfoVo(current.getTypeGameId(), playerId, zoneId));
+                              AppServices.INSTANCE.getLanguageManager().savePlayerInfo(new GamePlayerInfoVo(current.getTypeGameId(), playerId, zoneId));
                            }
 
                            // Insertion order is kept. If both query keys are equal, the second
                            // input's value replaces the first.
                            Map queries = (Map)(new LinkedHashMap());
-                           GoodsVo selected = (GoodsVo)this.mutableGoods.a();
+                           GoodsVo selected = (GoodsVo)this.mutableGoods.getValue();
                            if (selected != null) {
                               queries.put(selected.inputQueryKey(0), playerId);
                               queries.put(selected.inputQueryKey(1), zoneId);
@@ -372,7 +372,7 @@ public final class BuyDialogViewModel extends d0 {
                            // Runs before subscribing, so the submitting state is set before either
                            // callback can change it.
                            this.startSubmit();
-                           Intrinsics.a(AppServices.INSTANCE.getLanguageManager().topUp(goodsId, queries).subscribe(new Consumer<VoidVo>() {
+                           Intrinsics.checkExpressionValueIsNotNull(AppServices.INSTANCE.getLanguageManager().topUp(goodsId, queries).subscribe(new Consumer<VoidVo>() {
                               @Override
                               public final void accept(VoidVo response) {
                                  AnalyticsLogger.logSuccess(LogTag.TagBuyGameGoods);
@@ -381,10 +381,10 @@ public final class BuyDialogViewModel extends d0 {
                            }, (Consumer)(new Consumer<Throwable>() {
                               @Override
                               public final void accept(Throwable error) {
-                                 Intrinsics.a(error, "it");
+                                 Intrinsics.checkExpressionValueIsNotNull(error, "it");
                                  // When the shared handler takes the error, the dialog is
                                  // cancelled instead of showing a failure result.
-                                 if (ErrorHandlerKt.handle$default(error, LogTag.TagBuyGameGoods.name(), false, 2, (Object)null)) {
+                                 if (ErrorHandlerKt.handle(error, LogTag.TagBuyGameGoods.name())) {
                                     BuyDialogViewModel.this.getCancelEvents().send(true);
                                  } else {
                                     BuyDialogViewModel.this.showResult(error);
@@ -396,12 +396,12 @@ public final class BuyDialogViewModel extends d0 {
                   }
                }
             } else {
-               this.input1BorderRes.b(R.drawable.border_5_lgrey);
-               this.input2BorderRes.b(R.drawable.border_5_lgrey_red);
-               v hint = this.requiredHint;
+               this.input1BorderRes.setValue(R.drawable.border_5_lgrey);
+               this.input2BorderRes.setValue(R.drawable.border_5_lgrey_red);
+               MutableLiveData hint = this.requiredHint;
                StringBuilder builder = new StringBuilder();
                builder.append("* ");
-               GoodsVo selected = (GoodsVo)this.mutableGoods.a();
+               GoodsVo selected = (GoodsVo)this.mutableGoods.getValue();
                if (selected != null) {
                   text = selected.inputTitle(1);
                } else {
@@ -410,15 +410,15 @@ public final class BuyDialogViewModel extends d0 {
 
                builder.append(text);
                builder.append(" Required");
-               hint.b(builder.toString());
+               hint.setValue(builder.toString());
             }
          } else {
-            this.input1BorderRes.b(R.drawable.border_5_lgrey_red);
-            this.input2BorderRes.b(R.drawable.border_5_lgrey);
-            v hint = this.requiredHint;
+            this.input1BorderRes.setValue(R.drawable.border_5_lgrey_red);
+            this.input2BorderRes.setValue(R.drawable.border_5_lgrey);
+            MutableLiveData hint = this.requiredHint;
             StringBuilder builder = new StringBuilder();
             builder.append("* ");
-            GoodsVo selected = (GoodsVo)this.mutableGoods.a();
+            GoodsVo selected = (GoodsVo)this.mutableGoods.getValue();
             if (selected != null) {
                text = selected.inputTitle(0);
             } else {
@@ -427,7 +427,7 @@ public final class BuyDialogViewModel extends d0 {
 
             builder.append(text);
             builder.append(" Required");
-            hint.b(builder.toString());
+            hint.setValue(builder.toString());
          }
       }
    }
@@ -437,37 +437,37 @@ public final class BuyDialogViewModel extends d0 {
     * saved for that game.
     */
    public final void setGoods(GoodsVo param, boolean force) {
-      Intrinsics.b(param, "param");
+      Intrinsics.checkParameterIsNotNull(param, "param");
       // The same goods again is ignored unless force is set, which keeps the user's current input
       // text.
-      if (!force && Intrinsics.a(param, (GoodsVo)this.mutableGoods.a())) {
+      if (!force && Intrinsics.areEqual(param, (GoodsVo)this.mutableGoods.getValue())) {
          return;
       }
 
-      this.mutableGoods.b(param);
+      this.mutableGoods.setValue(param);
       if (GoodsType.game == param.getTypeGoods()) {
          // Set here but cleared only by startSubmit or showResult.
-         this.isLoadingPlayer.b(true);
-         GamePlayerInfoVo playerInfo = AppServices.INSTANCE.getLanguageManager().loadPlayerInfo(param.getTypeGameId());
+         this.isLoadingPlayer.setValue(true);
+         GamePlayerInfoVo playerInfo = AppServices.INSTANCE.getLanguageManager().getPlayerInfo(param.getTypeGameId());
          // Saved fields that are null leave the current input text as it is. Goods that are not
          // games keep the previous inputs.
          if (playerInfo != null) {
             String value = playerInfo.getPlayerId();
             if (value != null) {
-               this.input1Text.b(value);
+               this.input1Text.setValue(value);
             }
 
             value = playerInfo.getZoneId();
             if (value != null) {
-               this.input2Text.b(value);
+               this.input2Text.setValue(value);
             }
          }
       }
    }
 
    public final void onInput1TextChanged(CharSequence s, int start, int before, int count) {
-      Intrinsics.b(s, "s");
-      this.input1Text.b(s.toString());
+      Intrinsics.checkParameterIsNotNull(s, "s");
+      this.input1Text.setValue(s.toString());
    }
 
    /**
@@ -478,8 +478,8 @@ public final class BuyDialogViewModel extends d0 {
       if (UiUtilsKt.isSubmitAction(actionId, event)) {
          // When the second input is shown, a submit from the first only raises a request instead
          // of buying. A null visibility submits directly.
-         if (Intrinsics.a((Boolean)this.input2Visible.a(), true)) {
-            this.submitRequested.b(true);
+         if (Intrinsics.areEqual((Boolean)this.input2Visible.getValue(), true)) {
+            this.submitRequested.setValue(true);
          } else {
             this.submit();
          }
@@ -493,8 +493,8 @@ public final class BuyDialogViewModel extends d0 {
    }
 
    public final void onInput2TextChanged(CharSequence s, int start, int before, int count) {
-      Intrinsics.b(s, "s");
-      this.input2Text.b(s.toString());
+      Intrinsics.checkParameterIsNotNull(s, "s");
+      this.input2Text.setValue(s.toString());
    }
 
    public final boolean onInput2Action(TextView view, int actionId, KeyEvent event) {
@@ -518,18 +518,18 @@ public final class BuyDialogViewModel extends d0 {
    }
 
    public final void hideDialog() {
-      this.dialogVisible.b(false);
+      this.dialogVisible.setValue(false);
    }
 
    public final void showDialog() {
-      this.dialogVisible.b(true);
+      this.dialogVisible.setValue(true);
    }
 
    /**
     * Has the same effect as showDialog.
     */
    public final void showInfoDialog() {
-      this.dialogVisible.b(true);
+      this.dialogVisible.setValue(true);
    }
 
    public final void dismiss() {
@@ -544,7 +544,7 @@ public final class BuyDialogViewModel extends d0 {
       return this.input2Visible;
    }
 
-   public final v<Integer> getInput1BorderRes() {
+   public final MutableLiveData<Integer> getInput1BorderRes() {
       return this.input1BorderRes;
    }
 
@@ -552,7 +552,7 @@ public final class BuyDialogViewModel extends d0 {
       return this.input1Title;
    }
 
-   public final v<Integer> getInput2BorderRes() {
+   public final MutableLiveData<Integer> getInput2BorderRes() {
       return this.input2BorderRes;
    }
 
@@ -560,7 +560,7 @@ public final class BuyDialogViewModel extends d0 {
       return this.input2Title;
    }
 
-   public final v<String> getRequiredHint() {
+   public final MutableLiveData<String> getRequiredHint() {
       return this.requiredHint;
    }
 
@@ -576,7 +576,7 @@ public final class BuyDialogViewModel extends d0 {
       return this.helpImageRes;
    }
 
-   public final v<Boolean> getDialogVisible() {
+   public final MutableLiveData<Boolean> getDialogVisible() {
       return this.dialogVisible;
    }
 
@@ -588,11 +588,11 @@ public final class BuyDialogViewModel extends d0 {
       return this.cancelEvents;
    }
 
-   public final v<String> getInput1Text() {
+   public final MutableLiveData<String> getInput1Text() {
       return this.input1Text;
    }
 
-   public final v<String> getInput2Text() {
+   public final MutableLiveData<String> getInput2Text() {
       return this.input2Text;
    }
 
@@ -600,35 +600,35 @@ public final class BuyDialogViewModel extends d0 {
       return this.dismissEvents;
    }
 
-   public final v<Boolean> getSubmitRequested() {
+   public final MutableLiveData<Boolean> getSubmitRequested() {
       return this.submitRequested;
    }
 
-   public final v<CharSequence> getResultMessage() {
+   public final MutableLiveData<CharSequence> getResultMessage() {
       return this.resultMessage;
    }
 
-   public final v<CharSequence> getResultAction() {
+   public final MutableLiveData<CharSequence> getResultAction() {
       return this.resultAction;
    }
 
-   public final v<Boolean> getSuccess() {
+   public final MutableLiveData<Boolean> getSuccess() {
       return this.isSuccess;
    }
 
-   public final v<String> getResultTitle() {
+   public final MutableLiveData<String> getResultTitle() {
       return this.resultTitle;
    }
 
-   public final v<Boolean> getResultShown() {
+   public final MutableLiveData<Boolean> getResultShown() {
       return this.isResultShown;
    }
 
-   public final v<Boolean> getLoading() {
+   public final MutableLiveData<Boolean> getLoading() {
       return this.isLoadingPlayer;
    }
 
-   public final v<Boolean> getSubmitting() {
+   public final MutableLiveData<Boolean> getSubmitting() {
       return this.isSubmitting;
    }
 }

@@ -1,6 +1,8 @@
 package com.lanrerex.ad.game.view.detail.gamelist;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.lanrerex.ad.game.data.vo.CountryVo;
 import com.lanrerex.ad.game.cache.BufferRegistry;
@@ -12,11 +14,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Runs once per lazy, so the country preference is read only on first access; a later preference
- * change does not retarget this LiveData.
+ * Runs once per lazy. The country preference is read again each time selected changes, so a country
+ * picked later retargets this LiveData.
  */
 final class CountryLiveDataProvider extends Lambda implements Function0<LiveData<CountryVo>> {
   public static final CountryLiveDataProvider INSTANCE = new CountryLiveDataProvider();
+  static final MutableLiveData<String> selected = new MutableLiveData<>("");
 
   CountryLiveDataProvider() {
     super(0);
@@ -24,14 +27,16 @@ final class CountryLiveDataProvider extends Lambda implements Function0<LiveData
 
   @Override
   public final LiveData<CountryVo> invoke() {
+    return Transformations.switchMap(selected, name -> {
     EntityBuffer<CountryVo> countryBuffer = BufferRegistry.getCountryBuffer();
     String selectedCountryId = AppServices.INSTANCE.getCountryIdPreference().get();
     // A missing preference becomes "", so observeById never gets null.
     if (selectedCountryId == null) {
       selectedCountryId = "";
     }
-    h.a.g_2 rx = countryBuffer.observeById(selectedCountryId);
+    io.reactivex.Observable<CountryVo> rx = countryBuffer.observeById(selectedCountryId);
 
     return RxBufferKt.toLiveData(rx);
+    });
   }
 }

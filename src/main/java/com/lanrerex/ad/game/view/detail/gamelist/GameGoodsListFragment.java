@@ -22,7 +22,7 @@ import com.lanrerex.ad.game.extensions.DialogsKt;
 import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.data.vo.GoodsType;
 import com.lanrerex.ad.game.data.vo.GoodsVo;
-import com.lanrerex.ad.game.util.message.MessageHelper;
+import com.lanrerex.ad.game.adnetwork.ResourceHelper;
 
 import java.util.HashMap;
 
@@ -73,39 +73,39 @@ public final class GameGoodsListFragment extends Fragment {
             throw null;
         }
         RecyclerView list = binding.list;
-        list.setAdapter(new CellDataAdapter(getViewModel().getCells()));
+        list.setAdapter(new CellDataAdapter(getViewModel().getEvent()));
     }
     
     private final void observeViewModel() {
-        ThrottledEventSource closeEvent = getViewModel().getCloseEvent();
+        ThrottledEventSource closeEvent = getViewModel().getBuyClick();
         // Observers use the view lifecycle owner, not the fragment, because this method runs again
         // every time onActivityCreated runs for a new view.
         LifecycleOwner closeOwner = getViewLifecycleOwner();
         closeEvent.observe(closeOwner, it -> {
-            FragmentKt.findNavController(this).e();
+            FragmentKt.findNavController(this).navigateUp();
             return Unit.INSTANCE;
         });
-        ThrottledEventSource dialogEvent = getViewModel().getDialogEvent();
+        ThrottledEventSource dialogEvent = getViewModel().getChangeCountryClick();
         LifecycleOwner dialogOwner = getViewLifecycleOwner();
         dialogEvent.observe(dialogOwner, it -> {
-            DialogsKt.showDialog(this, EmptyStringCallback.INSTANCE);
+            DialogsKt.alertSelectCountry(this, EmptyStringCallback.INSTANCE);
             return Unit.INSTANCE;
         });
-        ThrottledEventSource goodsClickEvent = getViewModel().getCells().getOnGoodsClick();
+        ThrottledEventSource goodsClickEvent = getViewModel().getEvent().getGoods();
         LifecycleOwner goodsOwner = getViewLifecycleOwner();
         goodsClickEvent.observe(goodsOwner, it -> {
             GoodsVo data = (GoodsVo) it;
             // Mask 2 marks the second parameter as defaulted, so the null passed for it is
             // replaced by the declared default. Every tap is logged here, including taps rejected
             // below.
-            AnalyticsLogger.log$default("onGameGoodsEvent", null, 2, null);
+            AnalyticsLogger.pushAction$default("onGameGoodsEvent", null, 2, null);
             // Sold out is checked first. An item that is both sold out and over budget is ignored
             // silently and gets no balance message.
             if (data.getStateSoldOut()) {
                 return Unit.INSTANCE;
             }
             if (data.getLackOfBalance()) {
-                MessageHelper.show("Insufficient point balance");
+                ResourceHelper.logString("Insufficient point balance");
                 return Unit.INSTANCE;
             }
             GoodsType typeGoods = data.getTypeGoods();
@@ -116,7 +116,7 @@ public final class GameGoodsListFragment extends Fragment {
             // branches open the same dialog and navigate the same way; only the log label differs.
             switch (typeGoods) {
                 case giftCard:
-                    AnalyticsLogger.log("buy GoodsType.giftCard", data.getId());
+                    AnalyticsLogger.pushAction("buy GoodsType.giftCard", data.getId());
                     companion = BuyDialogFragment.Companion;
                     // requireActivity throws IllegalStateException if the fragment is detached
                     // when the tap is delivered.
@@ -126,18 +126,18 @@ public final class GameGoodsListFragment extends Fragment {
                         // from this fragment would leave it showing. It is dismissed before
                         // navigating.
                         dialog.dismiss();
-                        NavDirections directions = GoodsListDirections.Companion.actionToNext(null);
+                        NavDirections directions = GameGoodsListFragmentDirections.companion.actionGameGoodsListFragmentDestToPointHistoryFragmentDest(null);
                         FragmentKt.findNavController(this).navigate(directions);
                         return Unit.INSTANCE;
                     };
                     break;
                 default:
-                    AnalyticsLogger.log("buy GoodsType.game", data.getId());
+                    AnalyticsLogger.pushAction("buy GoodsType.game", data.getId());
                     companion = BuyDialogFragment.Companion;
                     activity = requireActivity();
                     callback = (dialog, which) -> {
                         dialog.dismiss();
-                        NavDirections directions = GoodsListDirections.Companion.actionToNext(null);
+                        NavDirections directions = GameGoodsListFragmentDirections.companion.actionGameGoodsListFragmentDestToPointHistoryFragmentDest(null);
                         FragmentKt.findNavController(this).navigate(directions);
                         return Unit.INSTANCE;
                     };
@@ -171,10 +171,10 @@ public final class GameGoodsListFragment extends Fragment {
     public void onActivityCreated(@org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AnalyticsLogger.logScreen("GameGoodsListFragment");
+        AnalyticsLogger.pushScreen("GameGoodsListFragment");
         // When shouldSkipInit is true, the list, observers and load are all skipped. The screen
         // log above still runs.
-        if (FragmentExtKt.shouldSkipInit(this)) {
+        if (FragmentExtKt.checkAppIntegrity(this)) {
             return;
         }
         setupList();
@@ -182,7 +182,7 @@ public final class GameGoodsListFragment extends Fragment {
         // The load runs 200 ms later on the looper of the calling main thread. Nav args are read
         // inside the runnable, so missing arguments throw from the Handler callback. Mask 2 makes
         // load use its own default for the flag instead of the false passed here.
-        new Handler().postDelayed(() -> GoodsListViewModel.load$default(getViewModel(),
+        new Handler().postDelayed(() -> GoodsListViewModel.setCountryId$default(getViewModel(),
                 getNavArgs().getGameId(), false, 2, null), 200L);
     }
     
@@ -252,7 +252,8 @@ public final class GameGoodsListFragment extends Fragment {
     }
     
     /**
-     * Callback passed to showDialog. It ignores its string, null included, and does nothing.
+     * Callback passed to alertSelectCountry. The picker has saved the new country already; this
+     * makes the country LiveData rebind to it, so the list, flag and name follow.
      */
     static final class EmptyStringCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> {
         @org.jetbrains.annotations.NotNull()
@@ -265,6 +266,7 @@ public final class GameGoodsListFragment extends Fragment {
         @java.lang.Override()
         public final kotlin.Unit invoke(@org.jetbrains.annotations.Nullable()
         java.lang.String it) {
+            CountryLiveDataProvider.selected.setValue(it);
             return Unit.INSTANCE;
         }
     }

@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import com.lanrerex.ad.game.R;
 
-import k.x.d.DefaultConstructorMarker;
-import k.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation actions that leave the goods list screen.
@@ -55,7 +55,7 @@ public final class GameGoodsListFragmentDirections {
                   break check;
                }
 
-               if (!Intrinsics.a((Object)this.focusPtHistoryId, (Object)((ActionGameGoodsListFragmentDestToPointHistoryFragmentDest)other).focusPtHistoryId)) {
+               if (!Intrinsics.areEqual((Object)this.focusPtHistoryId, (Object)((ActionGameGoodsListFragmentDestToPointHistoryFragmentDest)other).focusPtHistoryId)) {
                   result = notEqual;
                   break check;
                }

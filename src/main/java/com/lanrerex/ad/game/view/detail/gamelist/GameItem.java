@@ -11,7 +11,7 @@ import com.lanrerex.ad.game.ui.cell.CellEvents;
 import com.lanrerex.ad.game.ui.cell.CellItem;
 import com.lanrerex.ad.game.ui.cell.CellType;
 
-import k.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List cell that shows one game.
@@ -20,15 +20,15 @@ public final class GameItem extends CellItem {
    private final GameVo game;
 
    public GameItem(GameVo vo) {
-      super(CellType.Game, null, 2, null);
-      Intrinsics.b(vo, "vo");
+      super(CellType.Game, null);
+      Intrinsics.checkParameterIsNotNull(vo, "vo");
       this.game = vo;
    }
 
    @Override
    public void bind(ViewDataBinding binding, CellEvents event) {
-      Intrinsics.b(binding, "vdb");
-      Intrinsics.b(event, "event");
+      Intrinsics.checkParameterIsNotNull(binding, "vdb");
+      Intrinsics.checkParameterIsNotNull(event, "event");
       GameItemBindingBase itemBinding;
       // A binding of another layout type is left unbound, without an error.
       if (binding instanceof GameItemBindingBase) {
@@ -46,11 +46,11 @@ public final class GameItem extends CellItem {
 
    @Override
    public ViewDataBinding createBinding(ViewGroup viewGroup) {
-      Intrinsics.b(viewGroup, "viewGroup");
+      Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
       // The view is not attached to the parent here. The parent supplies only layout parameters,
       // and the list adds the view itself.
       GameItemBindingBase itemBinding = GameItemBindingBase.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-      Intrinsics.a(itemBinding, "GameItemBinding.inflate(…flater, viewGroup, false)");
+      Intrinsics.checkExpressionValueIsNotNull(itemBinding, "GameItemBinding.inflate(…flater, viewGroup, false)");
       return itemBinding;
    }
 
@@ -64,7 +64,7 @@ public final class GameItem extends CellItem {
       }
 
       if (item != null) {
-         return Intrinsics.a(this.game, item.game);
+         return Intrinsics.areEqual(this.game, item.game);
       }
 
       return false;

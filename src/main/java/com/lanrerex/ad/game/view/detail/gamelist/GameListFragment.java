@@ -39,7 +39,7 @@ public final class GameListFragment extends Fragment {
     
     private final void navigateToGame(com.lanrerex.ad.game.data.vo.GameVo gameVo) {
         // The game's id becomes the argument of the goods destination.
-        NavDirections directions = GameListDirections.Companion.actionToGoods(gameVo.getId());
+        NavDirections directions = GameListFragmentDirections.Companion.actionToGameGoods(gameVo.getId());
         FragmentKt.findNavController(this).navigate(directions);
     }
     
@@ -52,25 +52,25 @@ public final class GameListFragment extends Fragment {
             throw null;
         }
         RecyclerView list = binding.list;
-        list.setAdapter(new CellDataAdapter(getViewModel().getCells()));
+        list.setAdapter(new CellDataAdapter(getViewModel().getEvent()));
     }
     
     private final void observeViewModel() {
-        ThrottledEventSource closeEvent = getViewModel().getCloseEvent();
+        ThrottledEventSource closeEvent = getViewModel().getRefreshClick();
         // Observers are tied to the view lifecycle because this runs again for each new view
         // through onActivityCreated.
         LifecycleOwner closeOwner = getViewLifecycleOwner();
         closeEvent.observe(closeOwner, it -> {
-            FragmentKt.findNavController(this).e();
+            FragmentKt.findNavController(this).navigateUp();
             return Unit.INSTANCE;
         });
-        ThrottledEventSource gameClickEvent = getViewModel().getCells().getOnGameClick();
+        ThrottledEventSource gameClickEvent = getViewModel().getEvent().getGames();
         LifecycleOwner gameOwner = getViewLifecycleOwner();
         gameClickEvent.observe(gameOwner, it -> {
             GameVo game = (GameVo) it;
             // Every tap is logged with the game id. Only enabled games navigate, and disabled ones
             // are ignored without feedback.
-            AnalyticsLogger.log("onGameEvent", game.getId());
+            AnalyticsLogger.pushAction("onGameEvent", game.getId());
             if (game.isEnabled()) {
                 navigateToGame(game);
             }
@@ -101,17 +101,17 @@ public final class GameListFragment extends Fragment {
     public void onActivityCreated(@org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AnalyticsLogger.logScreen("GameListFragment");
+        AnalyticsLogger.pushScreen("GameListFragment");
         // When shouldSkipInit is true, the list, observers and load are skipped, but the screen is
         // still logged.
-        if (FragmentExtKt.shouldSkipInit(this)) {
+        if (FragmentExtKt.checkAppIntegrity(this)) {
             return;
         }
         setupList();
         observeViewModel();
         // The load starts 200 ms later on the main looper. Mask 2 makes load use its declared
         // default for the flag, so the false here has no effect.
-        new Handler().postDelayed(() -> GameListViewModel.load$default(getViewModel(), "", false, 2, null), 200L);
+        new Handler().postDelayed(() -> GameListViewModel.setCountryId$default(getViewModel(), "", false, 2, null), 200L);
     }
     
     public void _$_clearFindViewByIdCache() {

@@ -67,9 +67,9 @@ public final class GameListViewModel extends ViewModel {
         @Override
         public final LiveData<String> apply(String it) {
 
-          h.a.g_2 rx = BufferRegistry.getUserBuffer()
+          io.reactivex.Observable<String> rx = BufferRegistry.getUserBuffer()
               .observeById("")
-              .b(UserPointsFormatter.INSTANCE);
+              .map(UserPointsFormatter.INSTANCE);
 
           return RxBufferKt.toLiveData(rx);
         }
@@ -92,7 +92,7 @@ public final class GameListViewModel extends ViewModel {
   public final void setCountryId(String param, boolean force) {
     if (force == true
         || !Intrinsics.areEqual((Object) param, (Object) countryId.getValue())) {
-      countryId.b(param);
+      countryId.setValue(param);
     }
   }
 
@@ -100,7 +100,7 @@ public final class GameListViewModel extends ViewModel {
     return event;
   }
 
-  public final LiveData<List<CellItem>> getItems() {
+  public final LiveData<List<CellItem>> getGames() {
     return items;
   }
 

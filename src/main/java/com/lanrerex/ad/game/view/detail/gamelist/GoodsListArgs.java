@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import k.x.d.DefaultConstructorMarker;
-import k.x.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the goods list, carrying the required game ID.
@@ -15,7 +15,7 @@ public final class GoodsListArgs implements NavArgs {
    private final String gameId;
 
    public GoodsListArgs(String gameId) {
-      Intrinsics.b(gameId, "gameId");
+      Intrinsics.checkParameterIsNotNull(gameId, "gameId");
       this.gameId = gameId;
    }
 
@@ -41,7 +41,7 @@ public final class GoodsListArgs implements NavArgs {
                break check;
             }
 
-            if (!Intrinsics.a((Object)this.gameId, (Object)((GoodsListArgs)other).gameId)) {
+            if (!Intrinsics.areEqual((Object)this.gameId, (Object)((GoodsListArgs)other).gameId)) {
                result = notEqual;
                break check;
             }
@@ -89,7 +89,7 @@ public final class GoodsListArgs implements NavArgs {
        * ID.
        */
       public final GoodsListArgs fromBundle(Bundle bundle) {
-         Intrinsics.b(bundle, "bundle");
+         Intrinsics.checkParameterIsNotNull(bundle, "bundle");
          // Set before reading so the bundle unparcels with this app's class loader.
          bundle.setClassLoader(GoodsListArgs.class.getClassLoader());
          if (bundle.containsKey("gameId")) {

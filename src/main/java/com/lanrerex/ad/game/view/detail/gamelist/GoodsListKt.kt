@@ -1,9 +1,11 @@
+@file:JvmName("GoodsListKt")
+
 package com.lanrerex.ad.game.view.detail.gamelist
 
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrerex.ad.game.data.vo.GoodsVo
-import com.lanrerex.ad.game.view.cell.CellDataAdapter
+import com.lanrerex.ad.game.ui.cell.CellDataAdapter
 import com.lanrerex.ad.game.ui.cell.CellItem
 
 /**
@@ -20,6 +22,6 @@ fun bindGoodsList(listView: RecyclerView, list: List<GoodsVo>?) {
             cellItems.add(GoodsItem(gl))
         }
 
-        (listView.adapter as CellDataAdapter).setItems(cellItems)
+        (listView.adapter as CellDataAdapter).submitList(cellItems)
     }
 }

@@ -46,8 +46,7 @@ public final class GoodsListViewModel extends ViewModel {
       GameVo game = BufferRegistry.getGameBuffer().findById(it);
       // mask 127: every constructor argument takes its default value
       return game == null
-          ? new GameVo(null, null, null,
-          null, null, null, null, 127, null)
+          ? new GameVo()
           : game;
     }});
 
@@ -150,12 +149,12 @@ public final class GoodsListViewModel extends ViewModel {
           final GameVo gameVo = it.component1();
           final CountryVo country = it.component2();
 
-          h.a.g_2 rx;
+          io.reactivex.Observable<List<GoodsVo>> rx;
           // A game with a currency name lists its own enabled goods, matched by game id. Otherwise
           // it lists enabled gift cards whose typeCountryId equals the country id. With no country
           // yet, only gift cards whose typeCountryId is null match.
           if ((gameVo != null ? gameVo.getCurrencyName() : null) != null) {
-            rx = BufferRegistry.getGoodsGameBuffer().observeList().b(new io.reactivex.functions.Function<List<GoodsGameVo>, List<GoodsVo>>() {
+            rx = BufferRegistry.getGoodsGameBuffer().observeList().map(new io.reactivex.functions.Function<List<GoodsGameVo>, List<GoodsVo>>() {
               @Override public final List<GoodsVo> apply(List<GoodsGameVo> it) {
                 List result = new ArrayList();
                 for (GoodsGameVo goods : it) {
@@ -169,7 +168,7 @@ public final class GoodsListViewModel extends ViewModel {
               }
             });
           } else {
-            rx = BufferRegistry.getGoodsGiftCardBuffer().observeList().b(
+            rx = BufferRegistry.getGoodsGiftCardBuffer().observeList().map(
                 new io.reactivex.functions.Function<List<GoodsGiftCardVo>, List<GoodsVo>>() {
                   @Override public final List<GoodsVo> apply(List<GoodsGiftCardVo> it) {
                     List result = new ArrayList();
@@ -205,7 +204,7 @@ public final class GoodsListViewModel extends ViewModel {
   public final void setCountryId(String param, boolean force) {
     if (force == true
         || !Intrinsics.areEqual((Object) param, (Object) countryId.getValue())) {
-      countryId.b(param);
+      countryId.setValue(param);
     }
   }
 
@@ -263,14 +262,14 @@ public final class GoodsListViewModel extends ViewModel {
     return (LiveData<String>) pointsLazy.getValue();
   }
 
-  public final void onClickBuy() {
+  public final void onBuyButtonClick() {
     buyClick.send(true);
   }
 
   /**
    * The action is logged before the event is sent.
    */
-  public final void onClickChangeCountry() {
+  public final void onCountryClick() {
     // mask 2: the second argument takes its default value
     AnalyticsLogger.pushAction$default("onClickChangeCountry", null, 2, null);
 

@@ -20,7 +20,7 @@ final class PointsLiveDataProvider extends Lambda implements Function0<LiveData<
 
   @Override
   public final LiveData<String> invoke() {
-    h.a.g_2 rx = BufferRegistry.getUserBuffer().observeById("").b(PointsFormatter.INSTANCE);
+    io.reactivex.Observable<String> rx = BufferRegistry.getUserBuffer().observeById("").map(PointsFormatter.INSTANCE);
 
     return RxBufferKt.toLiveData(rx);
   }

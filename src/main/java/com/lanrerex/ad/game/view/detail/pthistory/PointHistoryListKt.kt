@@ -1,9 +1,11 @@
+@file:JvmName("PointHistoryListKt")
+
 package com.lanrerex.ad.game.view.detail.pthistory
 
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrerex.ad.game.data.vo.PtHistoryVo
-import com.lanrerex.ad.game.view.cell.CellDataAdapter
+import com.lanrerex.ad.game.ui.cell.CellDataAdapter
 import com.lanrerex.ad.game.ui.cell.CellItem
 
 /**
@@ -19,6 +21,6 @@ fun bindPointHistory(listView: RecyclerView, list: List<PtHistoryVo>?) {
             cellItems.add(PtHistoryRow(phl))
         }
 
-        (listView.adapter as CellDataAdapter).setItems(cellItems)
+        (listView.adapter as CellDataAdapter).submitList(cellItems)
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared OK callback for the no-ad dialog. It dismisses for any index and keeps no state, so the
  * one static instance is reused.
  */
-final class ClosePopupAction extends Lambda implements Function2<AlertFragment, Integer, Unit> {
+final class ClosePopupAction extends Lambda<Unit> implements Function2<AlertFragment, Integer, Unit> {
     public static final ClosePopupAction instance = new ClosePopupAction();
 
     ClosePopupAction() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared OK callback for the reward success dialog. Any clicked index just dismisses, and with no
  * state one static instance serves all calls.
  */
-final class DismissDialogAction extends Lambda implements Function2<AlertFragment, Integer, Unit> {
+final class DismissDialogAction extends Lambda<Unit> implements Function2<AlertFragment, Integer, Unit> {
     public static final DismissDialogAction instance = new DismissDialogAction();
 
     DismissDialogAction() {

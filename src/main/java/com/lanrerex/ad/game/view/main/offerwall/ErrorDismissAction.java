@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared OK callback for the reward error dialog. Every index only dismisses, and with no state
  * one static instance is reused.
  */
-final class ErrorDismissAction extends Lambda implements Function2<AlertFragment, Integer, Unit> {
+final class ErrorDismissAction extends Lambda<Unit> implements Function2<AlertFragment, Integer, Unit> {
     public static final ErrorDismissAction instance = new ErrorDismissAction();
 
     ErrorDismissAction() {

@@ -1,6 +1,6 @@
 package com.lanrerex.ad.game.view.main.offerwall;
 
-import com.lanrerex.ad.game.common.log.EventLogger;
+import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared success callback for the Fyber fetch. It holds no state, so the single static instance
  * serves every call.
  */
-final class FyberStartLogger extends Lambda implements Function1<String, Unit> {
+final class FyberStartLogger extends Lambda<Unit> implements Function1<String, Unit> {
     public static final FyberStartLogger instance = new FyberStartLogger();
 
     FyberStartLogger() {
@@ -28,6 +28,6 @@ final class FyberStartLogger extends Lambda implements Function1<String, Unit> {
      * The emitted string is ignored; only the success event for the Fyber tag is logged.
      */
     public final void logSdkStart(String str) {
-        EventLogger.logSuccess(LogTag.TagSdkFyber);
+        AnalyticsLogger.logSuccess(LogTag.TagSdkFyber);
     }
 }

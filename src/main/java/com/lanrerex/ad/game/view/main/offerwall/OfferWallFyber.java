@@ -5,13 +5,13 @@ import android.annotation.SuppressLint;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanrerex.ad.game.R;
-import com.lanrerex.ad.game.common.log.EventLogger;
+import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
 import com.lanrerex.ad.game.event.RxLifecycleKt;
-import com.lanrerex.ad.game.core.service.AdSdk;
+import com.lanrerex.ad.game.adnetwork.AdNetworkBase;
 import com.lanrerex.ad.game.adnetwork.AdType;
-import com.lanrerex.ad.game.core.service.ResourceUtil;
-import com.lanrerex.ad.game.core.service.ServiceLocator;
+import com.lanrerex.ad.game.adnetwork.ResourceHelper;
+import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.dialog.AlertFragment;
 import com.lanrerex.ad.game.view.main.MainFragment;
 
@@ -31,9 +31,9 @@ public final class OfferWallFyber {
      */
     @SuppressLint("CheckResult")
     public static final void openFyber(final MainFragment openFyber) {
-        AdSdk fyber = ServiceLocator.instance.getFyber();
+        AdNetworkBase fyber = AppServices.INSTANCE.getCacheStore();
         FragmentActivity requireActivity = openFyber.requireActivity();
-        final class OnFyberError extends Lambda implements Function1<Throwable, Unit> {
+        final class OnFyberError extends Lambda<Unit> implements Function1<Throwable, Unit> {
             OnFyberError() {
                 super(1);
             }
@@ -45,10 +45,10 @@ public final class OfferWallFyber {
             }
 
             public final void onError(Throwable it) {
-                EventLogger.logException(LogTag.TagSdkFyber, "1", it);
+                AnalyticsLogger.logErrorException(LogTag.TagSdkFyber, "1", it);
                 AlertFragment.Companion companion = AlertFragment.companion;
                 FragmentActivity requireActivity = openFyber.requireActivity();
-                final class RetryAction extends Lambda implements Function2<AlertFragment, Integer, Unit> {
+                final class RetryAction extends Lambda<Unit> implements Function2<AlertFragment, Integer, Unit> {
                     RetryAction() {
                         super(2);
                     }
@@ -68,16 +68,16 @@ public final class OfferWallFyber {
                         }
                     }
                 }
-                companion.show(requireActivity, ResourceUtil.getResourceString(R.string.err_sorry_comma),
-                        ResourceUtil.getResourceString(R.string.err_fyber_open),
-                        k.s.j_2.b(new String[]{ResourceUtil.getResourceString(R.string.alert_retry),
-                                ResourceUtil.getResourceString(R.string.alert_close)}),
+                companion.show(requireActivity, ResourceHelper.getResourceString(R.string.err_sorry_comma),
+                        ResourceHelper.getResourceString(R.string.err_fyber_open),
+                        kotlin.collections.CollectionsKt.listOf(new String[]{ResourceHelper.getResourceString(R.string.alert_retry),
+                                ResourceHelper.getResourceString(R.string.alert_close)}),
                         new RetryAction());
             }
         }
         // The fragment itself is passed as the lifecycle owner, not its view lifecycle owner.
         // Success goes to the shared FyberStartLogger instance.
-        RxLifecycleKt.subscribeWithLifecycle(fyber.fetchAd(requireActivity, AdType.OfferWall), openFyber, FyberStartLogger.instance,
+        RxLifecycleKt.subscribe(fyber.fetchAd(requireActivity, AdType.OfferWall), openFyber, FyberStartLogger.instance,
                 new OnFyberError());
     }
 }

@@ -8,22 +8,22 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanrerex.ad.game.R;
 import com.lanrerex.ad.game.error.ErrorHandlerKt;
 import com.lanrerex.ad.game.error.UnexpectedException;
-import com.lanrerex.ad.game.common.log.EventLogger;
+import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
 import com.lanrerex.ad.game.event.RxLifecycleKt;
-import com.lanrerex.ad.game.core.service.AdSdk;
+import com.lanrerex.ad.game.adnetwork.AdNetworkBase;
 import com.lanrerex.ad.game.adnetwork.AdType;
-import com.lanrerex.ad.game.core.service.ResourceUtil;
-import com.lanrerex.ad.game.core.service.ServiceLocator;
+import com.lanrerex.ad.game.adnetwork.ResourceHelper;
+import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.data.api.VoidVo;
 import com.lanrerex.ad.game.dialog.AlertFragment;
 import com.lanrerex.ad.game.view.main.MainFragment;
 
-import h.a.m_2;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeoutException;
 
-import k.b0.g_2;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -41,13 +41,13 @@ public final class OfferWallIronSrc {
     public static final void openIronSrc(final MainFragment mainFragment) {
         mainFragment.getViewModel().getIcon().setValue(Integer.valueOf(R.drawable.irloading));
         mainFragment.getViewModel().getLoading().setValue(Boolean.TRUE);
-        AdSdk ironSrc = ServiceLocator.instance.getIronSrc();
+        AdNetworkBase ironSrc = AppServices.INSTANCE.getSessionStore();
         FragmentActivity requireActivity = mainFragment.requireActivity();
-        m_2 fetchAd = ironSrc.fetchAd(requireActivity, AdType.OfferWall);
+        Single fetchAd = ironSrc.fetchAd(requireActivity, AdType.OfferWall);
         // Unlike the Fyber and TapJoy paths, this passes the fragment's view lifecycle owner
         // rather than the fragment.
         LifecycleOwner viewLifecycleOwner = mainFragment.getViewLifecycleOwner();
-        final class OnIronSrcSuccess extends Lambda implements Function1<String, Unit> {
+        final class OnIronSrcSuccess extends Lambda<Unit> implements Function1<String, Unit> {
             OnIronSrcSuccess() {
                 super(1);
             }
@@ -59,11 +59,11 @@ public final class OfferWallIronSrc {
             }
 
             public final void onResult(String it) {
-                EventLogger.logSuccess(LogTag.TagSdkIronSrc);
+                AnalyticsLogger.logSuccess(LogTag.TagSdkIronSrc);
                 mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
             }
         }
-        final class OnIronSrcError extends Lambda implements Function1<Throwable, Unit> {
+        final class OnIronSrcError extends Lambda<Unit> implements Function1<Throwable, Unit> {
             OnIronSrcError() {
                 super(1);
             }
@@ -78,17 +78,17 @@ public final class OfferWallIronSrc {
                 // On a timeout, the SDK error log goes to the remote logger and then
                 // System.exit(0) runs. No dialog is shown and the loading flag is never cleared.
                 if (it instanceof TimeoutException) {
-                    ServiceLocator.instance.getRemoteLogger().log(LogTag.TagSdkIronSrc + " timeout " + ServiceLocator.instance.getIronSrc().getErrorLog());
+                    AppServices.INSTANCE.getUserManager().setLogExit(LogTag.TagSdkIronSrc + " timeout " + AppServices.INSTANCE.getSessionStore().getErrorLog());
                     System.exit(0);
                     return;
                 }
-                EventLogger.logError(LogTag.TagSdkIronSrc, "1", ServiceLocator.instance.getIronSrc().getErrorLog());
+                AnalyticsLogger.logError(LogTag.TagSdkIronSrc, "1", AppServices.INSTANCE.getSessionStore().getErrorLog());
                 // The loading flag is cleared before the dialog, so the busy state is not left set
                 // behind it.
                 mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
                 AlertFragment.Companion companion = AlertFragment.companion;
                 FragmentActivity requireActivity = mainFragment.requireActivity();
-                final class IronSrcRetryAction extends Lambda implements Function2<AlertFragment, Integer, Unit> {
+                final class IronSrcRetryAction extends Lambda<Unit> implements Function2<AlertFragment, Integer, Unit> {
                     IronSrcRetryAction() {
                         super(2);
                     }
@@ -115,14 +115,14 @@ public final class OfferWallIronSrc {
                         }
                     }
                 }
-                companion.show(requireActivity, ResourceUtil.getResourceString(R.string.err_sorry_comma),
-                        ResourceUtil.getResourceString(R.string.err_ironsrc_open),
-                        k.s.j_2.b(new String[]{ResourceUtil.getResourceString(R.string.alert_retry),
-                                ResourceUtil.getResourceString(R.string.alert_terminate_app),
-                                ResourceUtil.getResourceString(R.string.alert_close)}), new IronSrcRetryAction());
+                companion.show(requireActivity, ResourceHelper.getResourceString(R.string.err_sorry_comma),
+                        ResourceHelper.getResourceString(R.string.err_ironsrc_open),
+                        kotlin.collections.CollectionsKt.listOf(new String[]{ResourceHelper.getResourceString(R.string.alert_retry),
+                                ResourceHelper.getResourceString(R.string.alert_terminate_app),
+                                ResourceHelper.getResourceString(R.string.alert_close)}), new IronSrcRetryAction());
             }
         }
-        RxLifecycleKt.subscribeWithLifecycle(fetchAd, viewLifecycleOwner, new OnIronSrcSuccess(), new OnIronSrcError());
+        RxLifecycleKt.subscribe(fetchAd, viewLifecycleOwner, new OnIronSrcSuccess(), new OnIronSrcError());
     }
 
     /**
@@ -133,11 +133,11 @@ public final class OfferWallIronSrc {
     public static final void openIronSrcInterstitial(final MainFragment mainFragment) {
         mainFragment.getViewModel().getIcon().setValue(Integer.valueOf(R.drawable.irloading));
         mainFragment.getViewModel().getLoading().setValue(Boolean.TRUE);
-        AdSdk ironSrc = ServiceLocator.instance.getIronSrc();
+        AdNetworkBase ironSrc = AppServices.INSTANCE.getSessionStore();
         FragmentActivity requireActivity = mainFragment.requireActivity();
-        m_2 load = ironSrc.fetchAd(requireActivity, AdType.Interstital);
+        Single load = ironSrc.fetchAd(requireActivity, AdType.Interstital);
         LifecycleOwner viewLifecycleOwner = mainFragment.getViewLifecycleOwner();
-        final class OnInterstitialSuccess extends Lambda implements Function1<String, Unit> {
+        final class OnInterstitialSuccess extends Lambda<Unit> implements Function1<String, Unit> {
             OnInterstitialSuccess() {
                 super(1);
             }
@@ -149,16 +149,16 @@ public final class OfferWallIronSrc {
             }
 
             public final void onResult(String it) {
-                ServiceLocator.instance.getHandler().postDelayed(new Runnable() {
+                AppServices.INSTANCE.getHandler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
                     }
                 }, 2000L);
-                EventLogger.logSuccess(LogTag.TagSdkIronSrcInterstital);
+                AnalyticsLogger.logSuccess(LogTag.TagSdkIronSrcInterstital);
             }
         }
-        final class OnInterstitialError extends Lambda implements Function1<Throwable, Unit> {
+        final class OnInterstitialError extends Lambda<Unit> implements Function1<Throwable, Unit> {
             OnInterstitialError() {
                 super(1);
             }
@@ -178,29 +178,29 @@ public final class OfferWallIronSrc {
                 if (unexpectedException != null) {
                     String code = unexpectedException.getCode();
                     if (code != null) {
-                        noAdAvailable = g_2.a((CharSequence) code, (CharSequence) "sdkErrCode (509)", false, 2, (Object) null);
+                        noAdAvailable = StringsKt.contains((CharSequence) code, (CharSequence) "sdkErrCode (509)", false);
                     }
                 }
                 // The no-ad check runs before the timeout check, so it wins if both apply. Only
                 // this branch resets the shared ad state. It offers a single OK button and no
                 // retry.
                 if (noAdAvailable) {
-                    EventLogger.logError(LogTag.TagSdkIronSrcInterstital, "1", ServiceLocator.instance.getIronSrc().getErrorLog());
+                    AnalyticsLogger.logError(LogTag.TagSdkIronSrcInterstital, "1", AppServices.INSTANCE.getSessionStore().getErrorLog());
                     mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
-                    ServiceLocator.instance.getAdState().reset();
+                    AppServices.INSTANCE.getAnalytics().markIronSourceSoldOut();
                     AlertFragment.Companion companion = AlertFragment.companion;
                     FragmentActivity requireActivity = mainFragment.requireActivity();
-                    companion.showOk(requireActivity, ResourceUtil.getResourceString(R.string.err_sorry_comma), "There is no AD for now. please try later.",
+                    companion.showOk(requireActivity, ResourceHelper.getResourceString(R.string.err_sorry_comma), "There is no AD for now. please try later.",
                             ClosePopupAction.instance);
                 } else if (throwable instanceof TimeoutException) {
-                    ServiceLocator.instance.getRemoteLogger().log(LogTag.TagSdkIronSrcInterstital + " timeout " + ServiceLocator.instance.getIronSrc().getErrorLog());
+                    AppServices.INSTANCE.getUserManager().setLogExit(LogTag.TagSdkIronSrcInterstital + " timeout " + AppServices.INSTANCE.getSessionStore().getErrorLog());
                     System.exit(0);
                 } else {
-                    EventLogger.logError(LogTag.TagSdkIronSrcInterstital, "1", ServiceLocator.instance.getIronSrc().getErrorLog());
+                    AnalyticsLogger.logError(LogTag.TagSdkIronSrcInterstital, "1", AppServices.INSTANCE.getSessionStore().getErrorLog());
                     mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
                     AlertFragment.Companion companion2 = AlertFragment.companion;
                     FragmentActivity requireActivity2 = mainFragment.requireActivity();
-                    final class InterstitialRetryAction extends Lambda implements Function2<AlertFragment, Integer, Unit> {
+                    final class InterstitialRetryAction extends Lambda<Unit> implements Function2<AlertFragment, Integer, Unit> {
                         InterstitialRetryAction() {
                             super(2);
                         }
@@ -212,14 +212,13 @@ public final class OfferWallIronSrc {
                         }
 
                         /**
-                         * Retry calls openIronSrc, the offerwall path, not
-                         * openIronSrcInterstitial. Index 1 exits the process without dismissing;
-                         * any other index only dismisses.
+                         * Retry calls openIronSrcInterstitial again. Index 1 exits the process
+                         * without dismissing; any other index only dismisses.
                          */
                         public final void onButtonClick(AlertFragment alertFragment, int index) {
                             if (index == 0) {
                                 alertFragment.dismiss();
-                                OfferWallIronSrc.openIronSrc(mainFragment);
+                                OfferWallIronSrc.openIronSrcInterstitial(mainFragment);
                             } else if (index != 1) {
                                 alertFragment.dismiss();
                             } else {
@@ -227,15 +226,15 @@ public final class OfferWallIronSrc {
                             }
                         }
                     }
-                    companion2.show(requireActivity2, ResourceUtil.getResourceString(R.string.err_sorry_comma),
-                            ResourceUtil.getResourceString(R.string.err_ironsrc_open),
-                            k.s.j_2.b(new String[]{ResourceUtil.getResourceString(R.string.alert_retry),
-                                    ResourceUtil.getResourceString(R.string.alert_terminate_app),
-                                    ResourceUtil.getResourceString(R.string.alert_close)}), new InterstitialRetryAction());
+                    companion2.show(requireActivity2, ResourceHelper.getResourceString(R.string.err_sorry_comma),
+                            ResourceHelper.getResourceString(R.string.err_ironsrc_open),
+                            kotlin.collections.CollectionsKt.listOf(new String[]{ResourceHelper.getResourceString(R.string.alert_retry),
+                                    ResourceHelper.getResourceString(R.string.alert_terminate_app),
+                                    ResourceHelper.getResourceString(R.string.alert_close)}), new InterstitialRetryAction());
                 }
             }
         }
-        RxLifecycleKt.subscribeWithLifecycle(load, viewLifecycleOwner, new OnInterstitialSuccess(), new OnInterstitialError());
+        RxLifecycleKt.subscribe(load, viewLifecycleOwner, new OnInterstitialSuccess(), new OnInterstitialError());
     }
 
     /**
@@ -244,9 +243,9 @@ public final class OfferWallIronSrc {
      */
     @SuppressLint("CheckResult")
     public static final void openIronSrcInterstitialSuccess(final MainFragment mainFragment) {
-        m_2 request = ServiceLocator.instance.getRewardApi().load();
+        Single request = AppServices.INSTANCE.getLanguageManager().claimMissionAd();
         LifecycleOwner viewLifecycleOwner = mainFragment.getViewLifecycleOwner();
-        final class OnSuccess extends Lambda implements Function1<VoidVo, Unit> {
+        final class OnSuccess extends Lambda<Unit> implements Function1<VoidVo, Unit> {
             OnSuccess() {
                 super(1);
             }
@@ -258,13 +257,13 @@ public final class OfferWallIronSrc {
             }
 
             public final void onResult(VoidVo voidVo) {
-                EventLogger.logSuccess(LogTag.TagSdkIronSrcInterstitalSuccess);
+                AnalyticsLogger.logSuccess(LogTag.TagSdkIronSrcInterstitalSuccess);
                 AlertFragment.Companion companion = AlertFragment.companion;
                 FragmentActivity requireActivity = mainFragment.requireActivity();
                 companion.showOk(requireActivity, "Success", "You got points!", DismissDialogAction.instance);
             }
         }
-        final class OnSuccessError extends Lambda implements Function1<Throwable, Unit> {
+        final class OnSuccessError extends Lambda<Unit> implements Function1<Throwable, Unit> {
             OnSuccessError() {
                 super(1);
             }
@@ -276,16 +275,16 @@ public final class OfferWallIronSrc {
             }
 
             public final void onError(Throwable it) {
-                // A true result from handle$default means the error is handled, so no dialog is
+                // A true result from handle means the error is handled, so no dialog is
                 // shown. Otherwise alertMessage supplies the text for the dialog.
-                if (ErrorHandlerKt.handle$default(it, LogTag.TagSdkIronSrcInterstitalSuccess.name(), false, 2, null)) {
+                if (ErrorHandlerKt.handle(it, LogTag.TagSdkIronSrcInterstitalSuccess.name(), true)) {
                     return;
                 }
                 AlertFragment.Companion companion = AlertFragment.companion;
                 FragmentActivity requireActivity = mainFragment.requireActivity();
-                companion.showOk(requireActivity, "Sorry,", ErrorHandlerKt.alertMessage(it), ErrorDismissAction.instance);
+                companion.showOk(requireActivity, "Sorry,", ErrorHandlerKt.alertMsg(it), ErrorDismissAction.instance);
             }
         }
-        RxLifecycleKt.subscribeWithLifecycle(request, viewLifecycleOwner, new OnSuccess(), new OnSuccessError());
+        RxLifecycleKt.subscribe(request, viewLifecycleOwner, new OnSuccess(), new OnSuccessError());
     }
 }

@@ -5,13 +5,13 @@ import android.annotation.SuppressLint;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanrerex.ad.game.R;
-import com.lanrerex.ad.game.common.log.EventLogger;
+import com.lanrerex.ad.game.log.AnalyticsLogger;
 import com.lanrerex.ad.game.log.LogTag;
 import com.lanrerex.ad.game.event.RxLifecycleKt;
-import com.lanrerex.ad.game.core.service.AdSdk;
+import com.lanrerex.ad.game.adnetwork.AdNetworkBase;
 import com.lanrerex.ad.game.adnetwork.AdType;
-import com.lanrerex.ad.game.core.service.ResourceUtil;
-import com.lanrerex.ad.game.core.service.ServiceLocator;
+import com.lanrerex.ad.game.adnetwork.ResourceHelper;
+import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.dialog.AlertFragment;
 import com.lanrerex.ad.game.view.main.MainFragment;
 
@@ -42,9 +42,9 @@ public final class OfferWallTapJoy {
         useAltIcon = !useAltIcon;
         mainFragment.getViewModel().getIcon().setValue(useAltIcon ? Integer.valueOf(R.drawable.tapjoy_2) : Integer.valueOf(R.drawable.tapjoy_1));
         mainFragment.getViewModel().getLoading().setValue(Boolean.TRUE);
-        AdSdk tapJoy = ServiceLocator.instance.getTapJoy();
+        AdNetworkBase tapJoy = AppServices.INSTANCE.getRepository();
         FragmentActivity requireActivity = mainFragment.requireActivity();
-        final class OnTapJoySuccess extends Lambda implements Function1<String, Unit> {
+        final class OnTapJoySuccess extends Lambda<Unit> implements Function1<String, Unit> {
             OnTapJoySuccess() {
                 super(1);
             }
@@ -56,8 +56,8 @@ public final class OfferWallTapJoy {
             }
 
             public final void onResult(String it) {
-                EventLogger.logSuccess(LogTag.TagSdkTapJoy);
-                ServiceLocator.instance.getHandler().postDelayed(new Runnable() {
+                AnalyticsLogger.logSuccess(LogTag.TagSdkTapJoy);
+                AppServices.INSTANCE.getHandler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
@@ -65,7 +65,7 @@ public final class OfferWallTapJoy {
                 }, 1000L);
             }
         }
-        final class OnTapJoyError extends Lambda implements Function1<Throwable, Unit> {
+        final class OnTapJoyError extends Lambda<Unit> implements Function1<Throwable, Unit> {
             OnTapJoyError() {
                 super(1);
             }
@@ -77,11 +77,11 @@ public final class OfferWallTapJoy {
             }
 
             public final void onError(Throwable it) {
-                EventLogger.logError(LogTag.TagSdkTapJoy, "1", ServiceLocator.instance.getTapJoy().getErrorLog());
+                AnalyticsLogger.logError(LogTag.TagSdkTapJoy, "1", AppServices.INSTANCE.getRepository().getErrorLog());
                 mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
                 AlertFragment.Companion companion = AlertFragment.companion;
                 FragmentActivity requireActivity = mainFragment.requireActivity();
-                final class TapJoyRetryAction extends Lambda implements Function2<AlertFragment, Integer, Unit> {
+                final class TapJoyRetryAction extends Lambda<Unit> implements Function2<AlertFragment, Integer, Unit> {
                     TapJoyRetryAction() {
                         super(2);
                     }
@@ -110,10 +110,10 @@ public final class OfferWallTapJoy {
                 }
                 // These button labels are literals rather than resources. Their order must still
                 // match the indices checked in TapJoyRetryAction.
-                companion.show(requireActivity, ResourceUtil.getResourceString(R.string.tapjoy_err_title), ResourceUtil.getResourceString(R.string.tapjoy_err_desc), k.s.j_2.b(new String[]{"Retry", "TerminateApp", "Cancel"}), new TapJoyRetryAction());
+                companion.show(requireActivity, ResourceHelper.getResourceString(R.string.tapjoy_err_title), ResourceHelper.getResourceString(R.string.tapjoy_err_desc), kotlin.collections.CollectionsKt.listOf(new String[]{"Retry", "TerminateApp", "Cancel"}), new TapJoyRetryAction());
             }
         }
         // The fragment itself is passed as the lifecycle owner, as in the Fyber path.
-        RxLifecycleKt.subscribeWithLifecycle(tapJoy.fetchAd(requireActivity, AdType.OfferWall), mainFragment, new OnTapJoySuccess(), new OnTapJoyError());
+        RxLifecycleKt.subscribe(tapJoy.fetchAd(requireActivity, AdType.OfferWall), mainFragment, new OnTapJoySuccess(), new OnTapJoyError());
     }
 }

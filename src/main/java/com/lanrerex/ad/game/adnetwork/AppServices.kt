@@ -2,6 +2,7 @@ package com.lanrerex.ad.game.adnetwork
 
 import android.app.Activity
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
@@ -11,15 +12,21 @@ import com.lanrerex.ad.game.AdPolicy
 import com.lanrerex.ad.game.R
 import com.lanrerex.ad.game.common.lan.LanHelper
 import com.lanrerex.ad.game.data.api.ApiService
-import com.lanrerex.ad.game.data.api.createApiService
+import com.lanrerex.ad.game.data.api.ApiServiceKt.createApiService
 import com.lanrerex.ad.game.log.AnalyticsLogger
 import com.lanrerex.ad.game.log.LogTag
 import com.facebook.stetho.Stetho
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import timber.log.Timber
+import androidx.core.util.Supplier
 
-object AppContainer {
-    lateinit var res: Resources
-    lateinit var pref: SharedPreferences
+object AppServices {
+    lateinit var resources: Resources
+    lateinit var preferences: SharedPreferences
     var connectivityManager: ConnectivityManager? = null
+        private set
+    var clipboardManager: ClipboardManager? = null
         private set
     lateinit var packageName: String
     lateinit var handler: Handler
@@ -35,19 +42,20 @@ object AppContainer {
     val sessionStore: IronSourceNetwork by lazy { IronSourceNetwork() }
     val cacheStore: FyberNetwork by lazy { FyberNetwork() }
     val apiService: ApiService by lazy { createApiService() }
+    val countryIdPreference = Supplier<String?> { languageManager.countryId }
 
     /**
      * Must run before any lateinit field is read. The no-argument Handler binds to the calling
      * thread's Looper, so this thread needs one.
      */
     fun init(context: Application) {
-        res = context.resources
-        pref = context.getSharedPreferences(res.getString(R.string.app_name), Activity.MODE_PRIVATE)
+        resources = context.resources
+        preferences = context.getSharedPreferences(resources.getString(R.string.app_name), Activity.MODE_PRIVATE)
         packageName = context.packageName
         handler = Handler()
 
         if (AdPolicy.instance.isAdsDisabled()) {
-            p.a.a.a(p.a.a.b())
+            Timber.plant(Timber.DebugTree())
         }
 
         if (AdPolicy.instance.isVideoAllowed()) {
@@ -55,15 +63,16 @@ object AppContainer {
         }
 
         connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         // A failed Firebase setup is only logged, so the rest of startup still runs.
         try {
-            val option = e.c.c.h_2.b()
-                .b(ResourceStrings.getResourceString(R.string.fb_app_id))
-                .c(ResourceStrings.getResourceString(R.string.fb_prj_id))
-                .a(ResourceStrings.getResourceString(R.string.fb_api_key))
-                .a()
-            e.c.c.d_2.a(context, option, ResourceStrings.getResourceString(R.string.fb_name))
+            val option = FirebaseOptions.Builder()
+                .setApplicationId(ResourceHelper.getResourceString(R.string.fb_app_id))
+                .setProjectId(ResourceHelper.getResourceString(R.string.fb_prj_id))
+                .setApiKey(ResourceHelper.getResourceString(R.string.fb_api_key))
+                .build()
+            FirebaseApp.initializeApp(context, option, ResourceHelper.getResourceString(R.string.fb_name))
         } catch (th: Throwable) {
             AnalyticsLogger.logError(LogTag.TagFirebase, "1", "firebase_init")
         }
