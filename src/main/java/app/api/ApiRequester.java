@@ -89,7 +89,7 @@ public class ApiRequester<T> {
                 logger.logError("IOException", e);
                 // Retry happens only when config enables it and a handler is attached. Otherwise
                 // the IOException becomes NETWORK_ERROR at once.
-                if (AppConfig.isRetryEnabled() && httpClient.getRetryHandler() != null) {
+                if (AppConfig.isUseRetryPolicy() && httpClient.getRetryHandler() != null) {
                     if (httpClient.getRetryHandler().shouldRetry(e, retryCount)) {
                         retryCount++;
                         // No error is set on this path, so the shared result stays clean for the
@@ -202,7 +202,7 @@ public class ApiRequester<T> {
      * The count is sent only when positive. The key defaults to "newTerm" when paramKey is null.
      */
     protected void addTermParam(HeaderList headers, String boardType, String paramKey) {
-        int termCount = BoardManager.getBoard(boardType).newCount;
+        int termCount = BoardManager.getBoard(boardType).newMarkTerm;
 
         if (termCount > 0) {
             headers.addParam(paramKey == null ? "newTerm" : paramKey, "" + termCount);
@@ -247,7 +247,7 @@ public class ApiRequester<T> {
 
         headers.addParam("lgNoticeCategoryAndTimestamp", sb.toString());
         // The full value is logged only in debug mode.
-        if (AppConfig.isDebugMode()) {
+        if (AppConfig.isDebug()) {
             logger.debug("setLgCategoryParameters " + sb.toString());
         }
     }

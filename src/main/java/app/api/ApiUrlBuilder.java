@@ -54,7 +54,7 @@ public class ApiUrlBuilder {
             }
         }
 
-        return "https://" + host;
+        return AppConfig.getServerUrl("help", "https://" + host);
     }
 
     public static String getNoticeBaseUrl() {
@@ -91,7 +91,7 @@ public class ApiUrlBuilder {
             }
         }
 
-        return "https://" + host;
+        return AppConfig.getServerUrl("notice", "https://" + host);
     }
 
     public static String getTermsBaseUrl() {
@@ -128,7 +128,7 @@ public class ApiUrlBuilder {
             }
         }
 
-        return "https://" + host;
+        return AppConfig.getServerUrl("terms", "https://" + host);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ApiUrlBuilder {
             }
         }
 
-        return "https://" + host;
+        return AppConfig.getServerUrl("lan", "https://" + host);
     }
 
     public static String getLanApiUrl() {

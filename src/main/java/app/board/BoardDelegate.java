@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.common.android.notice.core.AppConfig;
+import app.AppConfig;
 import app.api.ApiUrlBuilder;
 import app.board.model.BoardInfo;
 import app.net.http.CustomLogger;
@@ -202,7 +202,7 @@ public class BoardDelegate {
 				csFormData = new CsFormData("", "", "", "", "");
 			}
 			logger.debug("applyCS20Form csFormData " + csFormData);
-			ContactHelper.injectContactInfo(view, csFormData.userId, csFormData.phoneNumber, csFormData.memo, csFormData.userName,csFormData.email);
+			ContactHelper.injectContactInfo(view, csFormData.userId, csFormData.phoneNumber, csFormData.email, null, null);
 		}
 	}
 
@@ -230,7 +230,7 @@ public class BoardDelegate {
 		query.append("&");
 		query.append(formatParam("userHash", ApiUrlBuilder.getUserHash()));
 
-		if(AppConfig.isNewUser()) {
+		if(AppConfig.isNewlyMode()) {
 			query.append("&");
 			query.append(formatParam("isNewly", "true"));
 		}
@@ -283,14 +283,13 @@ public class BoardDelegate {
 	public class BoardChromeClient extends WebChromeClient {
 
 		/**
-		 * The dialog uses the parent activity. Without a usable parent, false lets the WebView
-		 * handle the alert. When a parent exists, true is returned even if showing the dialog
-		 * throws.
+		 * The dialog uses the board activity. While it is finishing, false lets the WebView
+		 * handle the alert. Otherwise true is returned even if showing the dialog throws.
 		 */
 		@Override
 		public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
 			
-			Activity context = activity.getParent();
+			Activity context = activity;
 			if (context != null && !context.isFinishing() && !context.isRestricted()) {
 				try {
 					new AlertDialog.Builder(context).setMessage(message)
@@ -387,7 +386,7 @@ public class BoardDelegate {
 		String baseUrl = null;
 		// help builds on board.pcView, and terms on documentId.
 		if(category.equals("help")) {
-			baseUrl = ApiUrlBuilder.castVersion(board.pcView);
+			baseUrl = ApiUrlBuilder.getPlatformUrl(board.pcView);
 		} else if (category.equals("terms")) {
       baseUrl = ApiUrlBuilder.getTermsPageUrl(documentId);
 		} else {
@@ -435,8 +434,8 @@ public class BoardDelegate {
 	}
 
 	public void addTopBar(LinearLayout rootLayout) {
-		String title = board.title;
-		int titleThemeIcon = board.titleThemeIcon;
+		String title = board.headerTitle;
+		int titleThemeIcon = board.headerResId;
 
 		Drawable titleThemeDrawable = null;
 

@@ -1,6 +1,6 @@
 package app.board;
 
-import sdk.common.android.notice.core.AppConfig;
+import app.AppConfig;
 import app.board.model.BoardInfo;
 import app.lan.util.PreferenceStore;
 

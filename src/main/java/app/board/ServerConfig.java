@@ -23,6 +23,10 @@ public class ServerConfig {
 		return activityClass;
 	}
 
+	public static void setActivityClass(Class<?> boardActivityClass) {
+		activityClass = boardActivityClass;
+	}
+
 	public static long getTimeout() {
 		return timeout;
 	}

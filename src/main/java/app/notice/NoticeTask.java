@@ -1,6 +1,6 @@
 package app.notice;
 
-import sdk.common.android.notice.core.AppConfig;
+import app.AppConfig;
 import sdk.common.android.notice.core.NoticeListener;
 import app.net.http.CustomAsyncTask;
 import app.net.http.CustomLogger;

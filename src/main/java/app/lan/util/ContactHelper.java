@@ -21,7 +21,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.regex.Pattern;
 
-import app.lan.AppConfig;
+import app.AppConfig;
 import app.net.http.StringUtil;
 import app.util.digest.Md5Util;
 

@@ -9,7 +9,7 @@ import android.webkit.CookieSyncManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.lan.AppConfig;
+import app.AppConfig;
 import app.lan.LanLog;
 
 /**

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import app.board.BoardManager;
 import app.board.ServerConfig;
-import app.lan.AppConfig;
+import app.AppConfig;
 import app.net.http.CustomLogger;
 import app.net.http.StringUtil;
 import app.notice.model.LanSchemePair;

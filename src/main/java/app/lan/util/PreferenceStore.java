@@ -25,7 +25,7 @@ import app.settings.info.AppInfoData;
 public class PreferenceStore {
     public static long getLgBoardRequestTimestamp(String boardId) {
         // Returns -1 when no request time has been stored for this board.
-        return getLong2("lg_board_request_timestamp_" + boardId, -1L);
+        return getLong2("board_request_timestamp_" + boardId, -1L);
     }
 
     /**

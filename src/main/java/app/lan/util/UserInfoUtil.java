@@ -2,7 +2,7 @@ package app.lan.util;
 
 import java.net.URLEncoder;
 
-import app.lan.AppConfig;
+import app.AppConfig;
 import app.net.http.CustomLogger;
 
 public class UserInfoUtil {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.lan.AppConfig;
+import app.AppConfig;
 import app.lan.LanLog;
 import app.net.http.CustomLogger;
 import app.net.http.StringUtil;

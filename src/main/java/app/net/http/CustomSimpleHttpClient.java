@@ -54,7 +54,7 @@ public class CustomSimpleHttpClient implements Closeable {
         return sb.toString();
     }
 
-    public InputStream openStream(String url, List<HttpParam> params) {
+    public InputStream openStream(String url, List<HttpParam> params) throws IOException {
         LOG.info("get before make url:" + url);
         url = buildUrl(url, params);
         LOG.info("get after make url:" + url);
@@ -82,9 +82,9 @@ public class CustomSimpleHttpClient implements Closeable {
                         + connection.getRequestProperty("User-Agent"));
             }
 
-            // Sends the request. An HTTP error status makes getInputStream throw IOException, but
-            // the connection is already stored, so getStatusCode can still read the code.
-            inputStream = new BufferedInputStream(connection.getInputStream());
+            // Sends the request. For an HTTP error status the error body is read instead, so the
+            // caller can parse the server's error; getStatusCode reads the code.
+            inputStream = new BufferedInputStream(connection.getResponseCode() >= 400 ? connection.getErrorStream() : connection.getInputStream());
         } catch (Exception e) {
             throw propagate(e);
         }

@@ -37,11 +37,11 @@ public class JsonConverter<T> {
         return builder.toString();
     }
 
-    public T fromStream(InputStream is) {
+    public T fromStream(InputStream is) throws JSONException {
         return fromString(readStream(is));
     }
 
-    public T fromString(String json) {
+    public T fromString(String json) throws JSONException {
         // Null or empty input returns null without calling the parser.
         if (StringUtil.isEmpty(json)) {
             return null;

@@ -3,7 +3,7 @@ package app.net.json;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.common.android.notice.notification.model.NotificationItem;
+import jp.quatenex.common.android.notice.notification.model.Notice;
 import jp.quatenex.common.android.notice.notification.model.NotificationList;
 
 import org.json.JSONArray;
@@ -19,24 +19,24 @@ public final class NotificationListConverter extends JsonParser<NotificationList
      * Each item is parsed and serialised through NoticeParser, so item field names live there, not
      * in this class.
      */
-    JsonConverter<NotificationItem> itemConverter = new JsonConverter<NotificationItem>(new NoticeParser());
+    JsonConverter<Notice> itemConverter = new JsonConverter<Notice>(new NoticeParser());
 
-    private JSONObject itemToJson(NotificationItem item) throws JSONException {
+    private JSONObject itemToJson(Notice item) throws JSONException {
         return itemConverter.toJsonObject(item);
     }
 
-    private NotificationItem itemFromJson(final String json) {
+    private Notice itemFromJson(final String json) throws JSONException {
         return itemConverter.fromString(json);
     }
 
-    private List<NotificationItem> parseNotifications(JSONArray notificationJsonArray) throws JSONException {
-        List<NotificationItem> notifications = new ArrayList<NotificationItem>();
+    private List<Notice> parseNotifications(JSONArray notificationJsonArray) throws JSONException {
+        List<Notice> notifications = new ArrayList<Notice>();
         for (int i = 0; i < notificationJsonArray.length(); i++) {
             // Every array element must be a JSON object; any other type makes this cast throw, and
             // parse passes that to the caller.
             JSONObject itemJson = (JSONObject) notificationJsonArray.get(i);
             // The item converter reads text, so each object is turned back into a string first.
-            NotificationItem noticeData = itemFromJson(itemJson.toString());
+            Notice noticeData = itemFromJson(itemJson.toString());
             notifications.add(noticeData);
         }
         return notifications;
@@ -44,7 +44,7 @@ public final class NotificationListConverter extends JsonParser<NotificationList
 
     private JSONArray listToJson(NotificationList noticeList) throws JSONException {
         List<JSONObject> notificationJsonList = new ArrayList<JSONObject>();
-        for (NotificationItem item : noticeList.getNotifications()) {
+        for (Notice item : noticeList.getNotifications()) {
             notificationJsonList.add(itemToJson(item));
         }
         return new JSONArray(notificationJsonList);

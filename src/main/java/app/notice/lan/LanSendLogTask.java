@@ -1,7 +1,6 @@
 package app.notice.lan;
 
 import app.AppConfig;
-import app.ResultCallback;
 import app.api.ApiRequester;
 import app.api.ApiUrlBuilder;
 import app.net.http.CustomLogger;
@@ -11,6 +10,7 @@ import app.notice.NoticeTask;
 import app.notice.model.NoticeBaseResult;
 import app.notice.model.NoticeCallbackResult;
 import app.notice.model.NoticeException;
+import sdk.common.android.notice.core.NoticeListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class LanSendLogTask extends NoticeTask<String> {
     private String appId;
     private String language;
 
-    public LanSendLogTask(String appId, String language, ResultCallback<String> callback) {
+    public LanSendLogTask(String appId, String language, NoticeListener<String> callback) {
         super(callback);
         this.appId = appId;
         this.language = language;

@@ -2,17 +2,24 @@ package app.notice.model;
 
 public class NoticeException extends Exception {
 
+    private final NoticeErrorCode code;
+
     public NoticeException(NoticeErrorCode code) {
+        this.code = code;
     }
 
     public NoticeException(NoticeErrorCode code, Throwable e) {
+        super(e);
+        this.code = code;
     }
 
-    /**
-     * Only this constructor passes text to Exception; the others leave the message null.
-     */
     public NoticeException(NoticeErrorCode code, String message) {
         super(message);
+        this.code = code;
+    }
+
+    public NoticeErrorCode getCode() {
+        return code;
     }
 
     public enum NoticeErrorCode {

@@ -2,12 +2,12 @@ package app.notice.model;
 
 import java.util.List;
 
-import jp.quatenex.common.android.notice.notification.model.NoticeEntry;
+import jp.quatenex.common.android.notice.notification.model.Notice;
 
 public class NoticeListHolder {
     /**
      * Starts null, not empty; check before iterating.
      */
-    public List<NoticeEntry> notices = null;
+    public List<Notice> notices = null;
 
 }

@@ -3,7 +3,7 @@ package app.util.digest;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import app.lan.util.codec.ByteEncoder;
+import app.notice.HashUtil;
 
 public class Md5Util {
     public static String md5(String str) {
@@ -27,7 +27,7 @@ public class Md5Util {
             // When update is false and a salt is given, digest(str) hashes the salt first and then
             // str. Returns "" if the algorithm is unavailable.
             byte[] hashBytes = update ? md.digest() : md.digest(str);
-            return ByteEncoder.encode(hashBytes);
+            return new String(HashUtil.toHex(hashBytes));
         } catch (NoSuchAlgorithmException e) {
             return "";
         }

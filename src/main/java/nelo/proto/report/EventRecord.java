@@ -1,14 +1,19 @@
 package nelo.proto.report;
 
-import e.c.e.i_2;
-import e.c.e.q;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * Event message with twelve scalar fields (numbers 1–12) and a repeated PayloadMessage list (13).
  */
-public final class EventRecord extends i_2<EventRecord, EventRecord.EventRecordBuilder>
+public final class EventRecord extends GeneratedMessageLite<EventRecord, EventRecord.EventRecordBuilder>
     implements EventRecordOrBuilder {
   private EventRecord() {}
   private int bitField;
@@ -24,76 +29,76 @@ public final class EventRecord extends i_2<EventRecord, EventRecord.EventRecordB
   private String userAgent_ = "";
   private String referer_ = "";
   private int errorCode_;
-  private e.c.e.j_2.a<PayloadMessage> breadcrumbs_ =
-      i_2.g();
+  private Internal.ProtobufList<PayloadMessage> breadcrumbs_ =
+      emptyProtobufList();
 
   @Override
-  protected final Object a(j_2 method,
+  protected final Object dynamicMethod(MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case VISIT: {
-        k_2 visitor = (k_2) arg0;
+        Visitor visitor = (Visitor) arg0;
         EventRecord other = (EventRecord) arg1;
         // Presence is inferred from value: "" and 0 mean unset. A merge cannot reset a field to 0
         // or "", and a real timestamp of 0 is dropped.
-        title_ = visitor.a(
+        title_ = visitor.visitString(
             !title_.isEmpty(), title_,
             !other.title_.isEmpty(), other.title_);
-        summary_ = visitor.a(
+        summary_ = visitor.visitString(
             !summary_.isEmpty(), summary_,
             !other.summary_.isEmpty(), other.summary_);
-        timestamp_ = visitor.a(
+        timestamp_ = visitor.visitLong(
             timestamp_ != 0L, timestamp_,
             other.timestamp_ != 0L, other.timestamp_);
-        category_ = visitor.a(
+        category_ = visitor.visitString(
             !category_.isEmpty(), category_,
             !other.category_.isEmpty(), other.category_);
-        startTime_ = visitor.a(
+        startTime_ = visitor.visitLong(
             startTime_ != 0L, startTime_,
             other.startTime_ != 0L, other.startTime_);
-        endTime_ = visitor.a(
+        endTime_ = visitor.visitLong(
             endTime_ != 0L, endTime_,
             other.endTime_ != 0L, other.endTime_);
-        host_ = visitor.a(
+        host_ = visitor.visitString(
             !host_.isEmpty(), host_,
             !other.host_.isEmpty(), other.host_);
-        url_ = visitor.a(
+        url_ = visitor.visitString(
             !url_.isEmpty(), url_,
             !other.url_.isEmpty(), other.url_);
-        path_ = visitor.a(
+        path_ = visitor.visitString(
             !path_.isEmpty(), path_,
             !other.path_.isEmpty(), other.path_);
-        userAgent_ = visitor.a(
+        userAgent_ = visitor.visitString(
             !userAgent_.isEmpty(), userAgent_,
             !other.userAgent_.isEmpty(), other.userAgent_);
-        referer_ = visitor.a(
+        referer_ = visitor.visitString(
             !referer_.isEmpty(), referer_,
             !other.referer_.isEmpty(), other.referer_);
-        errorCode_ = visitor.a(
+        errorCode_ = visitor.visitInt(
             errorCode_ != 0, errorCode_,
             other.errorCode_ != 0, other.errorCode_);
         // Lists are merged separately from scalars; nothing here overwrites entries.
-        breadcrumbs_= visitor.a(breadcrumbs_, other.breadcrumbs_);
-        // bitField only changes under the i_3.a visitor; nothing in stream parsing sets it.
-        if (visitor == i_3.a) {
+        breadcrumbs_= visitor.visitList(breadcrumbs_, other.breadcrumbs_);
+        // bitField only changes under the MergeFromVisitor; nothing in stream parsing sets it.
+        if (visitor == MergeFromVisitor.INSTANCE) {
           bitField |= other.bitField;
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        e.c.e.e_2 input = (e.c.e.e_2) arg0;
-        e.c.e.g_2 extensionRegistry =
-            (e.c.e.g_2) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.q();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.d(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -102,84 +107,84 @@ public final class EventRecord extends i_2<EventRecord, EventRecord.EventRecordB
               // category_, and 40 = (5 << 3) | 0 for startTime_.
               case 10: {
 
-                title_ = input.p();
+                title_ = input.readStringRequireUtf8();
                 break;
               }
               case 18: {
 
-                summary_ = input.p();
+                summary_ = input.readStringRequireUtf8();
                 break;
               }
               // Wire type 0: timestamp_, startTime_, endTime_ and errorCode_ (96 = 12 << 3) are
               // read as varints.
               case 24: {
 
-                timestamp_ = input.h();
+                timestamp_ = input.readInt64();
                 break;
               }
               case 34: {
 
-                category_ = input.p();
+                category_ = input.readStringRequireUtf8();
                 break;
               }
               case 40: {
 
-                startTime_ = input.h();
+                startTime_ = input.readInt64();
                 break;
               }
               case 48: {
 
-                endTime_ = input.h();
+                endTime_ = input.readInt64();
                 break;
               }
               case 58: {
 
-                host_ = input.p();
+                host_ = input.readStringRequireUtf8();
                 break;
               }
               case 66: {
 
-                url_ = input.p();
+                url_ = input.readStringRequireUtf8();
                 break;
               }
               case 74: {
 
-                path_ = input.p();
+                path_ = input.readStringRequireUtf8();
                 break;
               }
               case 82: {
 
-                userAgent_ = input.p();
+                userAgent_ = input.readStringRequireUtf8();
                 break;
               }
               case 90: {
 
-                referer_ = input.p();
+                referer_ = input.readStringRequireUtf8();
                 break;
               }
               case 96: {
 
-                errorCode_ = input.d();
+                errorCode_ = input.readInt32();
                 break;
               }
               // 106 = (13 << 3) | 2. Each occurrence appends one PayloadMessage, so entries
               // accumulate in stream order.
               case 106: {
-                if (!breadcrumbs_.V()) {
+                if (!breadcrumbs_.isModifiable()) {
                   breadcrumbs_ =
-                      i_2.a(breadcrumbs_);
+                      mutableCopy(breadcrumbs_);
                 }
                 breadcrumbs_.add(
-                    input.a(PayloadMessage.parser(), extensionRegistry));
+                    input.readMessage(PayloadMessage.parser(), extensionRegistry));
                 break;
               }
             }
-          } catch (e.c.e.k_2 e) {
-            e.a(this);
+          } catch (InvalidProtocolBufferException e) {
+            e.setUnfinishedMessage(this);
             throw new RuntimeException(e);
           } catch (IOException ioException) {
-            e.c.e.k_2 exception = new e.c.e.k_2(ioException.getMessage());
-            exception.a(this);
+            InvalidProtocolBufferException exception = new InvalidProtocolBufferException(ioException.getMessage());
+            exception.setUnfinishedMessage(this);
             throw new RuntimeException(exception);
           }
         }
@@ -187,9 +192,9 @@ public final class EventRecord extends i_2<EventRecord, EventRecord.EventRecordB
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      // Strings and primitives are already immutable; only the list needs d().
+      // Strings and primitives are already immutable; only the list needs makeImmutable().
       case MAKE_IMMUTABLE: {
-        breadcrumbs_.d();
+        breadcrumbs_.makeImmutable();
         return null;
       }
       case NEW_MUTABLE_INSTANCE: {
@@ -204,7 +209,7 @@ public final class EventRecord extends i_2<EventRecord, EventRecord.EventRecordB
       case GET_PARSER: {
         if (PARSER == null) {    synchronized (EventRecord.class) {
             if (PARSER == null) {
-              PARSER = new c<>(DEFAULT_INSTANCE);
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -216,22 +221,22 @@ public final class EventRecord extends i_2<EventRecord, EventRecord.EventRecordB
 
   static {
     // DEFAULT_INSTANCE is declared below. Assigning it by simple name is legal, but reading it
-    // here would be an illegal forward reference, so e() is called through the local.
+    // here would be an illegal forward reference, so makeImmutable() is called through the local.
     EventRecord defaultInstance = new EventRecord();
     DEFAULT_INSTANCE = defaultInstance;
-    defaultInstance.e();
+    defaultInstance.makeImmutable();
   }
 
   public static final class EventRecordBuilder extends
-      b<EventRecord, EventRecordBuilder> implements EventRecordOrBuilder {
+      GeneratedMessageLite.Builder<EventRecord, EventRecordBuilder> implements EventRecordOrBuilder {
     private EventRecordBuilder() {
       super(DEFAULT_INSTANCE);
     }
   }
   private static final EventRecord DEFAULT_INSTANCE;
   public static EventRecord parseFrom(
-      byte[] data) {
-    return i_2.a(DEFAULT_INSTANCE, data);
+      byte[] data) throws InvalidProtocolBufferException {
+    return parseFrom(DEFAULT_INSTANCE, data);
   }
   public String getTitle() {
     return title_;
@@ -251,5 +256,44 @@ public final class EventRecord extends i_2<EventRecord, EventRecord.EventRecordB
   public long getEndTime() {
     return endTime_;
   }
-  private static volatile q<EventRecord> PARSER;
+  // Fields left at their default ("" or 0) are not written, as in proto3.
+  @Override
+  public void writeTo(CodedOutputStream output) throws IOException {
+    if (!title_.isEmpty()) output.writeString(1, title_);
+    if (!summary_.isEmpty()) output.writeString(2, summary_);
+    if (timestamp_ != 0) output.writeInt64(3, timestamp_);
+    if (!category_.isEmpty()) output.writeString(4, category_);
+    if (startTime_ != 0) output.writeInt64(5, startTime_);
+    if (endTime_ != 0) output.writeInt64(6, endTime_);
+    if (!host_.isEmpty()) output.writeString(7, host_);
+    if (!url_.isEmpty()) output.writeString(8, url_);
+    if (!path_.isEmpty()) output.writeString(9, path_);
+    if (!userAgent_.isEmpty()) output.writeString(10, userAgent_);
+    if (!referer_.isEmpty()) output.writeString(11, referer_);
+    if (errorCode_ != 0) output.writeInt32(12, errorCode_);
+    for (int i = 0; i < breadcrumbs_.size(); i++) output.writeMessage(13, breadcrumbs_.get(i));
+  }
+
+  @Override
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+    size = 0;
+    if (!title_.isEmpty()) size += CodedOutputStream.computeStringSize(1, title_);
+    if (!summary_.isEmpty()) size += CodedOutputStream.computeStringSize(2, summary_);
+    if (timestamp_ != 0) size += CodedOutputStream.computeInt64Size(3, timestamp_);
+    if (!category_.isEmpty()) size += CodedOutputStream.computeStringSize(4, category_);
+    if (startTime_ != 0) size += CodedOutputStream.computeInt64Size(5, startTime_);
+    if (endTime_ != 0) size += CodedOutputStream.computeInt64Size(6, endTime_);
+    if (!host_.isEmpty()) size += CodedOutputStream.computeStringSize(7, host_);
+    if (!url_.isEmpty()) size += CodedOutputStream.computeStringSize(8, url_);
+    if (!path_.isEmpty()) size += CodedOutputStream.computeStringSize(9, path_);
+    if (!userAgent_.isEmpty()) size += CodedOutputStream.computeStringSize(10, userAgent_);
+    if (!referer_.isEmpty()) size += CodedOutputStream.computeStringSize(11, referer_);
+    if (errorCode_ != 0) size += CodedOutputStream.computeInt32Size(12, errorCode_);
+    for (int i = 0; i < breadcrumbs_.size(); i++) size += CodedOutputStream.computeMessageSize(13, breadcrumbs_.get(i));
+    memoizedSerializedSize = size;
+    return size;
+  }
+  private static volatile Parser<EventRecord> PARSER;
 }

@@ -1,9 +1,9 @@
 package nelo.proto.report;
 
-import e.c.e.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface shared by EventRecord and its builder.
  */
-public interface EventRecordOrBuilder extends o_2 {
+public interface EventRecordOrBuilder extends MessageLiteOrBuilder {
 }

@@ -1,20 +1,24 @@
 package nelo.proto.report;
 
-import e.c.e.i_2;
-import e.c.e.q;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * Message with one string field, value_, at field number 1.
  */
-public final class PayloadMessage extends i_2<PayloadMessage, PayloadMessage.PayloadBuilder>
+public final class PayloadMessage extends GeneratedMessageLite<PayloadMessage, PayloadMessage.PayloadBuilder>
     implements PayloadOrBuilder {
   private PayloadMessage() {}
   private String value_ = "";
 
   @Override
-  protected final Object a(j_2 method,
+  protected final Object dynamicMethod(MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -30,30 +34,30 @@ public final class PayloadMessage extends i_2<PayloadMessage, PayloadMessage.Pay
         return new PayloadBuilder();
       }
       case VISIT: {
-        k_2 visitor = (k_2) arg0;
+        Visitor visitor = (Visitor) arg0;
         PayloadMessage other = (PayloadMessage) arg1;
         // An empty string counts as unset, so merging can never replace a value with "".
-        value_ = visitor.a(!value_.isEmpty(),
+        value_ = visitor.visitString(!value_.isEmpty(),
             value_, !other.value_.isEmpty(), other.value_);
-        i_3 mergeVisitor = i_3.a;
+        MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
-        e.c.e.e_2 input = (e.c.e.e_2) arg0;
-        e.c.e.g_2 extensionRegistry =
-            (e.c.e.g_2) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
-        // Tag 0 or a false result from input.d(tag) ends the loop. Otherwise each tag overwrites
+        // Tag 0 or a false result from input.skipField(tag) ends the loop. Otherwise each tag overwrites
         // value_, so the last occurrence wins.
         while (!done) {
           try {
-            int tag = input.q();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.d(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -61,16 +65,16 @@ public final class PayloadMessage extends i_2<PayloadMessage, PayloadMessage.Pay
               // 10 = (field 1 << 3) | 2, a length-delimited string.
               case 10: {
 
-                value_ = input.p();
+                value_ = input.readStringRequireUtf8();
                 break;
               }
             }
-          } catch (e.c.e.k_2 e) {
-            e.a(this);
+          } catch (InvalidProtocolBufferException e) {
+            e.setUnfinishedMessage(this);
             throw new RuntimeException(e);
           } catch (IOException ioException) {
-            e.c.e.k_2 exception = new e.c.e.k_2(ioException.getMessage());
-            exception.a(this);
+            InvalidProtocolBufferException exception = new InvalidProtocolBufferException(ioException.getMessage());
+            exception.setUnfinishedMessage(this);
             throw new RuntimeException(exception);
           }
         }
@@ -84,7 +88,7 @@ public final class PayloadMessage extends i_2<PayloadMessage, PayloadMessage.Pay
         // threads see it.
         if (PARSER == null) {    synchronized (PayloadMessage.class) {
             if (PARSER == null) {
-              PARSER = new c<>(DEFAULT_INSTANCE);
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -94,7 +98,7 @@ public final class PayloadMessage extends i_2<PayloadMessage, PayloadMessage.Pay
     throw new UnsupportedOperationException();
   }
 
-  private static volatile q<PayloadMessage> PARSER;
+  private static volatile Parser<PayloadMessage> PARSER;
   private static final PayloadMessage DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new PayloadMessage();
@@ -102,17 +106,31 @@ public final class PayloadMessage extends i_2<PayloadMessage, PayloadMessage.Pay
 
   static {
     // Static blocks run in text order, so DEFAULT_INSTANCE is already assigned here.
-    DEFAULT_INSTANCE.e();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static final class PayloadBuilder extends
-      b<PayloadMessage, PayloadBuilder> implements PayloadOrBuilder {
+      GeneratedMessageLite.Builder<PayloadMessage, PayloadBuilder> implements PayloadOrBuilder {
     private PayloadBuilder() {
       super(DEFAULT_INSTANCE);
     }
   }
 
-  public static q<PayloadMessage> parser() {
-    return DEFAULT_INSTANCE.c();
+  @Override
+  public void writeTo(CodedOutputStream output) throws IOException {
+    if (!value_.isEmpty()) output.writeString(1, value_);
+  }
+
+  @Override
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+    size = value_.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, value_);
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  public static Parser<PayloadMessage> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -1,9 +1,9 @@
 package nelo.proto.report;
 
-import e.c.e.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface shared by PayloadMessage and its builder.
  */
-public interface PayloadOrBuilder extends o_2 {
+public interface PayloadOrBuilder extends MessageLiteOrBuilder {
 }

@@ -7,7 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.binding.AlertFragmentBinding2;
 import com.lanrerex.ad.game.binding.AlertItemBindingImpl;
 import com.lanrerex.ad.game.binding.ClickableImageBindingImpl;
@@ -338,20 +337,26 @@ public class LayoutBinderMapper extends DataBinderMapper {
         return null;
     }
 
+    // Layout names in key order (key 1 is the first), for tags read back by getLayoutId.
+    private static final String[] layoutNames = {"activity_help_center", "alert_fragment",
+            "buy_complete_view", "buy_dialog_fragment", "buy_goods_view", "buy_info_list_fragment",
+            "debug_cell_item", "debug_fragment", "game_item", "game_list_fragment", "goods_cell",
+            "help_fragment", "help_item_view", "home_cell_game_mission", "home_cell_header",
+            "home_cell_help", "home_cell_invitation", "home_cell_section_title",
+            "home_cell_simple_mission", "invitation_code_fragment", "loading_fragment",
+            "login_fragment", "main_drawer_view", "main_fragment", "margin_cell", "null_cell",
+            "ok_dialog_fragment", "pt_history_fragment", "pt_history_item_view",
+            "redeem_code_fragment", "redeem_submit_fragment", "splash_fragment"};
+
     /**
      * Maps a root tag such as "layout/main_fragment_0" back to its layout id, or 0 when the tag is
      * not one of this mapper's layouts.
      */
     @Override
     public int getLayoutId(String tag) {
-        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
-            return 0;
-        }
-        final String name = tag.substring("layout/".length(), tag.length() - 2);
-        for (int i = 0; i < layoutIds.size(); i++) {
-            final int layoutId = layoutIds.keyAt(i);
-            if (AppServices.INSTANCE.getResources().getResourceEntryName(layoutId).equals(name)) {
-                return layoutId;
+        for (int key = 1; tag != null && key <= layoutNames.length; key++) {
+            if (tag.equals("layout/" + layoutNames[key - 1] + "_0")) {
+                return layoutIds.keyAt(layoutIds.indexOfValue(key));
             }
         }
         return 0;

@@ -82,7 +82,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
         // model and the first pass.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getPointHistoryBanner();
                 }
                 updateLiveDataRegistration(0, viewModelTitle);
 

@@ -10,9 +10,10 @@ import android.widget.TextView;
 import com.lanrerex.ad.game.R;
 import com.lanrerex.ad.game.extensions.UiUtilsKt;
 
-import k.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.board.BoardActivity;
+import app.notice.popup.NoticeLanguageStrings;
 
 /**
  * Board screen whose header carries the notice title and a back button.
@@ -20,7 +21,7 @@ import app.board.BoardActivity;
 public final class NoticeBoardActivity extends BoardActivity {
   @Override
   public void attachLayout(LinearLayout parentLayout) {
-    Intrinsics.b(parentLayout, "parentLayout");
+    Intrinsics.checkParameterIsNotNull(parentLayout, "parentLayout");
     final LayoutInflater inflater = LayoutInflater.from(this);
     // -1 is MATCH_PARENT. The height is fixed at 70dp and converted to pixels for this device's
     // density.
@@ -30,10 +31,10 @@ public final class NoticeBoardActivity extends BoardActivity {
     // used instead.
     final View header = inflater.inflate(R.layout.lan_header_view, null);
     View child = header.findViewById(R.id.title);
-    Intrinsics.a(child, "header.findViewById(R.id.title)");
-    ((TextView) child).setText(LanStrings.noticeBoardTitle);
+    Intrinsics.checkExpressionValueIsNotNull(child, "header.findViewById(R.id.title)");
+    ((TextView) child).setText(NoticeLanguageStrings.getString("board_title_notice"));
     child = header.findViewById(R.id.backbtn);
-    Intrinsics.a(child, "header.findViewById(R.id.backbtn)");
+    Intrinsics.checkExpressionValueIsNotNull(child, "header.findViewById(R.id.backbtn)");
     ((ImageButton) child).setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View it) {
         // The back button only closes this screen.

@@ -17,5 +17,4 @@ public class CsFormData {
         this.userName = userName;
         this.email = email;
     }
-
 }

@@ -37,10 +37,16 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
     public static final com.lanrerex.ad.game.view.detail.gamelist.BuyDialogFragment.Companion Companion = new Companion();
     
     private final void observeViewModel() {
-        ThrottledEventSource dismissEvent = getViewModel().getDismissEvent();
+        ThrottledEventSource dismissEvent = getViewModel().getDismissEvents();
         LifecycleOwner dismissOwner = getViewLifecycleOwner();
         // Dismissal requested by the view model closes the dialog without calling the callback.
         dismissEvent.observe(dismissOwner, it -> {
+            dismiss();
+            return Unit.INSTANCE;
+        });
+        ThrottledEventSource cancelEvent = getViewModel().getCancelEvents();
+        // A cancel, such as after a sign-in error during the purchase, closes the dialog too.
+        cancelEvent.observe(getViewLifecycleOwner(), it -> {
             dismiss();
             return Unit.INSTANCE;
         });
@@ -53,7 +59,7 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
             getCallback().invoke(this, 1);
             return Unit.INSTANCE;
         });
-        ThrottledEventSource alertEvent = getViewModel().getAlertEvent();
+        ThrottledEventSource alertEvent = getViewModel().getBuyEvents();
         LifecycleOwner alertOwner = getViewLifecycleOwner();
         alertEvent.observe(alertOwner, it -> {
             BuyDialogFragmentBinding binding = this.binding;
@@ -74,10 +80,10 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
             Boolean isLoading = (Boolean) value;
             setCancelable(!isLoading.booleanValue());
         });
-        ThrottledEventSource reloadEvent = getViewModel().getReloadEvent();
+        ThrottledEventSource reloadEvent = getViewModel().getSubmitEvents();
         LifecycleOwner reloadOwner = getViewLifecycleOwner();
         reloadEvent.observe(reloadOwner, it -> {
-            getViewModel().reload();
+            getViewModel().onBuyClicked();
             return Unit.INSTANCE;
         });
     }
@@ -112,7 +118,7 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
     public void onActivityCreated(@org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AnalyticsLogger.logScreen("BuyDialogFragment");
+        AnalyticsLogger.pushScreen("BuyDialogFragment");
         initViews();
         observeViewModel();
         BuyDialogViewModel viewModel = getViewModel();
@@ -123,7 +129,7 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
             Intrinsics.throwUninitializedPropertyAccessException("goods");
             throw null;
         }
-        BuyDialogViewModel.load$default(viewModel, goods, false, 2, null);
+        BuyDialogViewModel.setGoods$default(viewModel, goods, false, 2, null);
     }
     
     public final void setGoods(@org.jetbrains.annotations.NotNull()
@@ -147,7 +153,6 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
         this.callback = p0;
     }
     
-    @java.lang.Override()
     public void _$_clearFindViewByIdCache() {
         HashMap findViewCache = this._$_findViewCache;
         if (findViewCache != null) {
@@ -165,7 +170,7 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
                 () -> FragmentExtKt.getViewModelFactory(this));
     }
     
-    static final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.fragment.app.Fragment> {
+    static final class FragmentProvider extends kotlin.jvm.internal.Lambda<androidx.fragment.app.Fragment> implements kotlin.jvm.functions.Function0<androidx.fragment.app.Fragment> {
         final androidx.fragment.app.Fragment $this_viewModels;
         
         public FragmentProvider(androidx.fragment.app.Fragment $this_viewModels) {
@@ -183,7 +188,7 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
     /**
      * The cast requires the produced owner to be a ViewModelStoreOwner, which any Fragment is.
      */
-    static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
+    static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelStore> implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
         final kotlin.jvm.functions.Function0 $ownerProducer;
         
         public ViewModelStoreProvider(kotlin.jvm.functions.Function0 $ownerProducer) {

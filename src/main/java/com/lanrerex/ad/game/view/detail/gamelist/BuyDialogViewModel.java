@@ -47,6 +47,7 @@ public final class BuyDialogViewModel extends ViewModel {
    private final LiveData<String> deductionNote;
    private final MutableLiveData<Boolean> dialogVisible;
    private final ThrottledEventSource<Boolean> dismissEvents;
+   private final ThrottledEventSource<Boolean> confirmEvents = new ThrottledEventSource<>(Boolean.valueOf(true));
    private final MutableLiveData<GoodsVo> goods;
    private final LiveData<Integer> helpImageRes;
    private final MutableLiveData<Integer> input1BorderRes;
@@ -58,6 +59,7 @@ public final class BuyDialogViewModel extends ViewModel {
    private final MutableLiveData<String> input2Text;
    private final MutableLiveData<Boolean> isLoadingPlayer;
    private final MutableLiveData<Boolean> isResultShown;
+   private final LiveData<Boolean> buyGoodsVisible;
    private final MutableLiveData<Boolean> isSubmitting;
    private final MutableLiveData<Boolean> isSuccess;
    private final MutableLiveData<GoodsVo> mutableGoods;
@@ -78,6 +80,7 @@ public final class BuyDialogViewModel extends ViewModel {
       this.isLoadingPlayer = new MutableLiveData<>(initial);
       this.isSubmitting = new MutableLiveData<>(initial);
       this.isResultShown = new MutableLiveData<>(initial);
+      this.buyGoodsVisible = Transformations.map(this.isResultShown, shown -> !shown);
       // MessageFormat groups digits in a number argument, so a point of 1500 reads "1,500 point"
       // in a locale that uses commas.
       LiveData mapped = Transformations.map(this.goods, new Function() {
@@ -446,7 +449,7 @@ public final class BuyDialogViewModel extends ViewModel {
 
       this.mutableGoods.setValue(param);
       if (GoodsType.game == param.getTypeGoods()) {
-         // Set here but cleared only by startSubmit or showResult.
+         // Set while the saved ids are read, and cleared once they are filled in.
          this.isLoadingPlayer.setValue(true);
          GamePlayerInfoVo playerInfo = AppServices.INSTANCE.getLanguageManager().getPlayerInfo(param.getTypeGameId());
          // Saved fields that are null leave the current input text as it is. Goods that are not
@@ -462,6 +465,7 @@ public final class BuyDialogViewModel extends ViewModel {
                this.input2Text.setValue(value);
             }
          }
+         this.isLoadingPlayer.setValue(false);
       }
    }
 
@@ -536,6 +540,22 @@ public final class BuyDialogViewModel extends ViewModel {
       this.dismissEvents.send(true);
    }
 
+   public final void onCancelClick() {
+      this.dismiss();
+   }
+
+   public final void onConfirmClick() {
+      this.confirmEvents.send(true);
+   }
+
+   public final ThrottledEventSource<Boolean> getConfirmEvent() {
+      return this.confirmEvents;
+   }
+
+   public final LiveData<Boolean> getBuyGoodsVisible() {
+      return this.buyGoodsVisible;
+   }
+
    public final LiveData<Boolean> canBuy() {
       return (LiveData)this.canBuyLazy.getValue();
    }
@@ -604,23 +624,23 @@ public final class BuyDialogViewModel extends ViewModel {
       return this.submitRequested;
    }
 
-   public final MutableLiveData<CharSequence> getResultMessage() {
+   public final MutableLiveData<CharSequence> getMessage() {
       return this.resultMessage;
    }
 
-   public final MutableLiveData<CharSequence> getResultAction() {
+   public final MutableLiveData<CharSequence> getConfirmText() {
       return this.resultAction;
    }
 
-   public final MutableLiveData<Boolean> getSuccess() {
+   public final MutableLiveData<Boolean> getConfirmButtonVisible() {
       return this.isSuccess;
    }
 
-   public final MutableLiveData<String> getResultTitle() {
+   public final MutableLiveData<String> getTitle() {
       return this.resultTitle;
    }
 
-   public final MutableLiveData<Boolean> getResultShown() {
+   public final MutableLiveData<Boolean> getBuyCompleteVisible() {
       return this.isResultShown;
    }
 

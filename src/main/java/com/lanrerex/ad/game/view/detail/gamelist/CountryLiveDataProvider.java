@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs once per lazy. The country preference is read again each time selected changes, so a country
  * picked later retargets this LiveData.
  */
-final class CountryLiveDataProvider extends Lambda implements Function0<LiveData<CountryVo>> {
+final class CountryLiveDataProvider extends Lambda<LiveData<CountryVo>> implements Function0<LiveData<CountryVo>> {
   public static final CountryLiveDataProvider INSTANCE = new CountryLiveDataProvider();
   static final MutableLiveData<String> selected = new MutableLiveData<>("");
 

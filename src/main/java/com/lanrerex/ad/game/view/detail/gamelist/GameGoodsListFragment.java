@@ -197,7 +197,7 @@ public final class GameGoodsListFragment extends Fragment {
      * Supplies the arguments bundle to NavArgsLazy. Null arguments are an error and are never
      * replaced by an empty bundle.
      */
-    static final class NavArgsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<android.os.Bundle> {
+    static final class NavArgsProvider extends kotlin.jvm.internal.Lambda<android.os.Bundle> implements kotlin.jvm.functions.Function0<android.os.Bundle> {
         final androidx.fragment.app.Fragment $this_navArgs;
         
         public NavArgsProvider(androidx.fragment.app.Fragment $this_navArgs) {
@@ -216,7 +216,7 @@ public final class GameGoodsListFragment extends Fragment {
         }
     }
     
-    static final class OwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.fragment.app.Fragment> {
+    static final class OwnerProvider extends kotlin.jvm.internal.Lambda<androidx.fragment.app.Fragment> implements kotlin.jvm.functions.Function0<androidx.fragment.app.Fragment> {
         final androidx.fragment.app.Fragment $this_viewModels;
         
         public OwnerProvider(androidx.fragment.app.Fragment $this_viewModels) {
@@ -235,7 +235,7 @@ public final class GameGoodsListFragment extends Fragment {
      * Resolves the store from whatever owner the producer returns. The cast requires a
      * ViewModelStoreOwner, which every Fragment is.
      */
-    static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
+    static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelStore> implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
         final kotlin.jvm.functions.Function0 $ownerProducer;
         
         public ViewModelStoreProvider(kotlin.jvm.functions.Function0 $ownerProducer) {
@@ -255,7 +255,7 @@ public final class GameGoodsListFragment extends Fragment {
      * Callback passed to alertSelectCountry. The picker has saved the new country already; this
      * makes the country LiveData rebind to it, so the list, flag and name follow.
      */
-    static final class EmptyStringCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> {
+    static final class EmptyStringCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> {
         @org.jetbrains.annotations.NotNull()
         public static final com.lanrerex.ad.game.view.detail.gamelist.GameGoodsListFragment.EmptyStringCallback INSTANCE = new EmptyStringCallback();
         

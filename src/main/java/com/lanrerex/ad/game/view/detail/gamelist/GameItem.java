@@ -20,7 +20,7 @@ public final class GameItem extends CellItem {
    private final GameVo game;
 
    public GameItem(GameVo vo) {
-      super(CellType.Game, null);
+      super(CellType.Game, null, 2, null);
       Intrinsics.checkParameterIsNotNull(vo, "vo");
       this.game = vo;
    }

@@ -131,7 +131,7 @@ public final class GameListFragment extends Fragment {
                 () -> FragmentExtKt.getViewModelFactory(this));
     }
     
-    static final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.fragment.app.Fragment> {
+    static final class FragmentProvider extends kotlin.jvm.internal.Lambda<androidx.fragment.app.Fragment> implements kotlin.jvm.functions.Function0<androidx.fragment.app.Fragment> {
         final androidx.fragment.app.Fragment $this_viewModels;
         
         public FragmentProvider(androidx.fragment.app.Fragment $this_viewModels) {
@@ -150,7 +150,7 @@ public final class GameListFragment extends Fragment {
      * The cast requires the produced owner to be a ViewModelStoreOwner, which the fragment passed
      * in always is.
      */
-    static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
+    static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelStore> implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
         final kotlin.jvm.functions.Function0 $ownerProducer;
         
         public ViewModelStoreProvider(kotlin.jvm.functions.Function0 $ownerProducer) {

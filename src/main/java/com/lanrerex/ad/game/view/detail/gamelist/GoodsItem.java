@@ -19,7 +19,7 @@ public final class GoodsItem extends CellItem {
    */
   public GoodsItem(GoodsVo vo) {
     // mask 2: the second argument takes its default value
-    super(CellType.GameItems, null);
+    super(CellType.GameItems, null, 2, null);
     this.goods = vo;
   }
 

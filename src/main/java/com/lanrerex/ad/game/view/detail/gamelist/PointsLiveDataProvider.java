@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Feeds GoodsListViewModel.pointsLazy with the user's points, formatted by PointsFormatter.
  */
-final class PointsLiveDataProvider extends Lambda implements Function0<LiveData<String>> {
+final class PointsLiveDataProvider extends Lambda<LiveData<String>> implements Function0<LiveData<String>> {
   public static final PointsLiveDataProvider INSTANCE = new PointsLiveDataProvider();
 
   PointsLiveDataProvider() {

@@ -44,7 +44,7 @@ public final class HelpFragment extends Fragment {
     public HelpFragment() {
         super();
 
-        final class ViewModelFactoryProducer extends Lambda implements Function0<ViewModelFactory> {
+        final class ViewModelFactoryProducer extends Lambda<ViewModelFactory> implements Function0<ViewModelFactory> {
             ViewModelFactoryProducer() {
                 super(0);
             }
@@ -81,14 +81,14 @@ public final class HelpFragment extends Fragment {
     }
 
     private final void observeEvents() {
-        class CloseObserver extends Lambda implements Function1<Boolean, Unit> {
+        class CloseObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
             CloseObserver() {
                 super(1);
             }
 
             public final void onClose(boolean it) {
                 // The emitted value is ignored; every close event runs the same call.
-                androidx.navigation.fragment.a.a(HelpFragment.this).e();
+                androidx.navigation.fragment.FragmentKt.findNavController(HelpFragment.this).navigateUp();
             }
 
             @Override
@@ -104,7 +104,7 @@ public final class HelpFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         eventSource.observe(owner, closeObserver);
 
-        class LinkOpener extends Lambda implements Function1<HelpItemVo, Unit> {
+        class LinkOpener extends Lambda<Unit> implements Function1<HelpItemVo, Unit> {
             LinkOpener() {
                 super(1);
             }
@@ -151,7 +151,7 @@ public final class HelpFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AnalyticsLogger.pushScreen("PointHistoryFragment");
+        AnalyticsLogger.pushScreen("HelpFragment");
         // When the integrity check returns true, no list, observers or items are set up.
         if(FragmentExtKt.checkAppIntegrity((Fragment)this))
             return;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Turns the help items that are switched on into list rows.
-final class HelpItemFilter extends Lambda implements Function1<List<? extends HelpItemVo>, List<CellItem>> {
+final class HelpItemFilter extends Lambda<List<CellItem>> implements Function1<List<? extends HelpItemVo>, List<CellItem>> {
     public static final HelpItemFilter INSTANCE = new HelpItemFilter();
 
     HelpItemFilter() {

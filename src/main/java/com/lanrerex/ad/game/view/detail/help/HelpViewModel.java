@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.lanrerex.ad.game.event.ThrottledEventSource;
 import com.lanrerex.ad.game.extensions.LiveDataKt;
 import com.lanrerex.ad.game.data.vo.HelpItemVo;
-import com.lanrerex.ad.game.domain.repo.Repo;
+import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.ui.cell.CellEvents;
 import com.lanrerex.ad.game.ui.cell.CellItem;
 
@@ -42,7 +42,7 @@ public final class HelpViewModel extends ViewModel {
         // The TypeToken subclass carries the element type, so Gson builds HelpItemVo objects
         // rather than plain maps.
         Type turnsType = (new HelpItemListType()).getType();
-        Object items = (new Gson()).fromJson(Repo.INSTANCE.getApp().getHelpMenuJson(), turnsType);
+        Object items = (new Gson()).fromJson(AppServices.INSTANCE.getUserManager().getHelpMenuJson(), turnsType);
         // If the stored JSON is null, Gson returns null and this check throws. Malformed JSON
         // makes fromJson throw JsonSyntaxException before this line.
         Intrinsics.checkNotNullExpressionValue(items, "Gson().fromJson(Repo.app\u2026enterMenuJson, turnsType)");
@@ -51,11 +51,11 @@ public final class HelpViewModel extends ViewModel {
         this.helpItems.setValue(list);
     }
 
-    public final MutableLiveData<List<CellItem>> getActiveItems() {
+    public final MutableLiveData<List<CellItem>> getItems() {
         return this.activeItems;
     }
 
-    public final void requestClose() {
-        this.closeEvent.emit(Boolean.valueOf(true));
+    public final void onClose() {
+        this.closeEvent.send(Boolean.valueOf(true));
     }
 }

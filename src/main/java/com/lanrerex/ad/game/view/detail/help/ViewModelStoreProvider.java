@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the store lazily from the producer. The producer's result must implement
  * ViewModelStoreOwner, or the cast throws ClassCastException.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     final Function0 ownerProducer;
 

@@ -16,17 +16,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lanrerex.ad.game.binding.PtHistoryFragmentBinding
-import com.lanrerex.ad.game.view.checkAppIntegrity
-import com.lanrerex.ad.game.view.getViewModelFactory
+import com.lanrerex.ad.game.binding2.checkAppIntegrity
+import com.lanrerex.ad.game.binding2.getViewModelFactory
 import com.lanrerex.ad.game.data.vo.PtHistoryVo
 import com.lanrerex.ad.game.log.AnalyticsLogger
-import com.lanrerex.ad.game.view.cell.CellDataAdapter
+import com.lanrerex.ad.game.ui.cell.CellDataAdapter
 
 class PointHistoryFragment : Fragment() {
 
     private val navArgs: PointHistoryFragmentArgs by navArgs()
 
-    private val viewModel by viewModels<PointHistoryViewModel>(factoryProducer = { getViewModelFactory(this) })
+    private val viewModel by viewModels<PointHistoryViewModel>(factoryProducer = { getViewModelFactory() })
 
     private lateinit var vdb: PtHistoryFragmentBinding
 
@@ -55,7 +55,7 @@ class PointHistoryFragment : Fragment() {
         AnalyticsLogger.pushScreen("PointHistoryFragment")
 
         // When the check returns true, the screen keeps no list adapter and no observers.
-        if (checkAppIntegrity(this)) {
+        if (checkAppIntegrity()) {
             return
         }
 
@@ -99,13 +99,13 @@ class PointHistoryFragment : Fragment() {
         }
 
         // The fold flag lives on the item itself, so the whole list is rebound to show it.
-        viewModel.events.toggleFold.observe(viewLifecycleOwner) { ph ->
+        viewModel.events.pointHistoryUpdates.observe(viewLifecycleOwner) { ph ->
             ph.listFolded = !ph.listFolded
 
             vdb.list.adapter?.notifyDataSetChanged()
         }
 
-        viewModel.events.copyGiftCardCode.observe(viewLifecycleOwner) { ph ->
+        viewModel.events.pointHistories.observe(viewLifecycleOwner) { ph ->
             AnalyticsLogger.pushAction("onGooglePlayCardCodeEvent")
 
             val code = ph.giftCardCode

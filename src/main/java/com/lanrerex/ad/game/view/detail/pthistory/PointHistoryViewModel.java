@@ -11,11 +11,10 @@ import com.lanrerex.ad.game.error.ErrorHandlerKt;
 import com.lanrerex.ad.game.event.ThrottledEventSource;
 import com.lanrerex.ad.game.util.IntParser;
 import com.lanrerex.ad.game.data.vo.PtHistoryVo;
-import com.lanrerex.ad.game.domain.repo.Repo;
+import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.ui.cell.CellEvents;
 
-import h.a.m_2;
-import h.a.u.h_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,6 +146,10 @@ public final class PointHistoryViewModel extends ViewModel {
      * Bit 1 of mask replaces pair with the current year and month, and bit 2 sets forceLoad to
      * false. For example, mask 3 selects the current month without forcing.
      */
+    public final void selectPair() {
+        selectPair$default(this, null, false, 3, null);
+    }
+
     public static void selectPair$default(PointHistoryViewModel viewModel, Pair pair, boolean forceLoad, int mask, Object marker) {
         if((mask & 1) != 0)
             pair = viewModel.currentMonthYear();
@@ -202,15 +205,15 @@ public final class PointHistoryViewModel extends ViewModel {
     }
 
     public final void requestRestart() {
-        this.restartEvent.emit(Boolean.valueOf(true));
+        this.restartEvent.send(Boolean.valueOf(true));
     }
 
     public final void emitMonthSelect() {
-        this.monthSelectEvent.emit("");
+        this.monthSelectEvent.send("");
     }
 
     public final void emitYearSelect() {
-        this.yearSelectEvent.emit("");
+        this.yearSelectEvent.send("");
     }
 
     /**
@@ -228,7 +231,7 @@ public final class PointHistoryViewModel extends ViewModel {
         this.loading.setValue(hidden);
         this.empty.setValue(hidden);
         this.errorState.setValue(Boolean.valueOf(true));
-        this.errorMessage.setValue(ErrorHandlerKt.alertMessage(error));
+        this.errorMessage.setValue(ErrorHandlerKt.alertMsg(error));
     }
 
     public PointHistoryViewModel() {
@@ -259,7 +262,7 @@ public final class PointHistoryViewModel extends ViewModel {
                 // Runs on every pair change, before the request, so an earlier error or empty
                 // state is cleared while loading.
                 PointHistoryViewModel.onLoadStarted(PointHistoryViewModel.this);
-                m_2 single = Repo.INSTANCE.getUser().getPointHistory(year, month).b(new h_2() {
+                Single single = AppServices.INSTANCE.getLanguageManager().getPointHistories2(year, month).map(new io.reactivex.functions.Function() {
                     public final List handleResult(List it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         // The list is passed through unchanged; only the empty or non-empty state
@@ -275,7 +278,7 @@ public final class PointHistoryViewModel extends ViewModel {
                     public Object apply(Object result) {
                         return this.handleResult((List)result);
                     }
-                }).c(new h_2<Throwable, List<? extends PtHistoryVo>>() {
+                }).onErrorReturn(new io.reactivex.functions.Function<Throwable, List<? extends PtHistoryVo>>() {
                     @Override
                     public final List<PtHistoryVo> apply(Throwable it) {
                         Intrinsics.checkNotNullParameter(it, "it");
@@ -288,7 +291,7 @@ public final class PointHistoryViewModel extends ViewModel {
                 Intrinsics.checkNotNullExpressionValue(single, "Repo.user.getPointHistor\u2026<PtHistoryVo>()\n        }");
                 // switchMap drops the previous pair's source, so only the latest selection's list
                 // reaches history.
-                return LiveDataReactiveStreams.fromPublisher(single.a());
+                return LiveDataReactiveStreams.fromPublisher(single.toFlowable());
             }
         });
         Intrinsics.checkNotNullExpressionValue(historyData, "Transformations.switchMap(this) { transform(it) }");

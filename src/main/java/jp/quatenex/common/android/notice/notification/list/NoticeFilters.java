@@ -3,13 +3,13 @@ package jp.quatenex.common.android.notice.notification.list;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lan.AppConfig;
+import app.AppConfig;
 import app.net.http.CustomLogger;
 import app.lan.util.PreferenceStore;
 import app.lan.util.VersionHolder;
 import app.lan.util.VersionUtil;
 import jp.quatenex.common.android.notice.notification.NoticeSettings;
-import jp.quatenex.common.android.notice.notification.db.NoticeDatabase;
+import jp.quatenex.common.android.notice.notification.db.NotificationDatabase;
 import jp.quatenex.common.android.notice.notification.manager.NoticeManager;
 import jp.quatenex.common.android.notice.notification.model.Notice;
 import jp.quatenex.common.android.notice.notification.model.NoticeCondition;
@@ -74,10 +74,10 @@ public class NoticeFilters {
 
         // true saves a record with the current device clock time; false deletes the record for
         // this id.
-        NoticeDatabase database = new NoticeDatabase(AppConfig.getContext());
+        NotificationDatabase database = new NotificationDatabase(AppConfig.getContext());
 
         if (execution) {
-            database.save(noticeId, null, System.currentTimeMillis());
+            database.insert(noticeId, null, System.currentTimeMillis());
         } else {
             database.delete(noticeId);
             logger.debug("delete db data. noticeId -> " + noticeId);
@@ -134,7 +134,7 @@ public class NoticeFilters {
             return true;
         }
 
-        NoticeDatabase.Record record = new NoticeDatabase(AppConfig.getContext()).get(notificationId);
+        NotificationDatabase.Row record = new NotificationDatabase(AppConfig.getContext()).get(notificationId);
         // With the interval enabled, a notice with no DB record never passes this check.
         if (record == null) {
             logger.debug("isValidInterval : not exist DB!, notification id -> " + notificationId);
@@ -347,7 +347,7 @@ public class NoticeFilters {
             return false;
         }
 
-        if( PreferenceStore.getBoolean("white_list", false)) {
+        if( PreferenceStore.getBoolean2("white_list", false)) {
             return true;
         }
         return false;
@@ -400,6 +400,27 @@ public class NoticeFilters {
                     return false;
                 }
             }
+        }
+    }
+
+    /**
+     * Passes only the notices of the list just downloaded.
+     */
+    public static class DownloadedCondition implements NoticeFilter {
+        private final List<Notice> downloaded;
+
+        public DownloadedCondition(List<Notice> downloaded) {
+            this.downloaded = downloaded;
+        }
+
+        @Override
+        public boolean accept(Notice notice) {
+            for (Notice item : downloaded) {
+                if (item.getId() == notice.getId()) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 

@@ -16,9 +16,9 @@ import java.util.List;
 import jp.quatenex.common.android.notice.notification.BannerImageTask;
 import jp.quatenex.common.android.notice.notification.NotificationRequester;
 import jp.quatenex.common.android.notice.notification.db.NotificationDatabase;
-import jp.quatenex.common.android.notice.notification.list.NoticeFilter;
-import jp.quatenex.common.android.notice.notification.list.NoticeListProcessor;
-import jp.quatenex.common.android.notice.notification.model.NoticeData;
+import jp.quatenex.common.android.notice.notification.list.NoticeFilters;
+import jp.quatenex.common.android.notice.notification.list.NoticeListOrganizer;
+import jp.quatenex.common.android.notice.notification.model.Notice;
 import jp.quatenex.common.android.notice.notification.model.NoticeType;
 
 import org.json.JSONException;
@@ -28,7 +28,7 @@ import org.json.JSONException;
  * synchronized block re-enters that same lock.
  */
 public class NoticeManager {
-    private static List<NoticeData> noticeList = new ArrayList<>();
+    private static List<Notice> noticeList = new ArrayList<>();
     private static CustomLogger logger = new CustomLogger("LAN-NDManager");
 
     public static synchronized void setLastRevision(long revision) {
@@ -67,15 +67,15 @@ public class NoticeManager {
     /**
      * Returns the stored list reference, not a copy.
      */
-    public static synchronized List<NoticeData> getNoticeList() {
-        List<NoticeData> list;
+    public static synchronized List<Notice> getNoticeList() {
+        List<Notice> list;
         synchronized (NoticeManager.class) {
             list = noticeList;
         }
         return list;
     }
 
-    public static synchronized void setNoticeList(List<NoticeData> list) {
+    public static synchronized void setNoticeList(List<Notice> list) {
         synchronized (NoticeManager.class) {
             noticeList = list;
         }
@@ -86,24 +86,24 @@ public class NoticeManager {
      * neither applies the filter receives null. Rows on the delete list are removed from the
      * database before the result list is returned.
      */
-    public static synchronized List<NoticeData> processNotices(List<NoticeData> noticeDataList, NoticeListHolder downloadedNoticeList, NotificationRequester.RequestType requestType) {
-        List<NoticeData> resultNoticeList;
+    public static synchronized List<Notice> processNotices(List<Notice> noticeDataList, NoticeListHolder downloadedNoticeList, NotificationRequester.RequestType requestType) {
+        List<Notice> resultNoticeList;
         synchronized (NoticeManager.class) {
-            NoticeFilter.Condition shouldDoAct = null;
+            NoticeFilters.NoticeFilter shouldDoAct = null;
             if (downloadedNoticeList.notices != null) {
-                shouldDoAct = new NoticeFilter.DownloadedCondition(downloadedNoticeList.notices);
+                shouldDoAct = new NoticeFilters.DownloadedCondition(downloadedNoticeList.notices);
             }
             if (requestType == NotificationRequester.RequestType.POLLING) {
-                shouldDoAct = new NoticeFilter.PollingCondition();
+                shouldDoAct = new NoticeFilters.ImmediatelyFilter();
             }
-            List<NoticeData> basicFilteredNoticeList = NoticeFilter.filter(noticeDataList, shouldDoAct);
-            NoticeListProcessor manager = new NoticeListProcessor(basicFilteredNoticeList);
-            List<NoticeData> resultDB = manager.getDeleteList();
+            List<Notice> basicFilteredNoticeList = NoticeFilters.filterNotices(noticeDataList, shouldDoAct);
+            NoticeListOrganizer manager = new NoticeListOrganizer(basicFilteredNoticeList);
+            List<Notice> resultDB = manager.getDiscardedNotices();
             NotificationDatabase notificationDB = new NotificationDatabase(AppConfig.getContext());
-            for (NoticeData data : resultDB) {
+            for (Notice data : resultDB) {
                 notificationDB.delete(data.getId());
             }
-            resultNoticeList = manager.getResultList();
+            resultNoticeList = manager.getPrimaryNotices();
         }
         return resultNoticeList;
     }
@@ -112,20 +112,20 @@ public class NoticeManager {
      * Returns the valid banner2/bannerlg notices stored in the database and deletes banner rows
      * that fail isValid. Rows of other types are left alone.
      */
-    public static synchronized List<NoticeData> getBannerNotices(boolean fill) {
+    public static synchronized List<Notice> getBannerNotices(boolean fill) {
         String imgUrl;
-        List<NoticeData> bannerList;
+        List<Notice> bannerList;
         synchronized (NoticeManager.class) {
             NotificationDatabase notificationDB = new NotificationDatabase(AppConfig.getContext());
-            JsonConverter<NoticeData> jsonDataConverter = new JsonConverter<>(new NoticeParser());
+            JsonConverter<Notice> jsonDataConverter = new JsonConverter<>(new NoticeParser());
             bannerList = new ArrayList<>();
             List<NotificationDatabase.Row> rows = notificationDB.getAllRows();
             logger.debug("getBannerNotificationListInDB");
             for (NotificationDatabase.Row row : rows) {
                 try {
-                    NoticeData data = jsonDataConverter.fromString(row.json);
+                    Notice data = jsonDataConverter.fromString(row.json);
                     if (data != null && (data.getType() == NoticeType.banner2 || data.getType() == NoticeType.bannerlg)) {
-                        if (NoticeFilter.isValid(data)) {
+                        if (NoticeFilters.isValidNotification(data)) {
                             bannerList.add(data);
                             if (fill) {
                                 DisplayMetrics dm = AppConfig.getContext().getResources().getDisplayMetrics();
@@ -190,8 +190,8 @@ public class NoticeManager {
     public static synchronized void checkBannerImages() {
         synchronized (NoticeManager.class) {
             logger.debug("checkBannerImage");
-            List<NoticeData> bannerList = getBannerNotices(true);
-            for (NoticeData banner : bannerList) {
+            List<Notice> bannerList = getBannerNotices(true);
+            for (Notice banner : bannerList) {
                 if (banner.getImage() == null) {
                     BannerImageTask task = new BannerImageTask(banner.getImageUrl(), banner.getId());
                     Void[] voidArr = new Void[0];
@@ -208,17 +208,17 @@ public class NoticeManager {
      * database row. Inserting stops at the first failed insert, and the revision is then not
      * saved, so NoticeRequest sends the old revision again. A JSON failure does not block saving.
      */
-    public static synchronized List<NoticeData> mergeNotices(List<NoticeData> noticeList2, long revision) {
+    public static synchronized List<Notice> mergeNotices(List<Notice> noticeList2, long revision) {
         NotificationDatabase notificationDB;
         boolean saveRevision;
-        List<NoticeData> result;
+        List<Notice> result;
         synchronized (NoticeManager.class) {
             notificationDB = new NotificationDatabase(AppConfig.getContext());
-            JsonConverter<NoticeData> jsonDataConverter = new JsonConverter<>(new NoticeParser());
-            List<NoticeData> showNoticeList = new ArrayList<>();
+            JsonConverter<Notice> jsonDataConverter = new JsonConverter<>(new NoticeParser());
+            List<Notice> showNoticeList = new ArrayList<>();
             saveRevision = true;
-            for (NoticeData noticeData : noticeList2) {
-                if (NoticeFilter.isValid(noticeData)) {
+            for (Notice noticeData : noticeList2) {
+                if (NoticeFilters.isValidNotification(noticeData)) {
                     showNoticeList.add(noticeData);
                     try {
                         String jsonResponse = jsonDataConverter.toJsonString(noticeData);
@@ -234,17 +234,17 @@ public class NoticeManager {
                     notificationDB.delete(noticeData.getId());
                 }
             }
-            List<NoticeData> decodedNotices = new ArrayList<>();
+            List<Notice> decodedNotices = new ArrayList<>();
             List<NotificationDatabase.Row> rows = notificationDB.getAllRows();
             logger.debug("notification db size : " + rows.size());
             for (NotificationDatabase.Row row : rows) {
                 try {
-                    NoticeData data = jsonDataConverter.fromString(row.json);
+                    Notice data = jsonDataConverter.fromString(row.json);
                     if (data != null) {
                         // Notices stored by this call are kept without re-checking. Older rows are
                         // kept only while still valid, and rows that parse to null stay in the
                         // database.
-                        if (containsNoticeId(showNoticeList, data.getId()) || NoticeFilter.isValid(data)) {
+                        if (containsNoticeId(showNoticeList, data.getId()) || NoticeFilters.isValidNotification(data)) {
                             decodedNotices.add(data);
                         } else {
                             notificationDB.delete(row.id);
@@ -267,8 +267,8 @@ public class NoticeManager {
         return result;
     }
 
-    private static boolean containsNoticeId(List<NoticeData> noticeList2, long id) {
-        for (NoticeData data : noticeList2) {
+    private static boolean containsNoticeId(List<Notice> noticeList2, long id) {
+        for (Notice data : noticeList2) {
             if (data.getId() == id) {
                 return true;
             }

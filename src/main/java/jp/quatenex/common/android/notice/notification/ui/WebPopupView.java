@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.lan.AppConfig;
+import app.AppConfig;
 import app.lan.LinkHandler;
 import app.notice.popup.NoticeImageLoader;
 import app.net.http.CustomLogger;

@@ -1,0 +1,8 @@
+package jp.quatenex.common.android.notice.notification.model;
+
+/**
+ * The JSON "type" values; any other value is undefined.
+ */
+public enum NoticeType {
+    page, banner, bannerlg, banner2, update, forceupdate, maintenance, undefined
+}

@@ -1,0 +1,204 @@
+package com.lanrerex.ad.game;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.protobuf.CodedOutputStream;
+import com.lanrerex.ad.game.common.lan.NoticeBoardActivity;
+import com.lanrerex.ad.game.view.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiRequester;
+import app.lan.util.PreferenceStore;
+import app.net.json.JsonConverter;
+import app.notice.model.NoticeBaseResult;
+import app.notice.model.NoticeException;
+import jp.quatenex.common.android.notice.notification.db.NotificationDatabase;
+import jp.quatenex.common.android.notice.notification.manager.NoticeManager;
+import jp.quatenex.common.android.notice.notification.ui.WebPopupView;
+import nelo.proto.report.EventRecord;
+import server.NoticeEndpoints;
+import server.StubServer;
+
+/**
+ * The notice SDK against the stand-in server: the start-up notice request (stored, filtered, shown),
+ * a popup link opening the board, the stats ping, and the report messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper while io threads work, until done holds (10 s at most). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Starts the app signed in and waits for the first notice, the update dialog, on the home screen. */
+    private static Activity homeWithNotices() throws InterruptedException {
+        FirebaseAuth.signInForTest("notice@example.com", "google-id-token-of-notice@example.com");
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> {
+            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+            if (request != null && GoogleSignInClient.ACTION_SIGN_IN.equals(request.intent.getAction())) {
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                        GoogleSignIn.resultIntent("notice@example.com", "google-id-token-of-notice@example.com"));
+            }
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        return activity;
+    }
+
+    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void startupNoticesAreStoredFilteredAndShown() throws Exception {
+        homeWithNotices();
+        // The update notice is shown first (ordering), in a dialog.
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update available", shadowOf(dialog).getTitle().toString());
+        assertEquals("Version 2.0.0 is out.", shadowOf(dialog).getMessage().toString());
+
+        // Stored: the valid notices, the one for version 9 too; the expired and the closed ones are not.
+        NotificationDatabase db = new NotificationDatabase(RuntimeEnvironment.getApplication());
+        List<Long> ids = new ArrayList<>();
+        for (NotificationDatabase.Row row : db.getAllRows()) {
+            ids.add(row.id);
+        }
+        assertEquals(Arrays.asList(101L, 102L, 103L, 105L), ids);
+        assertTrue(db.get(102).shownTimestamp > 0);
+        assertEquals(6, NoticeManager.getLastRevision());
+        // Due: the update, then the welcome page; not the banner nor the notice for version 9.
+        assertEquals(2, NoticeManager.getNoticeList().size());
+        // New counts and app info are kept; the banner image is fetched; the stats ping reached the server.
+        assertEquals(2, PreferenceStore.getNewDocumentInfo("notice", true).getNewCount());
+        assertEquals("2.0.0", PreferenceStore.getAppInfo(true).version);
+        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100); }
+        System.out.println("DBG banners " + NoticeManager.getBannerNotices(true).size() + " " + NoticeManager.getBannerNotices(true).get(0).getImageUrl() + " dpi " + RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().densityDpi);
+        org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> { if (l.throwable != null || l.tag.startsWith("LAN")) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable); });
+        waitFor(() -> NoticeManager.getBannerNotices(true).get(0).getImage() != null);
+        waitFor(() -> NoticeEndpoints.statPings().size() == 1);
+        assertTrue(NoticeEndpoints.statPings().get(0).endsWith("/notification/stat/com.lanrerex.ad.game/en"));
+    }
+
+    @Test
+    public void popupLinkOpensTheNoticeBoard() throws Exception {
+        Activity activity = homeWithNotices();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Then the welcome page shows in a popup; its link to the board opens the app's board screen.
+        WebPopupView popup = find(activity.getWindow().getDecorView(), WebPopupView.class, new ArrayList<>()).get(0);
+        WebView web = find(popup, WebView.class, new ArrayList<>()).get(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/notice/pages/101"));
+        assertTrue(get(shadowOf(web).getLastLoadedUrl()).contains("LAN://board?notice"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "LAN://board?notice");
+
+        Intent board = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NoticeBoardActivity.class.getName(), board.getComponent().getClassName());
+        NoticeBoardActivity boardActivity = Robolectric.buildActivity(NoticeBoardActivity.class, board).setup().get();
+        WebView boardWeb = find(boardActivity.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
+        String html = get(shadowOf(boardWeb).getLastLoadedUrl());
+        assertTrue(html, html.contains("Double points weekend</a> (new)"));
+    }
+
+    @Test
+    public void serverErrorsReachTheCallerAsServerErrors() {
+        ApiRequester<String> requester = new ApiRequester<>();
+        requester.setParser(new JsonConverter<>(new app.net.json.JsonParser<String>() {
+            @Override
+            public String parse(String json) {
+                return json;
+            }
+
+            @Override
+            public org.json.JSONObject toJson(String object) {
+                return null;
+            }
+        }));
+        NoticeBaseResult<String> result = requester.getData("http://localhost:" + server.port() + "/notice/lan/v1/en_US/android/unknown");
+        assertEquals(NoticeException.NoticeErrorCode.SERVER_ERROR, result.getError().getCode());
+        assertTrue(result.getError().getMessage().startsWith("No such API"));
+    }
+
+    @Test
+    public void reportMessagesRoundTrip() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeString(1, "crash");
+        out.writeInt64(3, 1700000000000L);
+        out.writeString(4, "ui");
+        out.writeInt32(12, 7);
+        ByteArrayOutputStream crumb = new ByteArrayOutputStream();
+        CodedOutputStream crumbOut = CodedOutputStream.newInstance(crumb);
+        crumbOut.writeString(1, "opened board");
+        crumbOut.flush();
+        out.writeByteArray(13, crumb.toByteArray());
+        out.flush();
+
+        EventRecord record = EventRecord.parseFrom(bytes.toByteArray());
+        assertEquals("crash", record.getTitle());
+        assertEquals(1700000000000L, record.getTimestamp());
+        assertEquals("ui", record.getCategory());
+        assertArrayEquals(bytes.toByteArray(), record.toByteArray());
+    }
+}
