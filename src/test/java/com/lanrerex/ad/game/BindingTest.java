@@ -1,21 +1,46 @@
 package com.lanrerex.ad.game;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lanrerex.ad.game.binding.*;
+import com.lanrerex.ad.game.cache.BufferRegistry;
+import com.lanrerex.ad.game.data.vo.HomeVo;
+import com.lanrerex.ad.game.data.vo.SimpleMissionVo;
+import com.lanrerex.ad.game.view.detail.gamelist.BuyDialogViewModel;
+import com.lanrerex.ad.game.view.main.HomeViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The hand-written data binding: every layout through the mapper, and the bindings whose wiring
+ * the screens rely on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
     // Every layout of LayoutBinderMapper, with the binding type its callers use.
@@ -53,21 +78,92 @@ public class BindingTest {
             {R.layout.redeem_submit_fragment, RedeemSubmitFragmentBinding.class},
             {R.layout.splash_fragment, SplashFragmentBinding.class},
     };
+    // Cells that are only ever bound with their item: goods, or the home data.
+    private static final List<Integer> NEED_DATA = Arrays.asList(R.layout.goods_cell,
+            R.layout.home_cell_game_mission, R.layout.home_cell_simple_mission);
+
+    private final ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    private final ViewGroup parent = new FrameLayout(context);
+    private final Owner owner = new Owner();
+
+    @SuppressWarnings("unchecked")
+    private <T extends ViewDataBinding> T inflate(int layoutId) {
+        return (T) DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, parent, false);
+    }
 
     @Test
     public void everyLayoutInflatesThroughItsBinding() {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout parent = new FrameLayout(context);
         for (Object[] row : LAYOUTS) {
-            String name = context.getResources().getResourceEntryName((int) row[0]);
-            ViewDataBinding binding = DataBindingUtil.inflate(inflater, (int) row[0], parent, false);
-            assertTrue(name, ((Class<?>) row[1]).isInstance(binding));
-            try {
+            ViewDataBinding binding = inflate((int) row[0]);
+            assertTrue(context.getResources().getResourceEntryName((int) row[0]), ((Class<?>) row[1]).isInstance(binding));
+            if (!NEED_DATA.contains(row[0])) {
+                // Without variables every binding shows its empty state.
                 binding.executePendingBindings();
-            } catch (RuntimeException e) {
-                System.out.println("EXEC FAIL " + name + ": " + e);
             }
+        }
+    }
+
+    @Test
+    public void rightSimpleMissionTileOpensTheNextMission() {
+        List<SimpleMissionVo> missions = Arrays.asList(mission(), mission(), mission());
+        HomeViewModel viewModel = new HomeViewModel();
+        viewModel.setSimpleMissions(missions);
+        BufferRegistry.getHomeBuffer().setAll(Collections.singletonList(new HomeVo(null, Collections.emptyList(), missions)));
+        viewModel.setTitle("", true);
+        viewModel.getHomeData().observe(owner, home -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(viewModel.getHomeData().getValue());
+
+        HomeCellSimpleMissionBinding binding = inflate(R.layout.home_cell_simple_mission);
+        binding.setLifecycleOwner(owner);
+        binding.setViewModel(viewModel);
+        binding.setPosition(1);
+        binding.executePendingBindings();
+        // Children: left frame (position), right frame (position + 1).
+        ((ViewGroup) binding.getRoot()).getChildAt(1).performClick();
+        assertTrue(missions.get(2).getLoading());
+        assertFalse(missions.get(1).getLoading());
+    }
+
+    @Test
+    public void buyDialogHandsItsViewModelToTheIncludedInputs() {
+        BuyDialogViewModel viewModel = new BuyDialogViewModel();
+        BuyDialogFragmentBinding binding = inflate(R.layout.buy_dialog_fragment);
+        binding.setLifecycleOwner(owner);
+        binding.setViewModel(viewModel);
+        binding.executePendingBindings();
+
+        ViewGroup inputs = binding.root.findViewById(R.id.header_text).getParent() instanceof ViewGroup
+                ? (ViewGroup) binding.root.findViewById(R.id.header_text).getParent() : null;
+        EditText playerId = (EditText) inputs.getChildAt(2);
+        playerId.setText("player-1");
+        assertEquals("player-1", viewModel.getInput1Text().getValue());
+
+        // Buy with the zone id empty: the view model marks it, and the binding shows the hint.
+        TextView buy = (TextView) ((ViewGroup) inputs.getChildAt(inputs.getChildCount() - 1)).getChildAt(1);
+        buy.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.executePendingBindings();
+        assertEquals(Integer.valueOf(R.drawable.border_5_lgrey_red), viewModel.getInput2BorderRes().getValue());
+        assertEquals(viewModel.getRequiredHint().getValue(),
+                ((TextView) binding.root.findViewById(R.id.header_text)).getText().toString());
+    }
+
+    private static SimpleMissionVo mission() {
+        return new SimpleMissionVo(true, null, "lanrerex://openMission?name=offerwall_tapjoy", false);
+    }
+
+    private static final class Owner implements LifecycleOwner {
+        private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        Owner() {
+            registry.setCurrentState(Lifecycle.State.RESUMED);
+        }
+
+        @NonNull
+        @Override
+        public Lifecycle getLifecycle() {
+            return registry;
         }
     }
 }

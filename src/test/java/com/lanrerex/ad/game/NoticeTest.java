@@ -134,7 +134,7 @@ public class NoticeTest {
         assertEquals("2.0.0", PreferenceStore.getAppInfo(true).version);
         for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100); }
         System.out.println("DBG banners " + NoticeManager.getBannerNotices(true).size() + " " + NoticeManager.getBannerNotices(true).get(0).getImageUrl() + " dpi " + RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().densityDpi);
-        org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> { if (l.throwable != null || l.tag.startsWith("LAN")) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable); });
+        org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> { if (l.throwable != null || l.tag.startsWith("LAN") || l.tag.startsWith("Custom")) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable); });
         waitFor(() -> NoticeManager.getBannerNotices(true).get(0).getImage() != null);
         waitFor(() -> NoticeEndpoints.statPings().size() == 1);
         assertTrue(NoticeEndpoints.statPings().get(0).endsWith("/notification/stat/com.lanrerex.ad.game/en"));

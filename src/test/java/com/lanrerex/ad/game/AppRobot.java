@@ -1,0 +1,111 @@
+package com.lanrerex.ad.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.lanrerex.ad.game.view.main.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * What the job tests share: one stand-in server for the whole test JVM (the app's API client keeps
+ * the address it first read), the app launched as Android starts it, a user signed in, and waits
+ * that run the main looper while io threads work.
+ */
+public final class AppRobot {
+    private static StubServer server;
+    private static final AtomicInteger users = new AtomicInteger();
+
+    private AppRobot() {
+    }
+
+    /** The one stand-in server, started on a free port on first use and kept up. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        return server;
+    }
+
+    /** A fresh Google account, so each test starts with a new user on the server. */
+    public static String newEmail() {
+        return "user" + users.incrementAndGet() + "-" + System.nanoTime() + "@example.com";
+    }
+
+    /** Starts MainActivity with no signed-in user: the login screen. */
+    public static MainActivity launch() {
+        server();
+        FirebaseAuth.getInstance().signOut();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts MainActivity with a cached Google user, which signs in by itself, and waits for home. */
+    public static MainActivity launchSignedIn(String email) {
+        server();
+        FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> destination(activity) == R.id.main_fragment_dest);
+        idle(500);
+        return activity;
+    }
+
+    /** Runs the main looper for the given time of its clock, letting io threads run beside it. */
+    public static void idle(long millis) {
+        for (long i = 0; i < millis; i += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 s of real time. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static NavController navController(FragmentActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment);
+    }
+
+    /** The id of the nav graph's current destination, 0 if none. */
+    public static int destination(FragmentActivity activity) {
+        NavDestination destination = navController(activity).getCurrentDestination();
+        return destination == null ? 0 : destination.getId();
+    }
+
+    /** The fragment the nav host shows now. */
+    public static Fragment currentFragment(FragmentActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
