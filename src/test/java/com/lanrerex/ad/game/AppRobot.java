@@ -14,6 +14,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,12 +30,19 @@ import server.StubServer;
 public final class AppRobot {
     private static StubServer server;
     private static final AtomicInteger users = new AtomicInteger();
+    private static int clockHours;
 
     private AppRobot() {
     }
 
-    /** The one stand-in server, started on a free port on first use and kept up. */
+    /**
+     * The one stand-in server, started on a free port on first use and kept up. Every test calls
+     * this first (the launch methods do): it also moves Robolectric's clock, which starts anew in
+     * each test, an hour past where the last test left the app's singletons (event throttles,
+     * refresh intervals), which outlive a test.
+     */
     public static synchronized StubServer server() {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++clockHours));
         if (server == null) {
             server = StubServer.start(0);
         }

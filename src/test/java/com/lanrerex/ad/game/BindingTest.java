@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrerex.ad.game.binding.*;
 import com.lanrerex.ad.game.cache.BufferRegistry;
@@ -96,9 +98,21 @@ public class BindingTest {
         for (Object[] row : LAYOUTS) {
             ViewDataBinding binding = inflate((int) row[0]);
             assertTrue(context.getResources().getResourceEntryName((int) row[0]), ((Class<?>) row[1]).isInstance(binding));
+            assertListsHaveLayoutManagers(binding.getRoot());
             if (!NEED_DATA.contains(row[0])) {
                 // Without variables every binding shows its empty state.
                 binding.executePendingBindings();
+            }
+        }
+    }
+
+    // No screen sets a layout manager in code; without one a list shows no rows.
+    private static void assertListsHaveLayoutManagers(View view) {
+        if (view instanceof RecyclerView) {
+            assertNotNull(((RecyclerView) view).getLayoutManager());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertListsHaveLayoutManagers(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -115,7 +129,6 @@ public class BindingTest {
         assertNotNull(viewModel.getHomeData().getValue());
 
         HomeCellSimpleMissionBinding binding = inflate(R.layout.home_cell_simple_mission);
-        binding.setLifecycleOwner(owner);
         binding.setViewModel(viewModel);
         binding.setPosition(1);
         binding.executePendingBindings();
@@ -133,8 +146,9 @@ public class BindingTest {
         binding.setViewModel(viewModel);
         binding.executePendingBindings();
 
-        ViewGroup inputs = binding.root.findViewById(R.id.header_text).getParent() instanceof ViewGroup
-                ? (ViewGroup) binding.root.findViewById(R.id.header_text).getParent() : null;
+        // buy_goods_view: header_text, input 1 title, input 1, ..., then the cancel and buy row.
+        TextView header = binding.root.findViewById(R.id.header_text);
+        ViewGroup inputs = (ViewGroup) header.getParent();
         EditText playerId = (EditText) inputs.getChildAt(2);
         playerId.setText("player-1");
         assertEquals("player-1", viewModel.getInput1Text().getValue());
@@ -145,12 +159,12 @@ public class BindingTest {
         shadowOf(Looper.getMainLooper()).idle();
         binding.executePendingBindings();
         assertEquals(Integer.valueOf(R.drawable.border_5_lgrey_red), viewModel.getInput2BorderRes().getValue());
-        assertEquals(viewModel.getRequiredHint().getValue(),
-                ((TextView) binding.root.findViewById(R.id.header_text)).getText().toString());
+        assertEquals(viewModel.getRequiredHint().getValue(), header.getText().toString());
     }
 
     private static SimpleMissionVo mission() {
-        return new SimpleMissionVo(true, null, "lanrerex://openMission?name=offerwall_tapjoy", false);
+        // A scheme no handler acts on: the click only marks the mission loading.
+        return new SimpleMissionVo(true, null, "lanrerex://other", false);
     }
 
     private static final class Owner implements LifecycleOwner {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,8 +31,6 @@ import com.lanrerex.ad.game.error.LoginException;
 import com.lanrerex.ad.game.error.NetworkException;
 import com.lanrerex.ad.game.event.ThrottledEventSource;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +47,6 @@ import io.reactivex.observers.TestObserver;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import server.StubServer;
 import timber.log.Timber;
 
 /**
@@ -58,27 +54,12 @@ import timber.log.Timber;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Runs the Single, idling the main looper while io threads work, and returns its observer. */
-    private static <T> TestObserver<T> run(Single<T> single) throws InterruptedException {
+    private static <T> TestObserver<T> run(Single<T> single) {
         TestObserver<T> observer = single.test();
-        for (int i = 0; i < 600 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppRobot.waitUntil(() -> observer.valueCount() + observer.errorCount() > 0);
         return observer;
     }
 
@@ -104,8 +85,10 @@ public class CoreTest {
     }
 
     @Test
-    public void loadAllSignsUpAndFillsTheBuffers() throws InterruptedException {
-        FirebaseAuth.signInForTest("core@example.com", "google-id-token-of-core@example.com");
+    public void loadAllSignsUpAndFillsTheBuffers() {
+        AppRobot.server();
+        String email = AppRobot.newEmail();
+        FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Integer> percents = new ArrayList<>();
         AppServices.INSTANCE.getNavigator().getPercent().subscribe(percents::add);
@@ -119,7 +102,7 @@ public class CoreTest {
         assertEquals("", AppServices.INSTANCE.getNavigator().getAdvertisingId());
         // The user was unknown, so it was signed up; then PUT user was accepted.
         UserVo user = BufferRegistry.getUserBuffer().findById("");
-        assertEquals("core@example.com", user.getEmail());
+        assertEquals(email, user.getEmail());
         assertTrue(user.getInvitationCode().length() > 0);
         // The six lists: the home keeps only the missions the app can open.
         assertEquals(4, BufferRegistry.getGameBuffer().getList().size());
@@ -136,7 +119,7 @@ public class CoreTest {
     }
 
     @Test
-    public void apiResultsBecomePayloadsOrTypedErrors() throws InterruptedException {
+    public void apiResultsBecomePayloadsOrTypedErrors() {
         assertTrue(run(ApiResultKt.toApiResult(Single.just(new ApiResult<VoidVo>("OK", null, null)))).values().get(0) instanceof VoidVo);
 
         Throwable notFound = run(ApiResultKt.toApiResult(Single.just(new ApiResult<String>("NOT_FOUND_INVITATION_CODE", null, null)))).errors().get(0);

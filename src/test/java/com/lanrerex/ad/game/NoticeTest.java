@@ -9,9 +9,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -40,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.AppConfig;
 import app.api.ApiRequester;
 import app.lan.util.PreferenceStore;
 import app.net.json.JsonConverter;
@@ -47,6 +53,7 @@ import app.notice.model.NoticeBaseResult;
 import app.notice.model.NoticeException;
 import jp.quatenex.common.android.notice.notification.db.NotificationDatabase;
 import jp.quatenex.common.android.notice.notification.manager.NoticeManager;
+import jp.quatenex.common.android.notice.notification.ui.ErrorView;
 import jp.quatenex.common.android.notice.notification.ui.WebPopupView;
 import nelo.proto.report.EventRecord;
 import server.NoticeEndpoints;
@@ -112,6 +119,7 @@ public class NoticeTest {
 
     @Test
     public void startupNoticesAreStoredFilteredAndShown() throws Exception {
+        int pings = NoticeEndpoints.statPings().size();
         homeWithNotices();
         // The update notice is shown first (ordering), in a dialog.
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -132,12 +140,9 @@ public class NoticeTest {
         // New counts and app info are kept; the banner image is fetched; the stats ping reached the server.
         assertEquals(2, PreferenceStore.getNewDocumentInfo("notice", true).getNewCount());
         assertEquals("2.0.0", PreferenceStore.getAppInfo(true).version);
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100); }
-        System.out.println("DBG banners " + NoticeManager.getBannerNotices(true).size() + " " + NoticeManager.getBannerNotices(true).get(0).getImageUrl() + " dpi " + RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().densityDpi);
-        org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> { if (l.throwable != null || l.tag.startsWith("LAN") || l.tag.startsWith("Custom")) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable); });
         waitFor(() -> NoticeManager.getBannerNotices(true).get(0).getImage() != null);
-        waitFor(() -> NoticeEndpoints.statPings().size() == 1);
-        assertTrue(NoticeEndpoints.statPings().get(0).endsWith("/notification/stat/com.lanrerex.ad.game/en"));
+        waitFor(() -> NoticeEndpoints.statPings().size() == pings + 1);
+        assertTrue(NoticeEndpoints.statPings().get(pings).endsWith("/notification/stat/com.lanrerex.ad.game/en"));
     }
 
     @Test
@@ -159,6 +164,41 @@ public class NoticeTest {
         WebView boardWeb = find(boardActivity.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
         String html = get(shadowOf(boardWeb).getLastLoadedUrl());
         assertTrue(html, html.contains("Double points weekend</a> (new)"));
+    }
+
+    @Test
+    public void boardPageHasErrorViewReloadContactFormAndUserCookie() throws Exception {
+        AppConfig.setServerUrl("http://localhost:" + server.port() + "/notice/");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeBoardActivity.class)
+                .putExtra("openType", 1).putExtra("category", "help").putExtra("documentId", "2");
+        NoticeBoardActivity activity = Robolectric.buildActivity(NoticeBoardActivity.class, intent).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        assertEquals("Notices", ((TextView) decor.findViewById(R.id.title)).getText().toString());
+        WebView web = find(decor, WebView.class, new ArrayList<>()).get(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/notice/help/en_US/android/sp?lang=en&country=US&") && url.endsWith("&contentId=2"));
+        assertTrue(get(url).contains("Top-ups arrive within 24 hours."));
+
+        // A failed load shows the error view; reload hides it and loads again.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "offline", url);
+        ErrorView error = find(decor, ErrorView.class, new ArrayList<>()).get(0);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        find(error, Button.class, new ArrayList<>()).get(0).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        // An inquiry page gets the hidden contact fields; a page alert shows in the board's own dialog.
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        client.onPageFinished(web, "https://contact.line.me/form");
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("i.name='mail'"));
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, url, "Sent", null));
+        assertEquals("Sent", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // A whitelisted support page gets the user-info cookie before it loads.
+        assertTrue(client.shouldOverrideUrlLoading(web, "LAN://lanuserinfo?https://support.example/faq"));
+        assertEquals("https://support.example/faq", shadowOf(web).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie("https://support.example/").startsWith("LANUSERINFO=moduleVer%3A1.3.4%2C"));
     }
 
     @Test

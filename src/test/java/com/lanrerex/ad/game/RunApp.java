@@ -50,8 +50,6 @@ public class RunApp {
                 shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, GoogleSignIn.resultIntent(EMAIL, GOOGLE_ID_TOKEN));
             }
         }
-        for (android.util.Pair<String, android.os.Bundle> e : com.google.firebase.analytics.FirebaseAnalytics.getInstance(null).events) System.out.println("DBG event " + e.first + " " + e.second);
-        System.out.println("DBG apps " + com.google.firebase.FirebaseApp.getApps(activity));
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
         print(activity.getWindow().getDecorView());
         server.stop();

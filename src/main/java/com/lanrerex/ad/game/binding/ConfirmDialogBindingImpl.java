@@ -39,7 +39,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
     }
 
     private ConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 matches the LiveData slots 0 to 3 registered in a().
+        // 4 matches the LiveData slots 0 to 3 registered in executeBindings().
         super(bindingComponent, root, 4);
         confirmDialogRoot = (LinearLayout) bindings[0];
         confirmDialogRoot.setTag(null);

@@ -37,7 +37,7 @@ public class GameItemBinding extends GameItemBindingBase implements ClickListene
         this.tvGameName.setTag(null);
         setRootTag(root);
         mCallback1 = new ClickListenerAdapter(this, 1);
-        // e() overwrites the all-ones start value with bit 2 alone. Both masks in a() include bit
+        // invalidateAll() overwrites the all-ones start value with bit 2 alone. Both masks in executeBindings() include bit
         // 2, so the first pass sets the listener, the icon and the name.
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class GameItemBinding extends GameItemBindingBase implements ClickListene
 
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
-        // Game and events are read at click time, so no mask in a() needs bit 1. With no events
+        // Game and events are read at click time, so no mask in executeBindings() needs bit 1. With no events
         // set the click does nothing; a null game is still posted.
         com.lanrerex.ad.game.data.vo.GameVo game = mGame;
         com.lanrerex.ad.game.ui.cell.CellEvents events = mEvents;

@@ -45,7 +45,7 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
         setRootTag(root);
         // Source id 1 is the only id used, and onItemClick does not check it.
         mCallback2 = new ClickListenerAdapter(this, 1);
-        // Replaces -1 with bit 3. Both masks in a() include bit 3, so the first pass writes the
+        // Replaces -1 with bit 3. Both masks in executeBindings() include bit 3, so the first pass writes the
         // items, the listener and the title.
         invalidateAll();
     }

@@ -70,7 +70,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         mCallback1 = new ClickListenerAdapter(this, 1);
         mCallback4 = new ClickListenerAdapter(this, 4);
         mCallback2 = new ClickListenerAdapter(this, 2);
-        // Replaces -1 with bit 6 only. Every mask in a() includes bit 6, so the first pass
+        // Replaces -1 with bit 6 only. Every mask in executeBindings() includes bit 6, so the first pass
         // computes and writes every view.
         invalidateAll();
     }
@@ -303,7 +303,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. These cases must stay in
-        // step with the slots used in a().
+        // step with the slots used in executeBindings().
         switch (localFieldId) {
             case 0 :
                 return onLoadingChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);

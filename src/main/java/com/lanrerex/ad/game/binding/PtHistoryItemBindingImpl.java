@@ -359,7 +359,7 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemViewBinding implement
     }
 
     /**
-     * The listener bit is not read in a(). The new listener takes effect at the next click.
+     * The listener bit is not read in executeBindings(). The new listener takes effect at the next click.
      */
     @Override
     public void setPresenter(CellEvents listener) {
