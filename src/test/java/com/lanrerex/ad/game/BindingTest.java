@@ -30,6 +30,7 @@ import com.lanrerex.ad.game.data.vo.SimpleMissionVo;
 import com.lanrerex.ad.game.view.detail.gamelist.BuyDialogViewModel;
 import com.lanrerex.ad.game.view.main.HomeViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +88,12 @@ public class BindingTest {
     private final ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
     private final ViewGroup parent = new FrameLayout(context);
     private final Owner owner = new Owner();
+
+    @Before
+    public void setUp() {
+        // Moves the clock past earlier tests (AppServices' singletons outlive a test).
+        AppRobot.server();
+    }
 
     @SuppressWarnings("unchecked")
     private <T extends ViewDataBinding> T inflate(int layoutId) {
