@@ -2,6 +2,8 @@ package com.lanrerex.ad.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -9,14 +11,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -30,19 +35,17 @@ import server.StubServer;
 public final class AppRobot {
     private static StubServer server;
     private static final AtomicInteger users = new AtomicInteger();
-    private static int clockHours;
 
     private AppRobot() {
     }
 
     /**
      * The one stand-in server, started on a free port on first use and kept up. Every test calls
-     * this first (the launch methods do): it also moves Robolectric's clock, which starts anew in
-     * each test, an hour past where the last test left the app's singletons (event throttles,
-     * refresh intervals), which outlive a test.
+     * this first (the launch methods do): it also destroys the activities earlier tests left
+     * running, whose observers of the app-wide event streams would take this test's events.
      */
     public static synchronized StubServer server() {
-        ShadowSystemClock.advanceBy(Duration.ofHours(++clockHours));
+        closeActivities();
         if (server == null) {
             server = StubServer.start(0);
         }
@@ -107,6 +110,21 @@ public final class AppRobot {
     public static Fragment currentFragment(FragmentActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void closeActivities() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                if (stage == Stage.RESUMED) {
+                    instrumentation.callActivityOnPause(activity);
+                }
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
     }
 
     private static void sleep(long millis) {

@@ -31,11 +31,13 @@ import com.lanrerex.ad.game.error.LoginException;
 import com.lanrerex.ad.game.error.NetworkException;
 import com.lanrerex.ad.game.event.ThrottledEventSource;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +57,20 @@ import timber.log.Timber;
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<FragmentActivity> controller;
+
+    /** A started activity, destroyed after the test so it observes no later test's streams. */
+    private FragmentActivity activity() {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        return controller.get();
+    }
+
+    @After
+    public void destroyActivity() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     /** Runs the Single, idling the main looper while io threads work, and returns its observer. */
     private static <T> TestObserver<T> run(Single<T> single) {
@@ -89,7 +105,7 @@ public class CoreTest {
         AppRobot.server();
         String email = AppRobot.newEmail();
         FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = activity();
         List<Integer> percents = new ArrayList<>();
         AppServices.INSTANCE.getNavigator().getPercent().subscribe(percents::add);
 
@@ -145,7 +161,7 @@ public class CoreTest {
         assertEquals("Failed to login. (x7)", ErrorHandlerKt.alertMsg(composite));
         assertNull(ErrorHandlerKt.apiResultCode(composite));
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = activity();
         List<String> resets = observe(activity, AppServices.INSTANCE.getConfigStore().getResetStream());
         assertFalse(ErrorHandlerKt.handle(composite, "test", false));
         assertFalse(ErrorHandlerKt.handle(http, "test"));
@@ -156,7 +172,7 @@ public class CoreTest {
 
     @Test
     public void missionLinksReachTheirStreams() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = activity();
         EventStreams streams = AppServices.INSTANCE.getConfigStore();
         List<Boolean> tapjoy = observe(activity, streams.getDebugMenuStream());
         List<Boolean> fyber = observe(activity, streams.getSdkStream());

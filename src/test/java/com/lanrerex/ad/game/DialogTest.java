@@ -15,6 +15,7 @@ import com.lanrerex.ad.game.dialog.AlertFragment;
 import com.lanrerex.ad.game.dialog.InvitationCodeFragment;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +31,18 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DialogTest {
+    private MainActivity a;
+
+    /** A running activity of this test would take the app's one-shot events in the next test. */
+    @After
+    public void close() {
+        closeAll();
+    }
+
 
     @Test
     public void invitationShareReachesTheChooser() {
-        MainActivity a = launchSignedIn(newEmail());
+        a = launchSignedIn(newEmail());
         String code = BufferRegistry.getUserBuffer().findById("").getInvitationCode();
         click(text(a, "Share the code, and get a 100 point"::equals));
         waitUntil(() -> dialog(a, InvitationCodeFragment.class) != null && dialog(a, InvitationCodeFragment.class).getView() != null);
@@ -50,7 +59,7 @@ public class DialogTest {
 
     @Test
     public void alertButtonsReportTheirIndex() {
-        MainActivity a = launchSignedIn(newEmail());
+        a = launchSignedIn(newEmail());
         List<Integer> taps = new ArrayList<>();
         AlertFragment.companion.show(a, "Sorry,", "Failed", Arrays.asList("Retry", "Terminate app", "Close"), (dialog, index) -> {
             taps.add(index);

@@ -28,7 +28,7 @@ public class HelpTest {
         assertNotNull(find(view(a), "When does my top-up arrive?"));
         assertNull(find(view(a), "Retired question"));
 
-        tapRow(a, 1);
+        clickText(view(a), "When does my top-up arrive?", null);
         Intent opened = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getDataString().endsWith("/notice/help/2"));

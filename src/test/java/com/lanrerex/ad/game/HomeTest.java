@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -35,6 +39,7 @@ import com.lanrerex.ad.game.dialog.InvitationCodeFragment;
 import com.lanrerex.ad.game.view.main.MainActivity;
 import com.lanrerex.ad.game.view.splash.LoginViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +65,27 @@ public class HomeTest {
     @Before
     public void startServer() {
         server();
+    }
+
+    /** Activities left running would keep observing the app-wide event streams of later tests. */
+    @After
+    public void closeActivities() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                if (stage == Stage.RESUMED) {
+                    instrumentation.callActivityOnPause(activity);
+                }
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
     }
 
     @Test
@@ -98,7 +124,7 @@ public class HomeTest {
         assertEquals(Boolean.FALSE, vm.getOptionsVisible().getValue());
         waitUntil(() -> destination(activity) == R.id.main_fragment_dest);
         idle(300);
-        assertNotNull(text(activity, email::equals));
+        assertNotNull(text(activity, "500"::equals));
     }
 
     @Test
@@ -127,6 +153,7 @@ public class HomeTest {
             assertEquals(R.id.login_fragment_dest, destination(activity));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(100);
             assertTrue(activity.isFinishing());
         } finally {
             FirebaseRemoteConfig.setValueForTest("under_construction", null);

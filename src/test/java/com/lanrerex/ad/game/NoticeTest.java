@@ -25,8 +25,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.lanrerex.ad.game.common.lan.NoticeBoardActivity;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,14 +66,9 @@ import server.StubServer;
 public class NoticeTest {
     private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    @Before
+    public void startServer() {
+        server = AppRobot.server();
     }
 
     /** Idles the main looper while io threads work, until done holds (10 s at most). */

@@ -77,8 +77,8 @@ public class PointHistoryTest {
         waitUntil(() -> list(a).getChildCount() == 2);
         List<PtHistoryVo> shown = history(a);
         PtHistoryVo row = shown.stream().filter(r -> r.getId().equals(card.getId())).findFirst().get();
-        idle(600);
-        assertTrue("the focused row is marked", row.getListFocued());
+        waitUntil(row::getListFocued); // marked, then blinked off after 2 s
+        waitUntil(() -> !row.getListFocued());
 
         View item = list(a).findViewHolderForAdapterPosition(shown.indexOf(row)).itemView;
         clickText(item, null, View::hasOnClickListeners);

@@ -17,6 +17,7 @@ import com.lanrerex.ad.game.dialog.AlertFragment;
 import com.lanrerex.ad.game.dialog.RedeemSubmitFragment;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 /** Redeem an invitation code: blank is not sent, the server's refusals show their texts, a friend's code credits. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeTest {
+    private MainActivity a;
+
+    /** A running activity of this test would take the app's one-shot events in the next test. */
+    @After
+    public void close() {
+        closeAll();
+    }
+
 
     @Test
     public void redeemShowsEachRefusalThenCreditsAFriendsCode() {
-        MainActivity a = launchSignedIn(newEmail());
+        a = launchSignedIn(newEmail());
         navController(a).navigate(R.id.action_main_fragment_dest_to_redeem_code_fragment_dest);
         idle(300);
         View screen = currentFragment(a).getView();

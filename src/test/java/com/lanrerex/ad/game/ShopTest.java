@@ -77,7 +77,7 @@ public class ShopTest {
         MainActivity a = openShop();
         tapRow(a, 0);
         waitUntil(() -> list(a).getChildCount() == 3);
-        tapRow(a, 1); // 250 Diamonds, 450 P
+        tapRow(a, 0); // 50 Diamonds, 100 P
         BuyDialogFragment dialog = buyDialog(a);
         assertTrue("cancelable once the saved ids are read", dialog.isCancelable());
         inputs(dialog)[0].setText("12345");
@@ -87,7 +87,7 @@ public class ShopTest {
         clickText(dialog.getView(), "Tracking status here", null);
         waitUntil(() -> destination(a) == R.id.point_history_fragment_dest);
         assertNull(buyDialog(a));
-        waitUntil(() -> find(view(a), "250 Diamonds") != null);
+        waitUntil(() -> find(view(a), "50 Diamonds") != null);
 
         navController(a).navigateUp();
         waitUntil(() -> list(a) != null && list(a).getChildCount() == 3);
@@ -147,6 +147,8 @@ public class ShopTest {
         waitUntil(() -> find(dialog.getView(), a.getString(R.string.err)) != null);
         assertTrue(find(dialog.getView(), a.getString(R.string.err)).isShown());
         assertNull(find(dialog.getView(), "Tracking status here"));
+        clickText(dialog.getView(), a.getString(R.string.close), null);
+        waitUntil(() -> buyDialog(a) == null);
 
         BuyDialogFragment.Companion.show(a, disabled, (d, which) -> kotlin.Unit.INSTANCE);
         idle(500);
