@@ -42,6 +42,9 @@ import java.util.concurrent.Executors;
 public final class StubServer {
     private static final String CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
+    /** Test switch: 0 = off; otherwise the next game API request answers with this HTTP status, then it clears. */
+    public static volatile int failNextStatus;
+
     private final HttpServer http;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject seed;
@@ -137,6 +140,12 @@ public final class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            int status = failNextStatus;
+            if (status != 0) {
+                failNextStatus = 0;
+                send(exchange, status, "text/plain; charset=utf-8", "Failure asked for by a test");
+                return;
+            }
             Map<String, String> params = params(exchange);
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Reply reply;
@@ -294,7 +303,8 @@ public final class StubServer {
             row.addProperty("playerId", params.getOrDefault("player_id", ""));
             row.addProperty("tag", params.get("tag"));
         }
-        row.addProperty("paymentStatus", "PENDING");
+        // A gift card's code is issued at once; a game top-up is delivered later.
+        row.addProperty("paymentStatus", giftCard ? "COMPLETED" : "PENDING");
         user.point -= price;
         user.history.add(row);
         return ok(null);

@@ -3,25 +3,29 @@ package com.lanrerex.ad.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +39,8 @@ import server.StubServer;
 public final class AppRobot {
     private static StubServer server;
     private static final AtomicInteger users = new AtomicInteger();
+    private static final List<Activity> activities = new ArrayList<>();
+    private static Application tracked;
 
     private AppRobot() {
     }
@@ -112,18 +118,40 @@ public final class AppRobot {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /**
+     * Destroys the activities built in earlier tests (with their fragments, so their observers
+     * leave the streams). Robolectric forgets them between tests, so they are tracked here.
+     */
     private static void closeActivities() {
+        Application application = RuntimeEnvironment.getApplication();
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
-            for (Activity activity : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
-                if (stage == Stage.RESUMED) {
-                    instrumentation.callActivityOnPause(activity);
-                }
-                if (stage != Stage.STOPPED && stage != Stage.CREATED) {
-                    instrumentation.callActivityOnStop(activity);
-                }
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getApplication() == application) {
+                continue;
+            }
+            activities.remove(activity);
+            Lifecycle.State state = ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                instrumentation.callActivityOnPause(activity);
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                instrumentation.callActivityOnStop(activity);
+            }
+            if (state.isAtLeast(Lifecycle.State.CREATED)) {
                 instrumentation.callActivityOnDestroy(activity);
             }
+        }
+        if (tracked != application) {
+            tracked = application;
+            application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
+                @Override public void onActivityStarted(Activity activity) { }
+                @Override public void onActivityResumed(Activity activity) { }
+                @Override public void onActivityPaused(Activity activity) { }
+                @Override public void onActivityStopped(Activity activity) { }
+                @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+                @Override public void onActivityDestroyed(Activity activity) { activities.remove(activity); }
+            });
         }
     }
 

@@ -61,6 +61,7 @@ public class CoreTest {
 
     /** A started activity, destroyed after the test so it observes no later test's streams. */
     private FragmentActivity activity() {
+        AppRobot.server();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         return controller.get();
     }

@@ -27,18 +27,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DebugMenuTest {
-    private MainActivity a;
 
-    /** A running activity of this test would take the app's one-shot events in the next test. */
+    /** Activities of this test would take the app's one-shot events in the next test. */
     @After
     public void close() {
         closeAll();
     }
 
-
     @Test
     public void debugRowsRunTheirActions() {
-        a = launchSignedIn(newEmail());
+        MainActivity a = launchSignedIn(newEmail());
         navController(a).navigate(R.id.action_main_fragment_dest_to_debug_fragment_dest);
         idle(300);
         boolean before = AppServices.INSTANCE.getUserManager().isDebugMenu();

@@ -31,18 +31,16 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DialogTest {
-    private MainActivity a;
 
-    /** A running activity of this test would take the app's one-shot events in the next test. */
+    /** Activities of this test would take the app's one-shot events in the next test. */
     @After
     public void close() {
         closeAll();
     }
 
-
     @Test
     public void invitationShareReachesTheChooser() {
-        a = launchSignedIn(newEmail());
+        MainActivity a = launchSignedIn(newEmail());
         String code = BufferRegistry.getUserBuffer().findById("").getInvitationCode();
         click(text(a, "Share the code, and get a 100 point"::equals));
         waitUntil(() -> dialog(a, InvitationCodeFragment.class) != null && dialog(a, InvitationCodeFragment.class).getView() != null);
@@ -59,7 +57,7 @@ public class DialogTest {
 
     @Test
     public void alertButtonsReportTheirIndex() {
-        a = launchSignedIn(newEmail());
+        MainActivity a = launchSignedIn(newEmail());
         List<Integer> taps = new ArrayList<>();
         AlertFragment.companion.show(a, "Sorry,", "Failed", Arrays.asList("Retry", "Terminate app", "Close"), (dialog, index) -> {
             taps.add(index);

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,9 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -39,7 +35,6 @@ import com.lanrerex.ad.game.dialog.InvitationCodeFragment;
 import com.lanrerex.ad.game.view.main.MainActivity;
 import com.lanrerex.ad.game.view.splash.LoginViewModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,27 +60,6 @@ public class HomeTest {
     @Before
     public void startServer() {
         server();
-    }
-
-    /** Activities left running would keep observing the app-wide event streams of later tests. */
-    @After
-    public void closeActivities() {
-        closeAll();
-    }
-
-    static void closeAll() {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
-            for (Activity activity : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
-                if (stage == Stage.RESUMED) {
-                    instrumentation.callActivityOnPause(activity);
-                }
-                if (stage != Stage.STOPPED && stage != Stage.CREATED) {
-                    instrumentation.callActivityOnStop(activity);
-                }
-                instrumentation.callActivityOnDestroy(activity);
-            }
-        }
     }
 
     @Test
@@ -164,7 +138,7 @@ public class HomeTest {
     public void aLoadErrorOffersRetry() {
         String email = newEmail();
         FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-        //TMP StubServer.failNextStatus = 500;
+        StubServer.failNextStatus = 500;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> text(activity, t -> t.contains("(h500)")) != null);
         assertEquals(R.id.splash_fragment_dest, destination(activity));
@@ -250,6 +224,11 @@ public class HomeTest {
     }
 
     // --- screen helpers -------------------------------------------------------------------
+
+    /** Kept for the classes that still call it: AppRobot.server() now closes earlier tests' activities. */
+    static void closeAll() {
+        server();
+    }
 
     static <T extends View> List<T> all(View root, Class<T> type) {
         List<T> out = new ArrayList<>();

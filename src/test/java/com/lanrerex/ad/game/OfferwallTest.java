@@ -31,7 +31,6 @@ import com.lanrerex.ad.game.dialog.AlertFragment;
 import com.lanrerex.ad.game.view.main.MainActivity;
 import com.tapjoy.Tapjoy;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +50,6 @@ public class OfferwallTest {
     @Before
     public void startServer() {
         server();
-    }
-
-    @After
-    public void closeActivities() {
-        closeAll();
     }
 
     @Test

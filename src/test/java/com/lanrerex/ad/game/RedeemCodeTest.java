@@ -25,18 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 /** Redeem an invitation code: blank is not sent, the server's refusals show their texts, a friend's code credits. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeTest {
-    private MainActivity a;
 
-    /** A running activity of this test would take the app's one-shot events in the next test. */
+    /** Activities of this test would take the app's one-shot events in the next test. */
     @After
     public void close() {
         closeAll();
     }
 
-
     @Test
     public void redeemShowsEachRefusalThenCreditsAFriendsCode() {
-        a = launchSignedIn(newEmail());
+        MainActivity a = launchSignedIn(newEmail());
         navController(a).navigate(R.id.action_main_fragment_dest_to_redeem_code_fragment_dest);
         idle(300);
         View screen = currentFragment(a).getView();
