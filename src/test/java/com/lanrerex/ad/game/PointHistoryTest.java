@@ -3,7 +3,6 @@ package com.lanrerex.ad.game;
 import static com.lanrerex.ad.game.AppRobot.*;
 import static com.lanrerex.ad.game.ShopTest.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
