@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Instrumentation;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -21,10 +20,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -39,6 +40,7 @@ import server.StubServer;
 public final class AppRobot {
     private static StubServer server;
     private static final AtomicInteger users = new AtomicInteger();
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
     private static final List<Activity> activities = new ArrayList<>();
     private static Application tracked;
 
@@ -67,14 +69,14 @@ public final class AppRobot {
     public static MainActivity launch() {
         server();
         FirebaseAuth.getInstance().signOut();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return track(Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     /** Starts MainActivity with a cached Google user, which signs in by itself, and waits for home. */
     public static MainActivity launchSignedIn(String email) {
         server();
         FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = track(Robolectric.buildActivity(MainActivity.class).setup()).get();
         waitUntil(() -> destination(activity) == R.id.main_fragment_dest);
         idle(500);
         return activity;
@@ -122,37 +124,19 @@ public final class AppRobot {
      * Destroys the activities built in earlier tests (with their fragments, so their observers
      * leave the streams). Robolectric forgets them between tests, so they are tracked here.
      */
+    /** Keeps a test's activity so that the next test destroys it first. */
+    public static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        launched.add(controller);
+        return controller;
+    }
+
     private static void closeActivities() {
-        Application application = RuntimeEnvironment.getApplication();
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        for (Activity activity : new ArrayList<>(activities)) {
-            if (activity.getApplication() == application) {
-                continue;
-            }
-            activities.remove(activity);
-            Lifecycle.State state = ((LifecycleOwner) activity).getLifecycle().getCurrentState();
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
-                instrumentation.callActivityOnPause(activity);
-            }
-            if (state.isAtLeast(Lifecycle.State.STARTED)) {
-                instrumentation.callActivityOnStop(activity);
-            }
-            if (state.isAtLeast(Lifecycle.State.CREATED)) {
-                instrumentation.callActivityOnDestroy(activity);
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.close();
             }
         }
-        if (tracked != application) {
-            tracked = application;
-            application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
-                @Override public void onActivityStarted(Activity activity) { }
-                @Override public void onActivityResumed(Activity activity) { }
-                @Override public void onActivityPaused(Activity activity) { }
-                @Override public void onActivityStopped(Activity activity) { }
-                @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-                @Override public void onActivityDestroyed(Activity activity) { activities.remove(activity); }
-            });
-        }
+        launched.clear();
     }
 
     private static void sleep(long millis) {

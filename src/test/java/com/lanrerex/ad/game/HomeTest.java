@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -114,6 +115,19 @@ public class HomeTest {
             return destination(activity) == R.id.main_fragment_dest;
         });
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("\\d+ %")));
+    }
+
+    @Test
+    public void homeWithoutTheSignedInUserRestartsMainActivity() {
+        MainActivity activity = launchSignedIn(newEmail());
+        click(text(activity, "500"::equals));
+        idle(300);
+        AppServices.INSTANCE.getFirebaseManager().setUserId(null); // as after the process was ended
+        navController(activity).navigateUp();
+        idle(300);
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertNotEquals(0, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     @Test

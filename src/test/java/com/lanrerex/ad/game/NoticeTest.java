@@ -83,7 +83,7 @@ public class NoticeTest {
     /** Starts the app signed in and waits for the first notice, the update dialog, on the home screen. */
     private static Activity homeWithNotices() throws InterruptedException {
         FirebaseAuth.signInForTest("notice@example.com", "google-id-token-of-notice@example.com");
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity activity = AppRobot.track(Robolectric.buildActivity(MainActivity.class).setup()).get();
         waitFor(() -> {
             ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
             if (request != null && GoogleSignInClient.ACTION_SIGN_IN.equals(request.intent.getAction())) {

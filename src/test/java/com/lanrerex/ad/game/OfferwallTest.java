@@ -50,6 +50,7 @@ public class OfferwallTest {
     @Before
     public void startServer() {
         server();
+        sleep(1000); // the app-wide mission streams take one event a second (wall clock)
     }
 
     @Test
