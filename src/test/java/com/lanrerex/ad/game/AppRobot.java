@@ -3,29 +3,22 @@ package com.lanrerex.ad.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -41,8 +34,6 @@ public final class AppRobot {
     private static StubServer server;
     private static final AtomicInteger users = new AtomicInteger();
     private static final List<ActivityController<?>> launched = new ArrayList<>();
-    private static final List<Activity> activities = new ArrayList<>();
-    private static Application tracked;
 
     private AppRobot() {
     }
@@ -120,10 +111,6 @@ public final class AppRobot {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /**
-     * Destroys the activities built in earlier tests (with their fragments, so their observers
-     * leave the streams). Robolectric forgets them between tests, so they are tracked here.
-     */
     /** Keeps a test's activity so that the next test destroys it first. */
     public static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
         launched.add(controller);

@@ -17,7 +17,6 @@ import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.dialog.AlertFragment;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +26,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DebugMenuTest {
-
-    /** Activities of this test would take the app's one-shot events in the next test. */
-    @After
-    public void close() {
-        closeAll();
-    }
 
     @Test
     public void debugRowsRunTheirActions() {

@@ -15,7 +15,6 @@ import com.lanrerex.ad.game.dialog.AlertFragment;
 import com.lanrerex.ad.game.dialog.InvitationCodeFragment;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +30,6 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DialogTest {
-
-    /** Activities of this test would take the app's one-shot events in the next test. */
-    @After
-    public void close() {
-        closeAll();
-    }
 
     @Test
     public void invitationShareReachesTheChooser() {

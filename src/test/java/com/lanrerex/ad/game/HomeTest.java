@@ -106,7 +106,7 @@ public class HomeTest {
     public void cachedUserSignsInByItselfAndTheSplashShowsProgress() {
         String email = newEmail();
         FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = track(Robolectric.buildActivity(MainActivity.class).setup()).get();
         List<String> shown = new ArrayList<>();
         waitUntil(() -> {
             if (destination(activity) == R.id.splash_fragment_dest && currentFragment(activity).getView() != null) {
@@ -136,7 +136,7 @@ public class HomeTest {
         try {
             String email = newEmail();
             FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity activity = track(Robolectric.buildActivity(MainActivity.class).setup()).get();
             idle(1000);
             assertEquals(R.id.login_fragment_dest, destination(activity));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -153,7 +153,7 @@ public class HomeTest {
         String email = newEmail();
         FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
         StubServer.failNextStatus = 500;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = track(Robolectric.buildActivity(MainActivity.class).setup()).get();
         waitUntil(() -> text(activity, t -> t.contains("(h500)")) != null);
         assertEquals(R.id.splash_fragment_dest, destination(activity));
         click(text(activity, activity.getString(R.string.alert_retry)::equals));
@@ -162,8 +162,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsTheServersData() {
-        String email = newEmail();
-        MainActivity activity = launchSignedIn(email);
+        MainActivity activity = launchSignedIn(newEmail());
         String code = BufferRegistry.getUserBuffer().findById("").getInvitationCode();
         assertNotNull(text(activity, "500"::equals));
         assertNotNull(text(activity, t -> t.contains("ra***@example.com")));
@@ -195,7 +194,7 @@ public class HomeTest {
         idle(300);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InvitationCodeFragment));
         // help cell: help
-        click(find(homeList(activity), v -> activity.getString(R.string.help).contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())));
+        click(find(homeList(activity), v -> activity.getString(R.string.help).equals(String.valueOf(v.getContentDescription()))));
         idle(300);
         assertEquals(R.id.help_fragment_dest, destination(activity));
     }
@@ -238,11 +237,6 @@ public class HomeTest {
     }
 
     // --- screen helpers -------------------------------------------------------------------
-
-    /** Kept for the classes that still call it: AppRobot.server() now closes earlier tests' activities. */
-    static void closeAll() {
-        server();
-    }
 
     static <T extends View> List<T> all(View root, Class<T> type) {
         List<T> out = new ArrayList<>();

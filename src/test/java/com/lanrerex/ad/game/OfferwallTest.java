@@ -139,7 +139,7 @@ public class OfferwallTest {
     public void pushMessageTapOpensThePointHistoryRow() {
         String email = newEmail();
         FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = track(Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity activity = controller.get();
         waitUntil(() -> destination(activity) == R.id.main_fragment_dest);
 

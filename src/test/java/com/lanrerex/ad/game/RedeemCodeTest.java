@@ -17,7 +17,6 @@ import com.lanrerex.ad.game.dialog.AlertFragment;
 import com.lanrerex.ad.game.dialog.RedeemSubmitFragment;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Redeem an invitation code: blank is not sent, the server's refusals show their texts, a friend's code credits. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeTest {
-
-    /** Activities of this test would take the app's one-shot events in the next test. */
-    @After
-    public void close() {
-        closeAll();
-    }
 
     @Test
     public void redeemShowsEachRefusalThenCreditsAFriendsCode() {
