@@ -429,14 +429,10 @@ public final class StubServer {
         return new Reply(code, null);
     }
 
-    /** Query parameters, and a form body's fields as well. */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    /** The query parameters (the app sends every value in the query). */
+    private static Map<String, String> params(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-        }
         return params;
     }
 

@@ -202,7 +202,7 @@ public class BoardDelegate {
 				csFormData = new CsFormData("", "", "", "", "");
 			}
 			logger.debug("applyCS20Form csFormData " + csFormData);
-			ContactHelper.injectContactInfo(view, csFormData.userId, csFormData.phoneNumber, csFormData.email, null, null);
+			ContactHelper.injectContactInfo(view, csFormData.userId, csFormData.phoneNumber, csFormData.memo, csFormData.userName,csFormData.email);
 		}
 	}
 

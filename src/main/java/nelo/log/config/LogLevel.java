@@ -1,8 +1,8 @@
 package nelo.log.config;
 
 /**
- * Log levels, lowest first.
+ * The log level that LogConfig sets by default.
  */
 public enum LogLevel {
-	DEBUG, INFO, WARN, ERROR, FATAL
+	DEBUG
 }

@@ -91,7 +91,7 @@ public class BindingTest {
 
     @Before
     public void setUp() {
-        // Moves the clock past earlier tests (AppServices' singletons outlive a test).
+        // Closes the activities earlier tests left, whose observers outlive a test.
         AppRobot.server();
     }
 

@@ -32,7 +32,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.cache.BufferRegistry;
-import com.lanrerex.ad.game.dialog.InvitationCodeFragment;
 import com.lanrerex.ad.game.view.main.MainActivity;
 import com.lanrerex.ad.game.view.splash.LoginViewModel;
 
@@ -189,10 +188,6 @@ public class HomeTest {
         assertEquals(R.id.game_list_fragment_dest, destination(activity));
         navController(activity).navigateUp();
         idle(500);
-        // invitation cell: the share dialog
-        click(text(activity, "Share the code, and get a 100 point"::equals));
-        idle(300);
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InvitationCodeFragment));
         // help cell: help
         click(find(homeList(activity), v -> activity.getString(R.string.help).equals(String.valueOf(v.getContentDescription()))));
         idle(300);

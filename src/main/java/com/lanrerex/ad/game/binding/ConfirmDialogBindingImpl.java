@@ -254,7 +254,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
                 viewModel = this.viewModel;
                 variableReference = viewModel != null;
                 if (variableReference) {
-                    viewModel.onCancelClick();
+                    viewModel.dismiss();
                 }
                 break;
         }

@@ -135,7 +135,7 @@ public class HomeCellGameMissionBindingImpl extends HomeCellGameMissionBinding i
 
                 if (viewModel != null) {
                     // read viewModel.getHome()
-                    viewModelHome = viewModel.getHome();
+                    viewModelHome = viewModel.getHomeData();
                 }
                 updateLiveDataRegistration(0, viewModelHome);
 

@@ -128,7 +128,7 @@ public class HomeCellHeaderBindingImpl extends HomeCellHeaderBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.getHome()
-                        viewModelHome = viewModel.getHome();
+                        viewModelHome = viewModel.getHomeData();
                     }
                     updateLiveDataRegistration(0, viewModelHome);
 

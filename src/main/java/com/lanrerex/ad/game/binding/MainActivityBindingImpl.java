@@ -236,7 +236,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.getItems()
-                    viewModelItems = viewModel.getItems();
+                    viewModelItems = viewModel.getList();
                 }
                 updateLiveDataRegistration(2, viewModelItems);
 
@@ -253,7 +253,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.getImageRes()
-                    viewModelImageRes = viewModel.getImageRes();
+                    viewModelImageRes = viewModel.getIcon();
                 }
                 updateLiveDataRegistration(3, viewModelImageRes);
 

@@ -212,7 +212,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
                 LiveData<Boolean> viewModelFlag;
                 if (viewModel != null) {
                     // read viewModel.getFlag()
-                    viewModelFlag = viewModel.getFlag();
+                    viewModelFlag = viewModel.getLoading();
                 } else {
                     viewModelFlag = null;
                 }
@@ -250,7 +250,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
                 LiveData<Integer> viewModelCount;
                 if (viewModel != null) {
                     // read viewModel.getCount()
-                    viewModelCount = viewModel.getCount();
+                    viewModelCount = viewModel.getIcon();
                 } else {
                     viewModelCount = null;
                 }

@@ -14,9 +14,9 @@ import com.lanrerex.ad.game.data.vo.UserVo;
  * everyone.
  */
 public final class BufferRegistry {
-    public static final EntityBuffer<HomeVo> homeBuffer = new EntityBuffer<>();
+    private static final EntityBuffer<HomeVo> homeBuffer = new EntityBuffer<>();
     public static final EntityBuffer<CountryVo> countryBuffer = new EntityBuffer<>();
-    public static final EntityBuffer<UserVo> userBuffer = new EntityBuffer<>();
+    private static final EntityBuffer<UserVo> userBuffer = new EntityBuffer<>();
     private static final EntityBuffer<PtHistoryVo> ptHistoryBuffer = new EntityBuffer<>();
     private static final EntityBuffer<GameVo> gameBuffer = new EntityBuffer<>();
     public static final EntityBuffer<GoodsGameVo> goodsGameBuffer = new EntityBuffer<>();

@@ -67,15 +67,7 @@ public final class HomeViewModel extends ViewModel {
         return this.homeData;
     }
 
-    public final LiveData<HomeVo> getHome() {
-        return this.homeData;
-    }
-
     public final MutableLiveData<List<CellItem>> getList() {
-        return this.cellList;
-    }
-
-    public final MutableLiveData<List<CellItem>> getItems() {
         return this.cellList;
     }
 
@@ -185,19 +177,7 @@ public final class HomeViewModel extends ViewModel {
         return this.loadingState;
     }
 
-    public final MutableLiveData<Boolean> getFlag() {
-        return this.loadingState;
-    }
-
     public final MutableLiveData<Integer> getIcon() {
-        return this.points;
-    }
-
-    public final MutableLiveData<Integer> getImageRes() {
-        return this.points;
-    }
-
-    public final MutableLiveData<Integer> getCount() {
         return this.points;
     }
 

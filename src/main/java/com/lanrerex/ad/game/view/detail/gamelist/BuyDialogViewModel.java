@@ -540,10 +540,6 @@ public final class BuyDialogViewModel extends ViewModel {
       this.dismissEvents.send(true);
    }
 
-   public final void onCancelClick() {
-      this.dismiss();
-   }
-
    public final void onConfirmClick() {
       this.confirmEvents.send(true);
    }

@@ -100,9 +100,6 @@ public class NotificationDatabase {
     }
 
     public byte[] getBannerImage(String url) {
-        if (url == null) {
-            return null;
-        }
         Cursor cursor = db.query("banner", new String[] {"image"}, "url = ?", args(url), null, null, null);
         try {
             return cursor.moveToFirst() ? cursor.getBlob(0) : null;
