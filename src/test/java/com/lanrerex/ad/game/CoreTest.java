@@ -30,6 +30,7 @@ import com.lanrerex.ad.game.error.ErrorHandlerKt;
 import com.lanrerex.ad.game.error.LoginException;
 import com.lanrerex.ad.game.error.NetworkException;
 import com.lanrerex.ad.game.event.ThrottledEventSource;
+import com.lanrerex.ad.game.log.MemoryLogTree;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,6 +129,9 @@ public class CoreTest {
         assertFalse(BufferRegistry.getGoodsGiftCardBuffer().getList().isEmpty());
         assertFalse(BufferRegistry.getPtHistoryBuffer().getList().isEmpty());
         assertEquals(3, BufferRegistry.getHomeBuffer().findById("").getGameMissions().size());
+        // The HTTP log keeps the latest calls.
+        AppRobot.idle(100);
+        assertTrue(MemoryLogTree.INSTANCE.getText().contains("<-- 200 OK http://localhost"));
 
         // A second, silent run inside the refresh interval is skipped and leaves the progress alone.
         percents.clear();

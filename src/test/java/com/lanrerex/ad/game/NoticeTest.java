@@ -54,6 +54,8 @@ import jp.quatenex.common.android.notice.notification.db.NotificationDatabase;
 import jp.quatenex.common.android.notice.notification.manager.NoticeManager;
 import jp.quatenex.common.android.notice.notification.ui.ErrorView;
 import jp.quatenex.common.android.notice.notification.ui.WebPopupView;
+import nelo.log.config.LogConfig;
+import nelo.log.config.NeloLog;
 import nelo.proto.report.EventRecord;
 import server.NoticeEndpoints;
 import server.StubServer;
@@ -234,5 +236,7 @@ public class NoticeTest {
         assertEquals(1700000000000L, record.getTimestamp());
         assertEquals("ui", record.getCategory());
         assertArrayEquals(bytes.toByteArray(), record.toByteArray());
+        // NeloLog's settings: a log with no registered setting takes the default debug flag.
+        assertEquals(LogConfig.defaultDebug, NeloLog.getDebug("crash"));
     }
 }
