@@ -2,7 +2,8 @@
 // (NoticeEndpoints). A JDK HttpServer with Gson: every endpoint of the app's ApiService, each answer
 // in the {responseCode, errorMessage, responseData} envelope. Users are keyed by the X-UID header
 // (checked against the Firebase id token in the "token" header); games, items, countries, the home
-// screen and the signboard come from seed.json; users, points and history live in memory.
+// screen and the signboard come from seed.json, their icons from stubs/images; users, points and
+// history live in memory.
 package server;
 
 import com.google.gson.Gson;
@@ -110,6 +111,7 @@ public final class StubServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             StubServer server = new StubServer(http);
             http.createContext("/", server::handle);
+            http.createContext("/images/", StubServer::icon);
             NoticeEndpoints.register(http);
             http.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-server");
@@ -170,7 +172,7 @@ public final class StubServer {
             case "GET country":
                 return ok(seed.get("countries"));
             case "GET game":
-                return ok(seed.get("games"));
+                return ok(withIcons(seed.getAsJsonArray("games"), headers));
             case "GET signboard":
                 return ok(seed.get("signboard"));
             case "GET user/home":
@@ -193,8 +195,12 @@ public final class StubServer {
         }
         String uid = claims.get("user_id").getAsString();
         switch (route) {
-            case "GET user/home":
-                return ok(seed.get("home"));
+            case "GET user/home": {
+                JsonObject home = seed.getAsJsonObject("home").deepCopy();
+                home.add("gameMissions", withIcons(home.getAsJsonArray("gameMissions"), headers));
+                home.add("simpleMissions", withIcons(home.getAsJsonArray("simpleMissions"), headers));
+                return ok(home);
+            }
             case "GET user/game-item":
                 return ok(seed.get("gameItems"));
             case "GET user/gift-card":
@@ -397,6 +403,34 @@ public final class StubServer {
             code.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
         }
         return code.toString();
+    }
+
+    /** A copy of these seed rows with each iconUrl, a path on this server, made a full address. */
+    private static JsonArray withIcons(JsonArray rows, Headers headers) {
+        JsonArray copy = rows.deepCopy();
+        for (JsonElement e : copy) {
+            JsonObject row = e.getAsJsonObject();
+            row.addProperty("iconUrl", "http://" + headers.getFirst("Host") + row.get("iconUrl").getAsString());
+        }
+        return copy;
+    }
+
+    /** /images/NAME.png: the placeholder icons of stubs/images that seed.json names. */
+    private static void icon(HttpExchange exchange) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream(exchange.getRequestURI().getPath())) {
+            if (in == null) {
+                send(exchange, 404, "text/plain; charset=utf-8", "Not found");
+                return;
+            }
+            byte[] png = in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+        } finally {
+            exchange.close();
+        }
     }
 
     private static JsonObject findById(JsonArray array, String id) {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The debug menu's rows run: a toggle, the id copy, a test notification and the alert test. */
+/** The debug menu's rows run: a toggle, the id copy, a test notification and the alert test, which Back closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DebugMenuTest {
@@ -51,6 +51,9 @@ public class DebugMenuTest {
         View alert = dialog(a, AlertFragment.class).getView();
         assertNotNull(find(alert, textIs(a.getString(R.string.err_ironsrc_open))));
         assertEquals(3, all(alert, Button.class).size());
+        dialog(a, AlertFragment.class).requireDialog().onBackPressed();
+        idle(300);
+        assertNull(dialog(a, AlertFragment.class));
     }
 
     /** Taps the row; the row source takes one tap a second. */

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.Gravity;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -170,6 +172,11 @@ public class HomeTest {
         assertNotNull(text(activity, "Game mission"::equals));
         assertNotNull(text(activity, "Simple mission"::equals));
         assertNotNull(text(activity, activity.getString(R.string.help)::equals));
+        // each mission tile shows its own icon from the server
+        assertIcon(0xFFC62828, OfferwallTest.gameMission(activity, 0));
+        assertIcon(0xFF283593, OfferwallTest.gameMission(activity, 1));
+        assertIcon(0xFF2E7D32, OfferwallTest.gameMission(activity, 2));
+        assertIcon(0xFFFFC107, OfferwallTest.simpleMission(activity));
     }
 
     @Test
@@ -253,6 +260,13 @@ public class HomeTest {
                 collect(((ViewGroup) view).getChildAt(i), test, out);
             }
         }
+    }
+
+    /** Waits until the image that Glide loads into this view shows this colour at its top left. */
+    static void assertIcon(int colour, View view) {
+        ImageView image = (ImageView) view;
+        waitUntil(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2) == colour);
     }
 
     /** The first shown view under root that passes the test, or null. */

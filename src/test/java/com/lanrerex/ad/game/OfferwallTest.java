@@ -165,7 +165,7 @@ public class OfferwallTest {
     }
 
     /** The icon of game mission n on the home list. */
-    private static View gameMission(MainActivity activity, int n) {
+    static View gameMission(MainActivity activity, int n) {
         List<ImageView> icons = new ArrayList<>();
         for (View cell : cells(activity, HomeCellGameMissionBinding.class)) {
             icons.addAll(all(cell, ImageView.class));
@@ -174,7 +174,7 @@ public class OfferwallTest {
     }
 
     /** The left tile of the first simple mission row. */
-    private static View simpleMission(MainActivity activity) {
+    static View simpleMission(MainActivity activity) {
         return first(cells(activity, HomeCellSimpleMissionBinding.class).get(0), ImageView.class);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +39,10 @@ public class ShopTest {
     public void gameListOpensTheGoodsOfEnabledGamesOnly() {
         MainActivity a = openShop();
         assertEquals(4, list(a).getAdapter().getItemCount());
+        int[] icons = {0xFF3949AB, 0xFFE65100, 0xFF00897B, 0xFF8E24AA};
+        for (int i = 0; i < icons.length; i++) {
+            HomeTest.assertIcon(icons[i], HomeTest.first(list(a).findViewHolderForAdapterPosition(i).itemView, ImageView.class));
+        }
         tapRow(a, 3); // "Star Arena", disabled
         assertEquals(R.id.game_list_fragment_dest, destination(a));
         tapRow(a, 0);

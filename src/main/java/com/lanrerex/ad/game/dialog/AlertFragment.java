@@ -45,13 +45,6 @@ public final class AlertFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Only the buttons close the dialog.
-        setCancelable(false);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewModelProvider provider = new ViewModelProvider(this, FragmentExtKt.getViewModelFactory(this));
         if (okDialog) {
