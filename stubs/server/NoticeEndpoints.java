@@ -5,6 +5,10 @@
 // pages as plain HTML and the banner images as PNG. Notices and documents are seeded below.
 package server;
 
+import static server.StubServer.base;
+import static server.StubServer.params;
+import static server.StubServer.send;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,12 +19,9 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -71,14 +72,7 @@ public final class NoticeEndpoints {
 
     private static void serve(HttpExchange exchange, Handler handler) throws IOException {
         try {
-            Map<String, String> params = new HashMap<>();
-            String query = exchange.getRequestURI().getRawQuery();
-            for (String pair : query == null ? new String[0] : query.split("&")) {
-                int eq = pair.indexOf('=');
-                params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-            handler.handle(exchange, exchange.getRequestURI().getPath(), params);
+            handler.handle(exchange, exchange.getRequestURI().getPath(), params(exchange));
         } finally {
             exchange.close();
         }
@@ -90,7 +84,7 @@ public final class NoticeEndpoints {
             statPings.add(path);
             send(exchange, 200, "text/plain; charset=utf-8", "OK".getBytes(StandardCharsets.UTF_8));
         } else if (path.matches("/notice/lan/v1/[^/]+/android/notices")) {
-            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(unified(base(exchange), params)).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(unified(base(exchange.getRequestHeaders()), params)).getBytes(StandardCharsets.UTF_8));
         } else {
             JsonObject error = new JsonObject();
             error.addProperty("errorCode", "NOT_FOUND");
@@ -268,7 +262,7 @@ public final class NoticeEndpoints {
 
     /** /notice/pages/{id}: the popup page of a notice, with a link to the notice board. */
     private static void page(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
-        for (JsonObject notice : notices(base(exchange))) {
+        for (JsonObject notice : notices(base(exchange.getRequestHeaders()))) {
             if (path.equals("/notice/pages/" + notice.get("id").getAsString())) {
                 html(exchange, 200, notice.get("title").getAsString(),
                         "<p>" + notice.get("body").getAsString() + "</p><a href=\"LAN://board?notice\">Open the notice board</a>");
@@ -297,10 +291,6 @@ public final class NoticeEndpoints {
         send(exchange, 200, "image/png", png.toByteArray());
     }
 
-    private static String base(HttpExchange exchange) {
-        return "http://" + exchange.getRequestHeaders().getFirst("Host");
-    }
-
     private static void html(HttpExchange exchange, int status, String title, String body) throws IOException {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
@@ -309,13 +299,5 @@ public final class NoticeEndpoints {
 
     private static void notFound(HttpExchange exchange, String path) throws IOException {
         html(exchange, 404, "Not found", "<p>" + path + "</p>");
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

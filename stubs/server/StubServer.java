@@ -410,7 +410,7 @@ public final class StubServer {
         JsonArray copy = rows.deepCopy();
         for (JsonElement e : copy) {
             JsonObject row = e.getAsJsonObject();
-            row.addProperty("iconUrl", "http://" + headers.getFirst("Host") + row.get("iconUrl").getAsString());
+            row.addProperty("iconUrl", base(headers) + row.get("iconUrl").getAsString());
         }
         return copy;
     }
@@ -422,12 +422,7 @@ public final class StubServer {
                 send(exchange, 404, "text/plain; charset=utf-8", "Not found");
                 return;
             }
-            byte[] png = in.readAllBytes();
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, png.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(png);
-            }
+            send(exchange, 200, "image/png", in.readAllBytes());
         } finally {
             exchange.close();
         }
@@ -463,30 +458,35 @@ public final class StubServer {
         return new Reply(code, null);
     }
 
-    /** The query parameters (the app sends every value in the query). */
-    private static Map<String, String> params(HttpExchange exchange) {
+    /** The query parameters (the app and the notice SDK send every value in the query). */
+    static Map<String, String> params(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
-        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query == null || query.isEmpty()) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
         return params;
     }
 
-    private static void parseForm(String form, Map<String, String> into) {
-        if (form == null || form.isEmpty()) {
-            return;
-        }
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
+    /** This server's address as the client called it. */
+    static String base(Headers headers) {
+        return "http://" + headers.getFirst("Host");
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(body);
         }
     }
 }
