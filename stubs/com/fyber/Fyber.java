@@ -13,25 +13,18 @@ public final class Fyber {
     /** Test switch: the next offerwall request finds no offer, then it clears. */
     public static volatile boolean noOfferNext;
 
-    private final String appId;
-    private String userId;
-    private String securityToken;
-
-    private Fyber(String appId) {
-        this.appId = appId;
+    private Fyber() {
     }
 
     public static Fyber with(String appId, Activity activity) {
-        return new Fyber(appId);
+        return new Fyber();
     }
 
     public Fyber withUserId(String userId) {
-        this.userId = userId;
         return this;
     }
 
     public Fyber withSecurityToken(String securityToken) {
-        this.securityToken = securityToken;
         return this;
     }
 
