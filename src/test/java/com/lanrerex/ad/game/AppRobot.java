@@ -63,11 +63,16 @@ public final class AppRobot {
         return track(Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
-    /** Starts MainActivity with a cached Google user, which signs in by itself, and waits for home. */
-    public static MainActivity launchSignedIn(String email) {
+    /** Starts MainActivity with a cached Google user, which signs in by itself; does not wait. */
+    public static ActivityController<MainActivity> startSignedIn(String email) {
         server();
         FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-        MainActivity activity = track(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        return track(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    /** Starts MainActivity with a cached Google user, which signs in by itself, and waits for home. */
+    public static MainActivity launchSignedIn(String email) {
+        MainActivity activity = startSignedIn(email).get();
         waitUntil(() -> destination(activity) == R.id.main_fragment_dest);
         idle(500);
         return activity;
@@ -126,7 +131,8 @@ public final class AppRobot {
         launched.clear();
     }
 
-    private static void sleep(long millis) {
+    /** Sleeps in real time, e.g. to wait out the app's 1 s click throttles, which read the real clock. */
+    public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {

@@ -115,12 +115,8 @@ public class BindingTest {
 
     // No screen sets a layout manager in code; without one a list shows no rows.
     private static void assertListsHaveLayoutManagers(View view) {
-        if (view instanceof RecyclerView) {
-            assertNotNull(((RecyclerView) view).getLayoutManager());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                assertListsHaveLayoutManagers(((ViewGroup) view).getChildAt(i));
-            }
+        for (RecyclerView list : HomeTest.all(view, RecyclerView.class)) {
+            assertNotNull(list.getLayoutManager());
         }
     }
 

@@ -32,13 +32,11 @@ import com.lanrerex.ad.game.error.NetworkException;
 import com.lanrerex.ad.game.event.ThrottledEventSource;
 import com.lanrerex.ad.game.log.MemoryLogTree;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,20 +56,11 @@ import timber.log.Timber;
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<FragmentActivity> controller;
 
-    /** A started activity, destroyed after the test so it observes no later test's streams. */
+    /** A started activity, which the next test's AppRobot.server() destroys, so it observes no later test's streams. */
     private FragmentActivity activity() {
         AppRobot.server();
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        return controller.get();
-    }
-
-    @After
-    public void destroyActivity() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        return AppRobot.track(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
     }
 
     /** Runs the Single, idling the main looper while io threads work, and returns its observer. */

@@ -40,7 +40,6 @@ import com.lanrerex.ad.game.view.splash.LoginViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -105,9 +104,7 @@ public class HomeTest {
 
     @Test
     public void cachedUserSignsInByItselfAndTheSplashShowsProgress() {
-        String email = newEmail();
-        FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-        MainActivity activity = track(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        MainActivity activity = startSignedIn(newEmail()).get();
         List<String> shown = new ArrayList<>();
         waitUntil(() -> {
             if (destination(activity) == R.id.splash_fragment_dest && currentFragment(activity).getView() != null) {
@@ -135,9 +132,7 @@ public class HomeTest {
     public void underConstructionBlocksWithADialogWhoseOkClosesTheApp() {
         FirebaseRemoteConfig.setValueForTest("under_construction", "true");
         try {
-            String email = newEmail();
-            FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-            MainActivity activity = track(Robolectric.buildActivity(MainActivity.class).setup()).get();
+            MainActivity activity = startSignedIn(newEmail()).get();
             idle(1000);
             assertEquals(R.id.login_fragment_dest, destination(activity));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -151,10 +146,8 @@ public class HomeTest {
 
     @Test
     public void aLoadErrorOffersRetry() {
-        String email = newEmail();
-        FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
         StubServer.failNextStatus = 500;
-        MainActivity activity = track(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        MainActivity activity = startSignedIn(newEmail()).get();
         waitUntil(() -> text(activity, t -> t.contains("(h500)")) != null);
         assertEquals(R.id.splash_fragment_dest, destination(activity));
         click(text(activity, activity.getString(R.string.alert_retry)::equals));
@@ -271,9 +264,7 @@ public class HomeTest {
 
     /** The first shown view under root that passes the test, or null. */
     static View find(View root, Predicate<View> test) {
-        List<View> out = new ArrayList<>();
-        collect(root, v -> v.isShown() && test.test(v), out);
-        return out.isEmpty() ? null : out.get(0);
+        return ShopTest.find(root, v -> v.isShown() && test.test(v));
     }
 
     /** The first shown TextView of the activity's window whose text passes the test, or null. */
@@ -320,14 +311,6 @@ public class HomeTest {
         for (long i = 0; i < millis; i += 50) {
             idle(50);
             decor.draw(canvas);
-        }
-    }
-
-    static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.lanrerex.ad.game;
 
+import static com.lanrerex.ad.game.AppRobot.waitUntil;
+import static com.lanrerex.ad.game.HomeTest.first;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,19 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.protobuf.CodedOutputStream;
 import com.lanrerex.ad.game.common.lan.NoticeBoardActivity;
-import com.lanrerex.ad.game.view.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,18 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.AppConfig;
 import app.api.ApiRequester;
@@ -73,38 +67,11 @@ public class NoticeTest {
         server = AppRobot.server();
     }
 
-    /** Idles the main looper while io threads work, until done holds (10 s at most). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Starts the app signed in and waits for the first notice, the update dialog, on the home screen. */
-    private static Activity homeWithNotices() throws InterruptedException {
-        FirebaseAuth.signInForTest("notice@example.com", "google-id-token-of-notice@example.com");
-        Activity activity = AppRobot.track(Robolectric.buildActivity(MainActivity.class).setup()).get();
-        waitFor(() -> {
-            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-            if (request != null && GoogleSignInClient.ACTION_SIGN_IN.equals(request.intent.getAction())) {
-                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                        GoogleSignIn.resultIntent("notice@example.com", "google-id-token-of-notice@example.com"));
-            }
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
-        });
+    private static Activity homeWithNotices() {
+        Activity activity = AppRobot.startSignedIn("notice@example.com").get();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return activity;
-    }
-
-    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            find(((ViewGroup) view).getChildAt(i), type, found);
-        }
-        return found;
     }
 
     private static String get(String url) throws Exception {
@@ -136,8 +103,8 @@ public class NoticeTest {
         // New counts and app info are kept; the banner image is fetched; the stats ping reached the server.
         assertEquals(2, PreferenceStore.getNewDocumentInfo("notice", true).getNewCount());
         assertEquals("2.0.0", PreferenceStore.getAppInfo(true).version);
-        waitFor(() -> NoticeManager.getBannerNotices(true).get(0).getImage() != null);
-        waitFor(() -> NoticeEndpoints.statPings().size() == pings + 1);
+        waitUntil(() -> NoticeManager.getBannerNotices(true).get(0).getImage() != null);
+        waitUntil(() -> NoticeEndpoints.statPings().size() == pings + 1);
         assertTrue(NoticeEndpoints.statPings().get(pings).endsWith("/notification/stat/com.lanrerex.ad.game/en"));
     }
 
@@ -148,8 +115,8 @@ public class NoticeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // Then the welcome page shows in a popup; its link to the board opens the app's board screen.
-        WebPopupView popup = find(activity.getWindow().getDecorView(), WebPopupView.class, new ArrayList<>()).get(0);
-        WebView web = find(popup, WebView.class, new ArrayList<>()).get(0);
+        WebPopupView popup = first(activity.getWindow().getDecorView(), WebPopupView.class);
+        WebView web = first(popup, WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/notice/pages/101"));
         assertTrue(get(shadowOf(web).getLastLoadedUrl()).contains("LAN://board?notice"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "LAN://board?notice");
@@ -157,7 +124,7 @@ public class NoticeTest {
         Intent board = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NoticeBoardActivity.class.getName(), board.getComponent().getClassName());
         NoticeBoardActivity boardActivity = Robolectric.buildActivity(NoticeBoardActivity.class, board).setup().get();
-        WebView boardWeb = find(boardActivity.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
+        WebView boardWeb = first(boardActivity.getWindow().getDecorView(), WebView.class);
         String html = get(shadowOf(boardWeb).getLastLoadedUrl());
         assertTrue(html, html.contains("Double points weekend</a> (new)"));
     }
@@ -170,7 +137,7 @@ public class NoticeTest {
         NoticeBoardActivity activity = Robolectric.buildActivity(NoticeBoardActivity.class, intent).setup().get();
         View decor = activity.getWindow().getDecorView();
         assertEquals("Notices", ((TextView) decor.findViewById(R.id.title)).getText().toString());
-        WebView web = find(decor, WebView.class, new ArrayList<>()).get(0);
+        WebView web = first(decor, WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/notice/help/en_US/android/sp?lang=en&country=US&") && url.endsWith("&contentId=2"));
         assertTrue(get(url).contains("Top-ups arrive within 24 hours."));
@@ -178,9 +145,9 @@ public class NoticeTest {
         // A failed load shows the error view; reload hides it and loads again.
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "offline", url);
-        ErrorView error = find(decor, ErrorView.class, new ArrayList<>()).get(0);
+        ErrorView error = first(decor, ErrorView.class);
         assertEquals(View.VISIBLE, error.getVisibility());
-        find(error, Button.class, new ArrayList<>()).get(0).performClick();
+        first(error, Button.class).performClick();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(1, shadowOf(web).getReloadInvocations());
 

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -21,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import com.fyber.Fyber;
 import com.fyber.requesters.OfferWallRequester;
 import com.fyber.requesters.RequestError;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ironsource.mediationsdk.IronSource;
 import com.lanrerex.ad.game.binding.HomeCellGameMissionBinding;
@@ -137,9 +135,7 @@ public class OfferwallTest {
 
     @Test
     public void pushMessageTapOpensThePointHistoryRow() {
-        String email = newEmail();
-        FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
-        ActivityController<MainActivity> controller = track(Robolectric.buildActivity(MainActivity.class).setup());
+        ActivityController<MainActivity> controller = startSignedIn(newEmail());
         MainActivity activity = controller.get();
         waitUntil(() -> destination(activity) == R.id.main_fragment_dest);
 
@@ -202,11 +198,11 @@ public class OfferwallTest {
     private static void assertAlert(MainActivity activity, String text) {
         AlertFragment alert = alert(activity);
         assertNotNull("no alert", alert);
-        assertNotNull(text, find(alert.getView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())));
+        assertNotNull(text, find(alert.getView(), RedeemCodeTest.textIs(text)));
     }
 
     private static void tapAlertButton(MainActivity activity, String label) {
-        click(find(alert(activity).getView(), v -> v instanceof TextView && label.contentEquals(((TextView) v).getText())));
+        click(find(alert(activity).getView(), RedeemCodeTest.textIs(label)));
         idle(100);
     }
 }

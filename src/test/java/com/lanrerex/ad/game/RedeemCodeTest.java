@@ -32,7 +32,7 @@ public class RedeemCodeTest {
         idle(300);
         View screen = currentFragment(a).getView();
         EditText input = first(screen, EditText.class);
-        TextView submit = (TextView) find(screen, v -> v instanceof TextView && a.getString(R.string.submit).contentEquals(((TextView) v).getText()));
+        TextView submit = (TextView) find(screen, textIs(a.getString(R.string.submit)));
 
         // blank: nothing goes out
         input.setText("  ");

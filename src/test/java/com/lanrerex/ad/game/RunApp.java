@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lanrerex.ad.game.view.main.MainActivity;
 
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -44,11 +41,6 @@ public class RunApp {
             // Main-thread work and timers run on Robolectric's clock; network and io threads on real time.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-            if (request != null && GoogleSignInClient.ACTION_SIGN_IN.equals(request.intent.getAction())) {
-                // The account chooser: pick the run's account.
-                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, GoogleSignIn.resultIntent(EMAIL, GOOGLE_ID_TOKEN));
-            }
         }
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
         print(activity.getWindow().getDecorView());

@@ -192,19 +192,16 @@ public class ShopTest {
     /** Runs the main looper, then waits out the throttle, which reads the real clock. */
     static void settle() {
         idle(500);
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        sleep(1000);
         idle(100);
     }
 
-    /** The first view under root that is a TextView with this text, or matches the test. */
+    /** The first view under root, shown or not, that is a TextView with this text. */
     static View find(View root, String text) {
-        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+        return find(root, RedeemCodeTest.textIs(text));
     }
 
+    /** The first view under root, shown or not, that passes the test, or null. */
     static View find(View root, Predicate<View> test) {
         if (test.test(root)) {
             return root;
@@ -224,10 +221,7 @@ public class ShopTest {
     static void clickText(View root, String text, Predicate<View> test) {
         View v = text != null ? find(root, text) : find(root, test);
         assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        HomeTest.click(v);
         settle();
     }
 
