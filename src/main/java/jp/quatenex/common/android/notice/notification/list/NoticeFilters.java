@@ -415,12 +415,7 @@ public class NoticeFilters {
 
         @Override
         public boolean accept(Notice notice) {
-            for (Notice item : downloaded) {
-                if (item.getId() == notice.getId()) {
-                    return true;
-                }
-            }
-            return false;
+            return NoticeManager.containsNoticeId(downloaded, notice.getId());
         }
     }
 

@@ -267,7 +267,7 @@ public class NoticeManager {
         return result;
     }
 
-    private static boolean containsNoticeId(List<Notice> noticeList2, long id) {
+    public static boolean containsNoticeId(List<Notice> noticeList2, long id) {
         for (Notice data : noticeList2) {
             if (data.getId() == id) {
                 return true;
