@@ -252,8 +252,7 @@ public final class GameGoodsListFragment extends Fragment {
     }
     
     /**
-     * Callback passed to alertSelectCountry. The picker has saved the new country already; this
-     * makes the country LiveData rebind to it, so the list, flag and name follow.
+     * Callback passed to alertSelectCountry. It ignores its string, null included, and does nothing.
      */
     static final class EmptyStringCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> {
         @org.jetbrains.annotations.NotNull()
@@ -266,7 +265,6 @@ public final class GameGoodsListFragment extends Fragment {
         @java.lang.Override()
         public final kotlin.Unit invoke(@org.jetbrains.annotations.Nullable()
         java.lang.String it) {
-            CountryLiveDataProvider.selected.setValue(it);
             return Unit.INSTANCE;
         }
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.lanrerex.ad.game.R;
 import com.lanrerex.ad.game.adnetwork.AppServices;
+import com.lanrerex.ad.game.adnetwork.PlayerRepository;
 import com.lanrerex.ad.game.adnetwork.ResourceHelper;
 import com.lanrerex.ad.game.dialog.InvitationCodeViewModel;
 import com.lanrerex.ad.game.error.ErrorHandlerKt;
@@ -92,7 +93,7 @@ public final class RedeemCodeViewModel extends ViewModel {
         AppServices.INSTANCE.getLanguageManager().useRedeemCode2(code.trim()).subscribe(message -> {
             AnalyticsLogger.logSuccess(LogTag.TagRedeemCode);
             this.redeemedEvent.send(message);
-            AppServices.INSTANCE.getLanguageManager().refreshUser().subscribe(user -> {
+            PlayerRepository.fetchUser(AppServices.INSTANCE.getLanguageManager()).subscribe(user -> {
             }, error -> ErrorHandlerKt.handle(error, LogTag.TagRedeemCode.name()));
         }, error -> {
             if (!ErrorHandlerKt.handle(error, LogTag.TagRedeemCode.name())) {
