@@ -36,7 +36,7 @@ public class ApiRequester<T> {
     private JsonConverter<T> parser;
     private static JsonConverter<NoticeErrorDto> errorParser = new JsonConverter<NoticeErrorDto>(new ErrorInfoParser());
     /**
-     * Counts retries across all getData calls on this instance, because nothing here resets it.
+     * Counts the retries of the current getData call; each call starts again from 0.
      */
     private int retryCount = 0;
 
@@ -44,6 +44,7 @@ public class ApiRequester<T> {
         logger.debug("getData url : " + url);
 
         NoticeBaseResult<T> result = new NoticeBaseResult<T>();
+        retryCount = 0;
 
         // Checked before any network work, so a missing field returns ILLEGAL_PARAMETER without a
         // request.

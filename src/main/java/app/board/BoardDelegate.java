@@ -64,10 +64,10 @@ public class BoardDelegate {
 	}
 	
 	/**
-	 * Key and value are joined as they are, without URL encoding.
+	 * The value is URL-encoded; keys are fixed names.
 	 */
 	private String formatParam(String key, String value) {
-		return (key + "=" + value);
+		return (key + "=" + Uri.encode(value));
 	}
 
 	private ValueCallback<Uri> fileUploadCallback;
@@ -300,8 +300,15 @@ public class BoardDelegate {
 											}
 										})
 										.setCancelable(true)
+										.setOnCancelListener(new DialogInterface.OnCancelListener() {
+											@Override
+											public void onCancel(DialogInterface dialog) {
+												result.cancel();
+											}
+										})
                 	.create().show();
 				} catch (Exception ignore) {
+					result.cancel();
 				}
 				return true;
 			}
@@ -495,6 +502,7 @@ public class BoardDelegate {
 	}
 
 	public void onDestroy() {
+		webView.destroy();
 		webView = null;
 		rootLayout = null;
 		logger.debug("onDestroy");

@@ -101,7 +101,7 @@ public class LanLinkUtil {
 			logger.debug("whitelist not contain " + url);
 			return;
 		}
-		CookieUtil.setCookie(uri.getHost(), "LANUSERINFO", UserInfoUtil.buildUserInfo());
+		CookieUtil.setCookie("https://" + uri.getHost(), "LANUSERINFO", UserInfoUtil.buildUserInfo());
 		logger.debug("setCookieNLoadUrl " + url);
 		webView.loadUrl(url);
 	}

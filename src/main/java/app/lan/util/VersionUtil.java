@@ -25,11 +25,15 @@ public class VersionUtil {
                 return 1;
             }
         }
-        if (scan1.hasNextInt() && scan1.nextInt() != 0) {
-            return 1;
+        while (scan1.hasNextInt()) {
+            if (scan1.nextInt() != 0) {
+                return 1;
+            }
         }
-        if (scan2.hasNextInt() && scan2.nextInt() != 0) {
-            return -1;
+        while (scan2.hasNextInt()) {
+            if (scan2.nextInt() != 0) {
+                return -1;
+            }
         }
         return 0;
     }

@@ -19,25 +19,23 @@ public class JsonConverter<T> {
 
     /**
      * Joins lines without their terminators and decodes with the default charset, which is UTF-8
-     * on Android. JSON needs no line breaks between tokens.
+     * on Android. JSON needs no line breaks between tokens. A read error reaches the caller
+     * instead of a truncated text.
      */
-    private String readStream(InputStream is) {
+    private String readStream(InputStream is) throws IOException {
         BufferedReader reader;
         StringBuilder builder = new StringBuilder();
 
-        try {
-            reader = new BufferedReader(new InputStreamReader(is));
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
-            }
-        } catch (IOException e) {
+        reader = new BufferedReader(new InputStreamReader(is));
+        String line = null;
+        while ((line = reader.readLine()) != null) {
+            builder.append(line);
         }
 
         return builder.toString();
     }
 
-    public T fromStream(InputStream is) throws JSONException {
+    public T fromStream(InputStream is) throws IOException, JSONException {
         return fromString(readStream(is));
     }
 
@@ -51,7 +49,8 @@ public class JsonConverter<T> {
     }
 
     public String toJsonString(T response) throws JSONException {
-        return toJsonObject(response).toString();
+        JSONObject json = toJsonObject(response);
+        return json == null ? null : json.toString();
     }
 
     public JSONObject toJsonObject(T object) throws JSONException {

@@ -71,15 +71,15 @@ public final class NoticeResponseConverter extends JsonParser<NotificationRespon
         JSONObject jsonObject = new JSONObject();
         NotificationList mList;
         mList = result.notificationList;
-        // When a section's data field is null, its error field is written under the same key
-        // instead.
-        jsonObject.put("notifications", mList != null ? listConverter.toJsonString(mList) : errorConverter.toJsonString(result.notificationListError));
+        // Each section is an object as parse reads it: its data under "result", or, when the data
+        // field is null, its error field under "error".
+        jsonObject.put("notifications", mList != null ? new JSONObject().put("result", listConverter.toJsonObject(mList)) : new JSONObject().put("error", errorConverter.toJsonObject(result.notificationListError)));
         NewCount mCount;
         mCount = result.newCount;
-        jsonObject.put("noticeNewCount", mCount != null ? noticeCountConverter.toJsonString(mCount) : errorConverter.toJsonString(result.newCountError));
+        jsonObject.put("noticeNewCount", mCount != null ? new JSONObject().put("result", noticeCountConverter.toJsonObject(mCount)) : new JSONObject().put("error", errorConverter.toJsonObject(result.newCountError)));
         AppInfoData mApp;
         mApp = result.appInfo;
-        jsonObject.put("app", mApp != null ? appConverter.toJsonString(mApp) : errorConverter.toJsonString(result.appInfoError));
+        jsonObject.put("app", mApp != null ? new JSONObject().put("result", appConverter.toJsonObject(mApp)) : new JSONObject().put("error", errorConverter.toJsonObject(result.appInfoError)));
         return jsonObject;
     }
 

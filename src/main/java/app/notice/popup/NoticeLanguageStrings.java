@@ -221,8 +221,8 @@ public final class NoticeLanguageStrings {
                 }
             } else if (xpp.getEventType() == XmlPullParser.END_TAG) {
                 // Any closing tag with a name adds an entry. A named element other than <string>
-                // maps to "".
-                if (tagName.length() > 0) {
+                // maps to "", and an element without a name adds none.
+                if (tagName != null && tagName.length() > 0) {
                     text = replaceNewlines(text);
                     resultMap.put(tagName, text);
                 }

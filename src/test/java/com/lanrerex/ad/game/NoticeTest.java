@@ -4,6 +4,7 @@ import static com.lanrerex.ad.game.AppRobot.waitUntil;
 import static com.lanrerex.ad.game.HomeTest.first;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -28,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -41,11 +45,14 @@ import java.util.List;
 import app.AppConfig;
 import app.api.ApiRequester;
 import app.lan.util.PreferenceStore;
+import app.net.json.ErrorInfoParser;
 import app.net.json.JsonConverter;
+import app.net.json.NoticeResponseConverter;
 import app.notice.model.NoticeBaseResult;
 import app.notice.model.NoticeException;
 import jp.quatenex.common.android.notice.notification.db.NotificationDatabase;
 import jp.quatenex.common.android.notice.notification.manager.NoticeManager;
+import jp.quatenex.common.android.notice.notification.model.NotificationResponse;
 import jp.quatenex.common.android.notice.notification.ui.ErrorView;
 import jp.quatenex.common.android.notice.notification.ui.WebPopupView;
 import nelo.log.config.LogConfig;
@@ -151,12 +158,18 @@ public class NoticeTest {
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
-        // An inquiry page gets the hidden contact fields; a page alert shows in the board's own dialog.
+        // An inquiry page gets the hidden contact fields; a page alert shows in the board's own dialog,
+        // and Back on it answers the page's waiting script.
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         client.onPageFinished(web, "https://contact.line.me/form");
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("i.name='mail'"));
-        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, url, "Sent", null));
-        assertEquals("Sent", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        JsResult answer = Shadow.newInstanceOf(JsResult.class);
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, url, "Sent", answer));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Sent", shadowOf(alert).getMessage().toString());
+        alert.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(answer).wasCancelled());
 
         // A whitelisted support page gets the user-info cookie before it loads.
         assertTrue(client.shouldOverrideUrlLoading(web, "LAN://lanuserinfo?https://support.example/faq"));
@@ -181,6 +194,32 @@ public class NoticeTest {
         NoticeBaseResult<String> result = requester.getData("http://localhost:" + server.port() + "/notice/lan/v1/en_US/android/unknown");
         assertEquals(NoticeException.NoticeErrorCode.SERVER_ERROR, result.getError().getCode());
         assertTrue(result.getError().getMessage().startsWith("No such API"));
+
+        // A body cut off by a read error is a network error, not a truncated text for the parser.
+        InputStream cut = new InputStream() {
+            private int read;
+
+            @Override
+            public int read() throws IOException {
+                if (read++ < 5) {
+                    return '{';
+                }
+                throw new IOException("connection reset");
+            }
+        };
+        assertThrows(IOException.class, () -> new JsonConverter<>(new ErrorInfoParser()).fromStream(cut));
+    }
+
+    @Test
+    public void noticeResponsesReadBackWhatTheyWrite() throws Exception {
+        NoticeResponseConverter converter = new NoticeResponseConverter();
+        NotificationResponse response = converter.parse("{\"notifications\":{\"result\":{\"lastRv\":6,\"count\":0,\"timestamp\":1,"
+                + "\"internal\":false,\"notifications\":[]}},\"noticeNewCount\":{\"result\":{\"newCount\":2}},"
+                + "\"app\":{\"error\":{\"errorCode\":\"E1\",\"errorMessage\":\"down\",\"timestamp\":5}}}");
+        NotificationResponse back = converter.parse(converter.toJson(response).toString());
+        assertEquals(6, back.notificationList.getLastRv());
+        assertEquals(2, back.newCount.getNewCount());
+        assertEquals("E1", back.appInfoError.getErrorCode());
     }
 
     @Test
