@@ -3,9 +3,11 @@ package com.lanrerex.ad.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrerex.ad.game.binding.*;
 import com.lanrerex.ad.game.cache.BufferRegistry;
+import com.lanrerex.ad.game.data.vo.GameVo;
 import com.lanrerex.ad.game.data.vo.HomeVo;
 import com.lanrerex.ad.game.data.vo.SimpleMissionVo;
 import com.lanrerex.ad.game.view.detail.gamelist.BuyDialogViewModel;
@@ -163,6 +167,36 @@ public class BindingTest {
         binding.executePendingBindings();
         assertEquals(Integer.valueOf(R.drawable.border_5_lgrey_red), viewModel.getInput2BorderRes().getValue());
         assertEquals(viewModel.getRequiredHint().getValue(), header.getText().toString());
+    }
+
+    @Test
+    public void helpCenterLayoutTakesTheHomeViewModel() {
+        HomeViewModel viewModel = new HomeViewModel();
+        viewModel.getLoading().setValue(true);
+        MainActivityBinding binding = inflate(R.layout.activity_help_center);
+        assertTrue(binding.setVariable(5, viewModel));
+        binding.executePendingBindings();
+        // The loading overlay, the root's second child, follows the model.
+        assertEquals(View.VISIBLE, ((ViewGroup) binding.getRoot()).getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void gameRowShowsTheBundledIconOverAnEarlierLoad() {
+        GameItemBindingBase binding = inflate(R.layout.game_item);
+        ImageView icon = (ImageView) ((ViewGroup) binding.getRoot()).getChildAt(0);
+        GameVo game = new GameVo();
+        game.setId("1");
+        game.setIconUrl("http://localhost:" + AppRobot.server().port() + "/images/game_1.png");
+        binding.setGame(game);
+        binding.executePendingBindings();
+        // The row is rebound to the bundled-icon game while the first icon still loads.
+        GameVo bundled = new GameVo();
+        bundled.setId("0");
+        binding.setGame(bundled);
+        binding.executePendingBindings();
+        Drawable shown = icon.getDrawable();
+        AppRobot.idle(2000);
+        assertSame(shown, icon.getDrawable());
     }
 
     private static SimpleMissionVo mission() {

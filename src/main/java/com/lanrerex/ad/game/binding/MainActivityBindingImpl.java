@@ -305,8 +305,21 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoading().getValue()) ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
 
+    public void setViewModel(com.lanrerex.ad.game.view.main.HomeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((com.lanrerex.ad.game.view.main.HomeViewModel) variable);
+            return true;
+        }
         return false;
     }
 }

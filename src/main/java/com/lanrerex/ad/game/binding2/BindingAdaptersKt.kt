@@ -46,7 +46,9 @@ fun setAllCaps(view: EditText, b: Boolean?) {
 @BindingAdapter("gameIcon")
 fun setGameIcon(imageView: ImageView, game: GameVo?) {
     // Id "0" always uses the bundled drawable, even when an iconUrl is present.
+    // The bundled and empty cases cancel a load still running for the row's earlier game.
     if (game?.id == "0") {
+        Glide.with(imageView).clear(imageView)
         imageView.setImageResource(R.drawable.game_0)
     } else if (game?.iconUrl != null) {
         Glide.with(imageView)
@@ -56,6 +58,7 @@ fun setGameIcon(imageView: ImageView, game: GameVo?) {
     } else {
         // Clears the image for a null game or a missing URL, so a recycled view does not keep the
         // previous icon.
+        Glide.with(imageView).clear(imageView)
         imageView.setImageDrawable(null)
     }
 }
