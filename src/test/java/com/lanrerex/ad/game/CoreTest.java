@@ -26,11 +26,13 @@ import com.lanrerex.ad.game.data.vo.GameMissionVo;
 import com.lanrerex.ad.game.data.vo.HomeVo;
 import com.lanrerex.ad.game.data.vo.SimpleMissionVo;
 import com.lanrerex.ad.game.data.vo.UserVo;
+import com.lanrerex.ad.game.error.ApiResponseException;
 import com.lanrerex.ad.game.error.ErrorHandlerKt;
 import com.lanrerex.ad.game.error.LoginException;
 import com.lanrerex.ad.game.error.NetworkException;
 import com.lanrerex.ad.game.event.ThrottledEventSource;
 import com.lanrerex.ad.game.log.MemoryLogTree;
+import com.lanrerex.ad.game.view.splash.SplashViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +128,13 @@ public class CoreTest {
         percents.clear();
         run(AppServices.INSTANCE.getNavigator().loadAll(activity, false)).assertValue("");
         assertTrue(percents.isEmpty());
+
+        // The splash screen observes its progress text before it launches the load.
+        SplashViewModel splash = new SplashViewModel();
+        List<String> texts = new ArrayList<>();
+        splash.getTitle().observe(activity, texts::add);
+        splash.launch(activity);
+        AppRobot.waitUntil(() -> texts.contains("100 %"));
     }
 
     @Test
@@ -133,6 +142,7 @@ public class CoreTest {
         assertTrue(run(ApiResultKt.toApiResult(Single.just(new ApiResult<VoidVo>("OK", null, null)))).values().get(0) instanceof VoidVo);
 
         Throwable notFound = run(ApiResultKt.toApiResult(Single.just(new ApiResult<String>("NOT_FOUND_INVITATION_CODE", null, null)))).errors().get(0);
+        assertTrue(notFound instanceof ApiResponseException);
         assertTrue(ErrorHandlerKt.hasApiResultCode(notFound, ApiResultCode.NOT_FOUND_INVITATION_CODE));
         assertEquals(context.getString(R.string.err_not_found_invitation_code), ErrorHandlerKt.alertMsg(notFound));
 
@@ -140,9 +150,14 @@ public class CoreTest {
         assertEquals("Not enough points", ErrorHandlerKt.alertMsg(withMessage));
         assertEquals("INSUFFICIENT_POINT_BALANCE", ErrorHandlerKt.apiResultCode(withMessage));
 
-        // Offline, any failure is reported as a network error.
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        // Offline, any failure is reported as a network error: also when the network is gone before
+        // its capabilities are read.
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), null);
+        assertTrue(run(ApiResultKt.toApiResult(Single.<ApiResult<String>>error(new IllegalStateException("x")))).errors().get(0) instanceof NetworkException);
+        shadowOf(connectivity).clearAllNetworks();
         Throwable offline = run(ApiResultKt.toApiResult(Single.<ApiResult<String>>error(new IllegalStateException("x")))).errors().get(0);
+        assertTrue(offline instanceof NetworkException);
         assertEquals(new NetworkException().getAlertMessage(), ErrorHandlerKt.alertMsg(offline));
     }
 

@@ -142,7 +142,9 @@ public class ShopTest {
 
     @Test
     public void buyErrorsShowInThePanelOrCloseTheDialogOnSignInErrors() {
-        MainActivity a = launchSignedIn(newEmail());
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startSignedIn(newEmail());
+        MainActivity a = controller.get();
+        waitUntil(() -> destination(a) == R.id.main_fragment_dest);
         GoodsGameVo disabled = new GoodsGameVo("4", java.util.Collections.emptyList());
         disabled.setId("401");
         BuyDialogFragment.Companion.show(a, disabled, (d, which) -> kotlin.Unit.INSTANCE);
@@ -161,6 +163,13 @@ public class ShopTest {
         AppServices.INSTANCE.getFirebaseManager().setIdToken("expired");
         buy(second, "1", "2");
         waitUntil(() -> buyDialog(a) == null);
+
+        // Recreated with its activity, the dialog has neither goods nor callback: it closes.
+        BuyDialogFragment.Companion.show(a, disabled, (d, which) -> kotlin.Unit.INSTANCE);
+        idle(500);
+        controller.recreate();
+        idle(500);
+        assertNull(buyDialog(controller.get()));
     }
 
     // --- helpers, shared with PointHistoryTest and HelpTest ---

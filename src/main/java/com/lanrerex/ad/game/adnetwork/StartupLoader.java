@@ -276,6 +276,7 @@ public final class StartupLoader
                         AnalyticsLogger.logError(LogTag.TagFirebase, "4_2", readInstallReferrer());
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each map, builds an observable that emits this id's item once if present, and otherwise
- * nothing. It never completes.
+ * nothing, then completes, so flatMap lets it go.
  */
 final class FindByIdMapper<T, R> implements Function<Map<String, ? extends T>, Observable<T>> {
     final String id;
@@ -30,6 +30,7 @@ final class FindByIdMapper<T, R> implements Function<Map<String, ? extends T>, O
                 if (identifiable != null) {
                     observableEmitter.onNext((T) identifiable);
                 }
+                observableEmitter.onComplete();
             }
         });
     }

@@ -26,8 +26,8 @@ public final class NetworkKt {
         }
         NetworkCapabilities actNw = $this$isNetworkConnected.getNetworkCapabilities(nw);
         // Only cellular (0) or wifi (1) transports count as connected. Any other transport on its
-        // own returns false.
-        if (actNw.hasTransport(0) || actNw.hasTransport(1)) {
+        // own, or a network gone before its capabilities are read (null), returns false.
+        if (actNw != null && (actNw.hasTransport(0) || actNw.hasTransport(1))) {
             return true;
         }
         return false;

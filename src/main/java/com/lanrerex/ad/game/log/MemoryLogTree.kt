@@ -26,8 +26,8 @@ object MemoryLogTree : HttpLoggingInterceptor.Logger {
             // Drop the oldest entries once the list grows too long
             if (entries.size > 50) {
                 // With 51 entries, the first 30 are dropped and 21 remain before the new one is
-                // added.
-                entries = entries.subList(30, entries.size)
+                // added. The copy lets the dropped ones go.
+                entries = entries.subList(30, entries.size).toMutableList()
             }
             entries.add(msg)
         }

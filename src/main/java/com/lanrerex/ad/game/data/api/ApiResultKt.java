@@ -47,25 +47,24 @@ public final class ApiResultKt {
     });
     Intrinsics.checkExpressionValueIsNotNull(single, "map { result ->\n\n       \u2026hrow ErrApiNoData()\n    }");
     Single rx = single;
-    single = rx.onErrorReturn(new Function<Throwable, T>() {
+    single = rx.onErrorResumeNext(new Function<Throwable, Single<T>>() {
       @Override
-      @SneakyThrows
-      public final T apply(Throwable it) {
+      public final Single<T> apply(Throwable it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         ConnectivityManager manager = AppServices.INSTANCE.getConnectivityManager();
         ConnectivityManager cm = manager;
         if (manager != null) {
           if (!NetworkKt.isNetworkConnected(cm)) {
-            throw new NetworkException();
+            return Single.error(new NetworkException());
           }
 
-          throw it;
+          return Single.error(it);
         } else {
-          throw it;
+          return Single.error(it);
         }
       }
     });
-    Intrinsics.checkExpressionValueIsNotNull(single, "rx.onErrorReturn {\n     \u2026 }\n        throw it\n    }");
+    Intrinsics.checkExpressionValueIsNotNull(single, "rx.onErrorResumeNext {\n     \u2026 }\n        throw it\n    }");
     return single;
   }
 }

@@ -3,7 +3,6 @@ package com.lanrerex.ad.game.view.splash;
 import android.app.Activity;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.lanrerex.ad.game.error.ErrorHandlerKt;
@@ -13,7 +12,6 @@ import com.lanrerex.ad.game.log.LogTag;
 import com.lanrerex.ad.game.adnetwork.AppServices;
 import com.lanrerex.ad.game.cache.RxBufferKt;
 
-import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -25,7 +23,9 @@ public final class SplashViewModel extends ViewModel {
 	private Disposable launchDisposable;
 	private final ThrottledEventSource<Boolean> launchSuccessEvent = new ThrottledEventSource<>();
 
-	private LiveData<String> progressText = new MutableLiveData<>();
+	// One progress LiveData from the launcher's percent stream, for example 42 becomes "42 %". It
+	// stays the same object across launches, so the view's observer keeps receiving it.
+	private final LiveData<String> progressText = RxBufferKt.toLiveData(AppServices.INSTANCE.getNavigator().getPercent().map(PercentFormatter.instance));
 
 	public final ThrottledEventSource<Throwable> getErrorEvent() {
 		return this.errorEvent;
@@ -63,10 +63,6 @@ public final class SplashViewModel extends ViewModel {
 
 			}
 		});
-		// Each launch builds a new progress LiveData from the launcher's percent stream, for
-		// example 42 becomes "42 %".
-		Observable<String> percentText = AppServices.INSTANCE.getNavigator().getPercent().map(PercentFormatter.instance);
-		this.progressText = RxBufferKt.toLiveData(percentText);
 	}
 
 	@Override

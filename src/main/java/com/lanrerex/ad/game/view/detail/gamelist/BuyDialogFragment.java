@@ -122,12 +122,13 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
         initViews();
         observeViewModel();
         BuyDialogViewModel viewModel = getViewModel();
-        // goods must already be set by this point. The load receives that item, and mask 2 leaves
-        // the flag at load's own default.
+        // goods is set by Companion.show. A dialog the system recreated has neither goods nor
+        // callback, so it closes. The load receives that item, and mask 2 leaves the flag at
+        // load's own default.
         GoodsVo goods = this.goods;
         if (goods == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("goods");
-            throw null;
+            dismiss();
+            return;
         }
         BuyDialogViewModel.setGoods$default(viewModel, goods, false, 2, null);
     }
