@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Bottom dialog for buying one goods item. goods and callback must be set before the dialog
  * reaches onActivityCreated and confirm, which Companion.show does. An instance built any other
- * way throws UninitializedPropertyAccessException.
+ * way, such as one the system recreates, closes itself at onActivityCreated.
  */
 public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.BottomDialogFragment {
     public com.lanrerex.ad.game.data.vo.GoodsVo goods;
