@@ -24,6 +24,7 @@ import com.lanrerex.ad.game.view.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,7 +143,7 @@ public class ShopTest {
 
     @Test
     public void buyErrorsShowInThePanelOrCloseTheDialogOnSignInErrors() {
-        org.robolectric.android.controller.ActivityController<MainActivity> controller = startSignedIn(newEmail());
+        ActivityController<MainActivity> controller = startSignedIn(newEmail());
         MainActivity a = controller.get();
         waitUntil(() -> destination(a) == R.id.main_fragment_dest);
         GoodsGameVo disabled = new GoodsGameVo("4", java.util.Collections.emptyList());
