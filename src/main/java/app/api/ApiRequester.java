@@ -193,7 +193,7 @@ public class ApiRequester<T> {
      * so no header is sent. The key defaults to "timestamp" when paramKey is null.
      */
     protected void addBoardTimestampParam(HeaderList headers, String boardType, String paramKey) {
-        long timeStamp = PreferenceStore.getLong2("board_request_timestamp_" + boardType, 0L);
+        long timeStamp = PreferenceStore.getLong("board_request_timestamp_" + boardType, 0L);
         if (timeStamp != 0) {
             headers.addParam(paramKey == null ? "timestamp" : paramKey, "" + timeStamp);
         }

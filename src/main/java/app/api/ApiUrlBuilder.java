@@ -211,7 +211,7 @@ public class ApiUrlBuilder {
         String lineUserId = AppConfig.getUserId();
         String lineUserHash = "";
         if (StringUtil.isEmpty(lineUserId)) {
-            lineUserHash = PreferenceStore.getString2("pref_user_hash", "");
+            lineUserHash = PreferenceStore.getString("pref_user_hash", "");
         } else {
             String hash = HashUtil.sha1(sb.append(lineUserId).append(countryCode).toString());
             if (hash != null) {

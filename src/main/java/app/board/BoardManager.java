@@ -40,7 +40,7 @@ public class BoardManager {
 	public static void openCategory(String category) {
 		// 0 when the category was never opened. BoardDelegate then leaves out the timestamp
 		// parameter.
-		long timestamp = PreferenceStore.getLong2("board_request_timestamp_" + category, 0);
+		long timestamp = PreferenceStore.getLong("board_request_timestamp_" + category, 0);
 		BoardDelegate.openBoardByTimestamp(AppConfig.getContext(), category, timestamp);
 
 		resetTimestamp(category);

@@ -12,7 +12,7 @@ public class LocaleUtil {
      * from device settings.
      */
     public static String getCurrentCountry() {
-        return getCountry2(null);
+        return getCountry(null);
     }
 
     /**
@@ -20,7 +20,7 @@ public class LocaleUtil {
      *
      * @param locale : use default if null
      */
-    public static String getCountry2(Locale locale) {
+    public static String getCountry(Locale locale) {
         if (null == locale) {
             locale = Locale.getDefault();
         }

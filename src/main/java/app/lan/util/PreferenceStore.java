@@ -25,7 +25,7 @@ import app.settings.info.AppInfoData;
 public class PreferenceStore {
     public static long getLgBoardRequestTimestamp(String boardId) {
         // Returns -1 when no request time has been stored for this board.
-        return getLong2("board_request_timestamp_" + boardId, -1L);
+        return getLong("board_request_timestamp_" + boardId, -1L);
     }
 
     /**
@@ -35,12 +35,12 @@ public class PreferenceStore {
     public static AppInfoData getAppInfo(boolean checkExpired) {
         AppInfoData appCheckData = null;
         JsonConverter<AppInfoData> parser = null;
-        String data = getString2("app_info", "");
+        String data = getString("app_info", "");
         if (!StringUtil.isEmpty(data)) {
             if (checkExpired) {
                 // A missing timestamp reads as 0, so it fails the check unless the timeout spans
                 // the whole time since the epoch.
-                long timestamp = getLong2("appInfo_timestamp", 0L);
+                long timestamp = getLong("appInfo_timestamp", 0L);
                 long timeout = AppSettings.getCacheTimeout();
                 if (!AppStateUtil.isWithinTimeLimit(timestamp, timeout)) {
                     return null;
@@ -71,12 +71,12 @@ public class PreferenceStore {
 
     public static NewCount getNewDocumentInfo(String boardId, boolean checkExpired) {
         // -1 marks "never saved", and any negative stored count is treated the same as absent.
-        int newCount = getInt2("new_document_count_" + boardId, -1);
+        int newCount = getInt("new_document_count_" + boardId, -1);
         if (newCount < 0) {
             return null;
         }
         if (checkExpired) {
-            long timestamp = getLong2("new_count_timestamp_" + boardId, 0L);
+            long timestamp = getLong("new_count_timestamp_" + boardId, 0L);
             // The timeout is taken as minutes, which is the unit isWithinTimeLimit expects.
             long timeout = ServerConfig.getTimeout();
             if (!AppStateUtil.isWithinTimeLimit(timestamp, timeout)) {
@@ -124,7 +124,7 @@ public class PreferenceStore {
                     // Empty IDs are checked here too, although they are skipped below;
                     // saveNewDocumentCounts never stores their timestamp, so with checkExpired
                     // they make the call return false.
-                    long timestamp = getLong2("lg_new_count_timestamp_" + it.next(), 0L);
+                    long timestamp = getLong("lg_new_count_timestamp_" + it.next(), 0L);
                     if (!AppStateUtil.isWithinTimeLimit(timestamp, timeout)) {
                         return false;
                     }
@@ -154,25 +154,25 @@ public class PreferenceStore {
     }
 
     private static int getLgNewDocumentCount(String boardId) {
-        return getInt2("lg_new_document_count_" + boardId, -1);
+        return getInt("lg_new_document_count_" + boardId, -1);
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         SharedPreferences settings = getPreferences();
         return settings.getBoolean(key, defValue);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         SharedPreferences settings = getPreferences();
         return settings.getString(key, defValue);
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         SharedPreferences settings = getPreferences();
         return settings.getInt(key, defValue);
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         SharedPreferences settings = getPreferences();
         return settings.getLong(key, defValue);
     }

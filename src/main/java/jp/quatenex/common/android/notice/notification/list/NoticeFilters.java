@@ -347,7 +347,7 @@ public class NoticeFilters {
             return false;
         }
 
-        if( PreferenceStore.getBoolean2("white_list", false)) {
+        if( PreferenceStore.getBoolean("white_list", false)) {
             return true;
         }
         return false;

@@ -41,7 +41,7 @@ public class NoticeManager {
      * The getters read without the lock and return 0 if nothing was stored.
      */
     public static long getLastRevision() {
-        return PreferenceStore.getLong2("notice_last_revision", 0L);
+        return PreferenceStore.getLong("notice_last_revision", 0L);
     }
 
     public static synchronized void setServerTimestamp(long timestamp) {
@@ -51,7 +51,7 @@ public class NoticeManager {
     }
 
     public static long getServerTimestamp() {
-        return PreferenceStore.getLong2("notice_server_timestamp", 0L);
+        return PreferenceStore.getLong("notice_server_timestamp", 0L);
     }
 
     public static synchronized void setLocalTimestamp(long timestamp) {
@@ -61,7 +61,7 @@ public class NoticeManager {
     }
 
     public static long getLocalTimestamp() {
-        return PreferenceStore.getLong2("notice_local_timestamp", 0L);
+        return PreferenceStore.getLong("notice_local_timestamp", 0L);
     }
 
     /**
