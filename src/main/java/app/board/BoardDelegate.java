@@ -263,7 +263,7 @@ public class BoardDelegate {
 	 * 0 and 1 are ActivityInfo's landscape and portrait. The default -1 leaves orientation alone.
 	 */
 	private void applyOrientation() {
-		int orientation = ServerConfig.getSelectedIndex();
+		int orientation = ServerConfig.getScreenOrientation();
 		if (orientation == 0 || orientation == 1) {
 			activity.setRequestedOrientation(orientation);
 		}

@@ -16,7 +16,7 @@ public class ServerConfig {
 	/**
 	 * -1 means no orientation request. applyOrientation passes on only 0 or 1.
 	 */
-	private static volatile int selectedIndex = -1;
+	private static volatile int screenOrientation = -1;
 	private static volatile List<String> hosts = new ArrayList<String>(Arrays.asList("support.example", "support-alpha.example", "support-beta.example", "contact-beta.example", "contact.example"));	
 
 	public static Class<?> getActivityClass() {
@@ -31,8 +31,8 @@ public class ServerConfig {
 		return timeout;
 	}
 
-	public static int getSelectedIndex() {
-		return selectedIndex;
+	public static int getScreenOrientation() {
+		return screenOrientation;
 	}
 
 	public static List<String> getHosts() {
