@@ -89,21 +89,21 @@ public class NoticeManager {
     public static synchronized List<Notice> processNotices(List<Notice> noticeDataList, NoticeListHolder downloadedNoticeList, NotificationRequester.RequestType requestType) {
         List<Notice> resultNoticeList;
         synchronized (NoticeManager.class) {
-            NoticeFilters.NoticeFilter shouldDoAct = null;
+            NoticeFilters.NoticeFilter filter = null;
             if (downloadedNoticeList.notices != null) {
-                shouldDoAct = new NoticeFilters.DownloadedCondition(downloadedNoticeList.notices);
+                filter = new NoticeFilters.DownloadedCondition(downloadedNoticeList.notices);
             }
             if (requestType == NotificationRequester.RequestType.POLLING) {
-                shouldDoAct = new NoticeFilters.ImmediatelyFilter();
+                filter = new NoticeFilters.ImmediatelyFilter();
             }
-            List<Notice> basicFilteredNoticeList = NoticeFilters.filterNotices(noticeDataList, shouldDoAct);
-            NoticeListOrganizer manager = new NoticeListOrganizer(basicFilteredNoticeList);
-            List<Notice> resultDB = manager.getDiscardedNotices();
+            List<Notice> basicFilteredNoticeList = NoticeFilters.filterNotices(noticeDataList, filter);
+            NoticeListOrganizer organizer = new NoticeListOrganizer(basicFilteredNoticeList);
+            List<Notice> discarded = organizer.getDiscardedNotices();
             NotificationDatabase notificationDB = new NotificationDatabase(AppConfig.getContext());
-            for (Notice data : resultDB) {
+            for (Notice data : discarded) {
                 notificationDB.delete(data.getId());
             }
-            resultNoticeList = manager.getPrimaryNotices();
+            resultNoticeList = organizer.getPrimaryNotices();
         }
         return resultNoticeList;
     }
@@ -194,8 +194,7 @@ public class NoticeManager {
             for (Notice banner : bannerList) {
                 if (banner.getImage() == null) {
                     BannerImageTask task = new BannerImageTask(banner.getImageUrl(), banner.getId());
-                    Void[] voidArr = new Void[0];
-                    task.execute(voidArr);
+                    task.execute();
                 } else {
                     logger.debug("checkBannerImage image exist " + banner.getImageUrl());
                 }
@@ -208,7 +207,7 @@ public class NoticeManager {
      * database row. Inserting stops at the first failed insert, and the revision is then not
      * saved, so NoticeRequest sends the old revision again. A JSON failure does not block saving.
      */
-    public static synchronized List<Notice> mergeNotices(List<Notice> noticeList2, long revision) {
+    public static synchronized List<Notice> mergeNotices(List<Notice> notices, long revision) {
         NotificationDatabase notificationDB;
         boolean saveRevision;
         List<Notice> result;
@@ -217,7 +216,7 @@ public class NoticeManager {
             JsonConverter<Notice> jsonDataConverter = new JsonConverter<>(new NoticeParser());
             List<Notice> showNoticeList = new ArrayList<>();
             saveRevision = true;
-            for (Notice noticeData : noticeList2) {
+            for (Notice noticeData : notices) {
                 if (NoticeFilters.isValidNotification(noticeData)) {
                     showNoticeList.add(noticeData);
                     try {
@@ -267,8 +266,8 @@ public class NoticeManager {
         return result;
     }
 
-    public static boolean containsNoticeId(List<Notice> noticeList2, long id) {
-        for (Notice data : noticeList2) {
+    public static boolean containsNoticeId(List<Notice> notices, long id) {
+        for (Notice data : notices) {
             if (data.getId() == id) {
                 return true;
             }
