@@ -80,7 +80,7 @@ public class NoticeListOrganizer
      * Returns true when second should replace first. A forceupdate beats any other type; otherwise
      * the higher id wins and an equal id goes to second.
      */
-    private boolean keepFirst(Notice first, Notice second) {
+    private boolean secondWins(Notice first, Notice second) {
 
         if (first.getType() != NoticeType.forceupdate && second.getType() == NoticeType.forceupdate) {
             return true;
@@ -102,7 +102,7 @@ public class NoticeListOrganizer
      */
     private Notice selectLatestUpdate(Notice selectedUpdate, Notice candidate) {
         if (selectedUpdate != null) {
-            if (keepFirst(selectedUpdate, candidate)) {
+            if (secondWins(selectedUpdate, candidate)) {
                 discardedNotices.add(selectedUpdate);
             } else {
                 discardedNotices.add(candidate);
