@@ -4,8 +4,8 @@ import java.io.IOException;
 
 public interface RetryHandler {
 	/**
-	 * Return true to try again after e. DefaultRetryHandler compares index against the configured
-	 * retry count.
+	 * Return true to try again after exception. DefaultRetryHandler compares retryCount, the retries
+	 * made so far, against the configured retry count.
 	 */
-	public boolean shouldRetry(IOException e, int index);
+	public boolean shouldRetry(IOException exception, int retryCount);
 }
