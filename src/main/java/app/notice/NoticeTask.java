@@ -23,7 +23,7 @@ public abstract class NoticeTask<T> extends CustomAsyncTask<Void, Void, NoticeCa
 	}
 
 	@Override
-	protected NoticeCallbackResult<T> doInBackground(Void... arg0) {
+	protected NoticeCallbackResult<T> doInBackground(Void... params) {
 		
 		NoticeCallbackResult<T> result = null;
 
