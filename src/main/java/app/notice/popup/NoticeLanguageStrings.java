@@ -26,7 +26,7 @@ public final class NoticeLanguageStrings {
      */
     static HashMap<String, String> stringMap;
     static String languageCode = "";
-    static String countryCode = "";
+    static String defaultLanguageCode = "";
 
     private static String getDefaultStringsPath() {
         return "languages/values/strings.xml";
@@ -69,19 +69,19 @@ public final class NoticeLanguageStrings {
 
     // multi-language 리소스의 위치를 참조함
     private static String resolveStringsPath() {
-        String mStringsPath;
+        String stringsPath;
         // Lookup order: current language, then default language, then the base English values
         // file.
-        mStringsPath = getPathFromLanguageCode(AppConfig.getLanguageCode());
+        stringsPath = getPathFromLanguageCode(AppConfig.getLanguageCode());
         // 위 코드는 string 파일이 없을 경우 값을 ""로 리턴한다..
 
-        if (StringUtil.isNotEmpty(mStringsPath)) {
-            return mStringsPath;
+        if (StringUtil.isNotEmpty(stringsPath)) {
+            return stringsPath;
         }
         else {
-            mStringsPath = getPathFromLanguageCode(AppConfig.getDefaultLanguageCode());
-            if (StringUtil.isNotEmpty(mStringsPath)) {
-                return mStringsPath;
+            stringsPath = getPathFromLanguageCode(AppConfig.getDefaultLanguageCode());
+            if (StringUtil.isNotEmpty(stringsPath)) {
+                return stringsPath;
             }
         }
 
@@ -108,21 +108,21 @@ public final class NoticeLanguageStrings {
 
     static private void refreshStringMap() {
 
-        // This holds the default language code. A change to either code forces a reload.
-        String mCountryCode = AppConfig.getDefaultLanguageCode();
-        String mLanguageCode = AppConfig.getLanguageCode();
-        if (stringMap == null || !mLanguageCode.equals(languageCode)
-                || !mCountryCode.equals(countryCode)) {
+        // A change to either code forces a reload.
+        String currentDefaultLanguageCode = AppConfig.getDefaultLanguageCode();
+        String currentLanguageCode = AppConfig.getLanguageCode();
+        if (stringMap == null || !currentLanguageCode.equals(languageCode)
+                || !currentDefaultLanguageCode.equals(defaultLanguageCode)) {
             try {
                 // The codes are saved only after a parse without exceptions, so a failed parse is
                 // retried on the next call.
                 stringMap = getStringMapFromAsset(resolveStringsPath());
-                languageCode = mLanguageCode;
-                countryCode = mCountryCode;
+                languageCode = currentLanguageCode;
+                defaultLanguageCode = currentDefaultLanguageCode;
             } catch (IOException e) {
-                logger.logError("setDefaultMap IOException " + mLanguageCode, e);
+                logger.logError("setDefaultMap IOException " + currentLanguageCode, e);
             } catch (XmlPullParserException e) {
-                logger.logError("setDefaultMap XmlPullParserException " + mLanguageCode, e);
+                logger.logError("setDefaultMap XmlPullParserException " + currentLanguageCode, e);
             }
 
         }
@@ -203,7 +203,7 @@ public final class NoticeLanguageStrings {
 
         xpp.setInput(is, "UTF-8");
         String tag = "";
-        String tagName = "";
+        String nameAttribute = "";
         String text = "";
 
         // START_TAG records the element and its name attribute. TEXT keeps the last non-empty text
@@ -211,7 +211,7 @@ public final class NoticeLanguageStrings {
         while (xpp.getEventType() != XmlPullParser.END_DOCUMENT) {
             if (xpp.getEventType() == XmlPullParser.START_TAG) {
                 tag = xpp.getName();
-                tagName = xpp.getAttributeValue(null, "name");
+                nameAttribute = xpp.getAttributeValue(null, "name");
             } else if (xpp.getEventType() == XmlPullParser.TEXT) {
                 if (tag.equals("string")) {
                     String xml = xpp.getText();
@@ -222,12 +222,12 @@ public final class NoticeLanguageStrings {
             } else if (xpp.getEventType() == XmlPullParser.END_TAG) {
                 // Any closing tag with a name adds an entry. A named element other than <string>
                 // maps to "", and an element without a name adds none.
-                if (tagName != null && tagName.length() > 0) {
+                if (nameAttribute != null && nameAttribute.length() > 0) {
                     text = replaceNewlines(text);
-                    resultMap.put(tagName, text);
+                    resultMap.put(nameAttribute, text);
                 }
                 tag = "";
-                tagName = "";
+                nameAttribute = "";
                 text = "";
             }
 
