@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -260,11 +261,11 @@ public class BoardDelegate {
 	}
 
 	/**
-	 * 0 and 1 are ActivityInfo's landscape and portrait. The default -1 leaves orientation alone.
+	 * Only landscape and portrait are applied. The default -1 leaves orientation alone.
 	 */
 	private void applyOrientation() {
 		int orientation = ServerConfig.getScreenOrientation();
-		if (orientation == 0 || orientation == 1) {
+		if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			activity.setRequestedOrientation(orientation);
 		}
 	}

@@ -1,6 +1,7 @@
 package app.lan.util;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 
 import java.util.List;
@@ -9,17 +10,15 @@ import app.AppConfig;
 
 public class AppStateUtil {
     public static boolean isAppInForeground() {
-        // "activity" is the value of Context.ACTIVITY_SERVICE.
-        ActivityManager activityManager = (ActivityManager) AppConfig.getContext().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) AppConfig.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         String packageName = AppConfig.getContext().getPackageName();
         if (processes == null) {
             return false;
         }
         for (ActivityManager.RunningAppProcessInfo info : processes) {
-            // importance 100 is IMPORTANCE_FOREGROUND; startsWith also matches this app's extra
-            // processes named "package:suffix".
-            if (info.processName.startsWith(packageName) && info.importance == 100) {
+            // startsWith also matches this app's extra processes named "package:suffix".
+            if (info.processName.startsWith(packageName) && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return true;
             }
         }
@@ -36,7 +35,7 @@ public class AppStateUtil {
     }
 
     public static boolean isAppOnTop() {
-        ActivityManager activityManager = (ActivityManager) AppConfig.getContext().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) AppConfig.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first 100 tasks are inspected.
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(100);
         String packageName = AppConfig.getContext().getPackageName();
@@ -55,7 +54,6 @@ public class AppStateUtil {
     }
 
     private static boolean isLegacySdk() {
-        // SDK 28 is Android 9.
-        return Build.VERSION.SDK_INT < 28;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
     }
 }

@@ -195,7 +195,7 @@ public class ContactHelper {
      * statement label, so the same string works on both paths.
      */
     private static void runScript(WebView webView, String value) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(value, null);
         } else {
             webView.loadUrl(value);
@@ -328,7 +328,7 @@ public class ContactHelper {
      * exactly.
      */
     private static boolean isLineMobileNetwork(Context appContext) {
-        ConnectivityManager cm = (ConnectivityManager)appContext.getSystemService(appContext.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager)appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info == null) {
             return false;

@@ -76,7 +76,7 @@ public class CookieUtil {
      * corrupt. Newer releases always return false.
      */
     public static final boolean isWebViewCorrupt(Context context) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 SQLiteDatabase db = context.openOrCreateDatabase("webviewCache.db", Context.MODE_PRIVATE, null);
                 if (db != null) {

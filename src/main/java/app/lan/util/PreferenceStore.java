@@ -193,8 +193,7 @@ public class PreferenceStore {
         if (context == null) {
             throw new RuntimeException("getSharedPreferences context is null");
         }
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("line_notice_pref", 0);
+        return context.getSharedPreferences("line_notice_pref", Context.MODE_PRIVATE);
     }
 
     public static void putBoolean(String key, boolean value) {

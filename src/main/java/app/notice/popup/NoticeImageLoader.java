@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
+import android.os.Build;
 import android.util.DisplayMetrics;
 
 import app.AppConfig;
@@ -66,7 +67,7 @@ public final class NoticeImageLoader {
                 logger.logError("NameNotFoundException ", e);
             }
 
-            if (targetSdkVersion >= 4) {
+            if (targetSdkVersion >= Build.VERSION_CODES.DONUT) {
 
                 // scaledDensity 비율로 비트맵 크기를 조정한다.
                     float totalScale = context.getResources().getDisplayMetrics().scaledDensity;

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 import app.AppConfig;
 import app.api.ApiUrlBuilder;
@@ -39,7 +40,7 @@ public class BannerImageTask extends AsyncTask<Void, Void, Void> {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 image.write(buffer, 0, n);
             }
-            if (client.getStatusCode() == 200 && image.size() > 0) {
+            if (client.getStatusCode() == HttpURLConnection.HTTP_OK && image.size() > 0) {
                 new NotificationDatabase(AppConfig.getContext()).saveBannerImage(url, image.toByteArray());
             }
         } catch (IOException e) {

@@ -68,7 +68,7 @@ public class WebPopupView extends BasePopupView
 	    Paint paint = drawable.getPaint();
 	    paint.setAntiAlias(true);
 	    paint.setStrokeCap(Paint.Cap.ROUND);
-	    paint.setColor(0xffffffff);
+	    paint.setColor(Color.WHITE);
 	    
 	    int dropTopShadowHeight = DensityUtil.dpToPx(context, 20d);
 	    int dropSideShadowWidth = DensityUtil.dpToPx(context, (double) 15);
