@@ -127,7 +127,7 @@ public final class NoticeParser extends JsonParser<Notice> {
 				HashMap<String, String> dpi = new HashMap<String, String>();
 				Iterator<String> keys = dpiObject.keys();
 				while (keys.hasNext()) {
-					String key = (String) keys.next();
+					String key = keys.next();
 					dpi.put(key, dpiObject.getString(key));
 				}
 				notice.setImageTable(dpi);
@@ -221,7 +221,7 @@ public final class NoticeParser extends JsonParser<Notice> {
 			JSONObject jsonDpi = new JSONObject();
 			Iterator<String> i = dpi.keySet().iterator();
 			while (i.hasNext()) {
-				String key = (String) i.next();
+				String key = i.next();
 				jsonDpi.put(key, dpi.get(key));
 			}
 			root.put("dpi", jsonDpi);

@@ -71,9 +71,9 @@ public class WebPopupView extends BasePopupView
 	    paint.setColor(Color.WHITE);
 	    
 	    int dropTopShadowHeight = DensityUtil.dpToPx(context, 20d);
-	    int dropSideShadowWidth = DensityUtil.dpToPx(context, (double) 15);
-	    int marginSideWidth = DensityUtil.dpToPx(context, (double) 15);
-	    int marginBottomHeight = DensityUtil.dpToPx(context, (double) 20);
+	    int dropSideShadowWidth = DensityUtil.dpToPx(context, 15);
+	    int marginSideWidth = DensityUtil.dpToPx(context, 15);
+	    int marginBottomHeight = DensityUtil.dpToPx(context, 20);
 
 	    RelativeLayout backgroundContainer = new RelativeLayout(context);
 	    LayoutParams backgroundParams = new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
@@ -89,8 +89,8 @@ public class WebPopupView extends BasePopupView
 	    containerParams.bottomMargin = marginBottomHeight+3;
 	    containerParams.topMargin = dropTopShadowHeight+3;
 
-	    int dropShadowTopMargin = DensityUtil.dpToPx(context, (double) 11);
-	    int dropShadowBottomMargin = DensityUtil.dpToPx(context,(double) 11);
+	    int dropShadowTopMargin = DensityUtil.dpToPx(context, 11);
+	    int dropShadowBottomMargin = DensityUtil.dpToPx(context, 11);
 	    
 	    //add drop shadow
 	    RelativeLayout shadowContainer = new RelativeLayout(context);
@@ -149,8 +149,8 @@ public class WebPopupView extends BasePopupView
 	    int closeRightMargin = DensityUtil.dpToPx(context, 0);
 	    
 	    LayoutParams closeButtonParams = new LayoutParams(
-	    		DensityUtil.dpToPx(context, (double) 52), 
-	    		DensityUtil.dpToPx(context,(double) 52));
+	    		DensityUtil.dpToPx(context, 52), 
+	    		DensityUtil.dpToPx(context, 52));
 	    closeButtonParams.rightMargin = closeRightMargin;
 	    closeButtonParams.topMargin = closemargin;
 	    closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
