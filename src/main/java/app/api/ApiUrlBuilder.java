@@ -228,28 +228,23 @@ public class ApiUrlBuilder {
      * docId is inserted as given, without encoding.
      */
     public static String getDocumentUrl(String docId) {
-        String result = ApiUrlBuilder.getNoticeBaseUrl() + String.format("/%s/android/document/%s", AppConfig.getLocale(), docId);
-        return result;
+        return ApiUrlBuilder.getNoticeBaseUrl() + String.format("/%s/android/document/%s", AppConfig.getLocale(), docId);
     }
 
     /**
      * true selects the "/pc" help path and false the "/sp" path, both under the locale.
      */
-    public static String getPlatformUrl(boolean isWebview) {
-        String result = isWebview ? (ApiUrlBuilder.getHelpUrl() + String.format("/%s/android/pc", AppConfig.getLocale()))
+    public static String getPlatformUrl(boolean pcView) {
+        return pcView ? (ApiUrlBuilder.getHelpUrl() + String.format("/%s/android/pc", AppConfig.getLocale()))
                 : ApiUrlBuilder.getHelpUrl() + String.format("/%s/android/sp", AppConfig.getLocale());
-
-        return result;
     }
 
     public static String getTermsPageUrl(String termFlag) {
-        String result = ApiUrlBuilder.getTermsBaseUrl() + String.format("/%s/android/%s/sp", AppConfig.getLocale(), termFlag);
-        return result;
+        return ApiUrlBuilder.getTermsBaseUrl() + String.format("/%s/android/%s/sp", AppConfig.getLocale(), termFlag);
     }
 
-    public static String getNotificationStatUrl(String notifyType, String notifyCateogory) {
-        String result = ApiUrlBuilder.getLanBaseUrl() + String.format("/v1/%s/android/notification/stat/%s/%s", AppConfig.getLocale(), notifyType, notifyCateogory);
-        return result;
+    public static String getNotificationStatUrl(String notifyType, String notifyCategory) {
+        return ApiUrlBuilder.getLanBaseUrl() + String.format("/v1/%s/android/notification/stat/%s/%s", AppConfig.getLocale(), notifyType, notifyCategory);
     }
 
     /**
