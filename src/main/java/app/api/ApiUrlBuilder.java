@@ -207,13 +207,13 @@ public class ApiUrlBuilder {
      */
     public static String getUserHash() {
         StringBuilder sb = new StringBuilder();
-        String countryCode = AppConfig.getLocale();
+        String locale = AppConfig.getLocale();
         String lineUserId = AppConfig.getUserId();
         String lineUserHash = "";
         if (StringUtil.isEmpty(lineUserId)) {
             lineUserHash = PreferenceStore.getString("pref_user_hash", "");
         } else {
-            String hash = HashUtil.sha1(sb.append(lineUserId).append(countryCode).toString());
+            String hash = HashUtil.sha1(sb.append(lineUserId).append(locale).toString());
             if (hash != null) {
                 lineUserHash = hash;
             }
