@@ -30,14 +30,14 @@ public class LanSendLogTask extends NoticeTask<String> {
         this.language = language;
     }
 
-    private static final CustomLogger logger2 = new CustomLogger("LAN-SendLogTask");
+    private static final CustomLogger sendLogLogger = new CustomLogger("LAN-SendLogTask");
 
 
     @Override
     protected NoticeBaseResult<String> createRequest() {
         ApiRequester<String> requester = new ApiRequester<String>();
         // Identity parser: the raw response text becomes the result, with no field mapping.
-        JsonConverter<String> listConverter = new JsonConverter<String>(new JsonParser<String>() {
+        JsonConverter<String> textConverter = new JsonConverter<String>(new JsonParser<String>() {
 
             @Override
             public String parse(String json) {
@@ -51,7 +51,7 @@ public class LanSendLogTask extends NoticeTask<String> {
             }
 
         });
-        requester.setParser(listConverter);
+        requester.setParser(textConverter);
         return requester.getData(ApiUrlBuilder.getNotificationStatUrl(appId, language));
     }
 
@@ -64,7 +64,7 @@ public class LanSendLogTask extends NoticeTask<String> {
             // ILLEGAL_PARAMETER result instead.
             return null;
         } catch (Exception e) {
-            logger2.error("AppInfoTask context is null");
+            sendLogLogger.error("AppInfoTask context is null");
             NoticeException exception = new NoticeException(NoticeException.NoticeErrorCode.ILLEGAL_PARAMETER,
                     "context is null");
             return new NoticeCallbackResult<String>(exception);
@@ -74,6 +74,6 @@ public class LanSendLogTask extends NoticeTask<String> {
     @Override
     protected void deliverResult(NoticeCallbackResult<String> result) {
         // Delivery here only logs the result.
-        logger2.debug(result);
+        sendLogLogger.debug(result);
     }
 }
