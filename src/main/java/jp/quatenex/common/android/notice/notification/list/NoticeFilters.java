@@ -67,16 +67,16 @@ public class NoticeFilters {
      * db 저장 or 삭제.
      * 
      * @param noticeId
-     * @param execution
+     * @param save
      *            실행은 저장, 그렇지 않은 처리는 삭제
      */
-    public static void saveOrDeleteRecord(long noticeId, boolean execution) {
+    public static void saveOrDeleteRecord(long noticeId, boolean save) {
 
         // true saves a record with the current device clock time; false deletes the record for
         // this id.
         NotificationDatabase database = new NotificationDatabase(AppConfig.getContext());
 
-        if (execution) {
+        if (save) {
             database.insert(noticeId, null, System.currentTimeMillis());
         } else {
             database.delete(noticeId);
