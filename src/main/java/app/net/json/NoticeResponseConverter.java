@@ -30,7 +30,7 @@ public final class NoticeResponseConverter extends JsonParser<NotificationRespon
                 jsonObject = jsonObject.getJSONObject("result");
             }
 
-            NotificationResponse notice = new NotificationResponse();
+            NotificationResponse response = new NotificationResponse();
 
             // All three section objects must be present; a missing key throws out of parse.
             JSONObject notificationsParseJson = jsonObject.getJSONObject("notifications");
@@ -38,28 +38,28 @@ public final class NoticeResponseConverter extends JsonParser<NotificationRespon
             // object. So exactly one field of each pair is set per section.
             boolean isResult = notificationsParseJson.has("result");
             if (isResult) {
-                notice.notificationList = listConverter.fromString(notificationsParseJson.toString());
+                response.notificationList = listConverter.fromString(notificationsParseJson.toString());
             } else {
-                notice.notificationListError = errorConverter.fromString(notificationsParseJson.toString());
+                response.notificationListError = errorConverter.fromString(notificationsParseJson.toString());
             }
 
             JSONObject noticeNewCountParseJson = jsonObject.getJSONObject("noticeNewCount");
             isResult = noticeNewCountParseJson.has("result");
             if (isResult) {
-                notice.newCount = noticeCountConverter.fromString(noticeNewCountParseJson.toString());
+                response.newCount = noticeCountConverter.fromString(noticeNewCountParseJson.toString());
             } else {
-                notice.newCountError = errorConverter.fromString(noticeNewCountParseJson.toString());
+                response.newCountError = errorConverter.fromString(noticeNewCountParseJson.toString());
             }
 
             JSONObject infoParseJson = jsonObject.getJSONObject("app");
             isResult = infoParseJson.has("result");
             if (isResult) {
-                notice.appInfo = appConverter.fromString(infoParseJson.toString());
+                response.appInfo = appConverter.fromString(infoParseJson.toString());
             } else {
-                notice.appInfoError = errorConverter.fromString(infoParseJson.toString());
+                response.appInfoError = errorConverter.fromString(infoParseJson.toString());
             }
 
-            return notice;
+            return response;
 
         } catch (Throwable e) { // NOSONAR Error,  Exception 모두 잡아서 호출한쪽에 통보
             throw rethrow(e);
@@ -69,17 +69,14 @@ public final class NoticeResponseConverter extends JsonParser<NotificationRespon
     @Override
     public JSONObject toJson(NotificationResponse result) throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        NotificationList mList;
-        mList = result.notificationList;
+        NotificationList list = result.notificationList;
         // Each section is an object as parse reads it: its data under "result", or, when the data
         // field is null, its error field under "error".
-        jsonObject.put("notifications", mList != null ? new JSONObject().put("result", listConverter.toJsonObject(mList)) : new JSONObject().put("error", errorConverter.toJsonObject(result.notificationListError)));
-        NewCount mCount;
-        mCount = result.newCount;
-        jsonObject.put("noticeNewCount", mCount != null ? new JSONObject().put("result", noticeCountConverter.toJsonObject(mCount)) : new JSONObject().put("error", errorConverter.toJsonObject(result.newCountError)));
-        AppInfoData mApp;
-        mApp = result.appInfo;
-        jsonObject.put("app", mApp != null ? new JSONObject().put("result", appConverter.toJsonObject(mApp)) : new JSONObject().put("error", errorConverter.toJsonObject(result.appInfoError)));
+        jsonObject.put("notifications", list != null ? new JSONObject().put("result", listConverter.toJsonObject(list)) : new JSONObject().put("error", errorConverter.toJsonObject(result.notificationListError)));
+        NewCount count = result.newCount;
+        jsonObject.put("noticeNewCount", count != null ? new JSONObject().put("result", noticeCountConverter.toJsonObject(count)) : new JSONObject().put("error", errorConverter.toJsonObject(result.newCountError)));
+        AppInfoData app = result.appInfo;
+        jsonObject.put("app", app != null ? new JSONObject().put("result", appConverter.toJsonObject(app)) : new JSONObject().put("error", errorConverter.toJsonObject(result.appInfoError)));
         return jsonObject;
     }
 
