@@ -68,11 +68,11 @@ public class VersionUtil {
             }
             if (needFix) {
                 StringBuilder buf = new StringBuilder();
-                for (int i2 = 0; i2 < length; i2++) {
-                    if (i2 != 0) {
+                for (int i = 0; i < length; i++) {
+                    if (i != 0) {
                         buf.append(".");
                     }
-                    buf.append(versions[i2]);
+                    buf.append(versions[i]);
                 }
                 return buf.toString();
             }
