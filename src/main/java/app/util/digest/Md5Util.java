@@ -12,21 +12,21 @@ public class Md5Util {
         return digest("MD5", str.getBytes(), null, false);
     }
 
-    private static String digest(String algorithm, byte[] str, byte[] salt, boolean update) {
-        if (str == null) {
+    private static String digest(String algorithm, byte[] input, byte[] salt, boolean update) {
+        if (input == null) {
             throw new NullPointerException("str is null");
         }
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);
             if (update) {
-                md.update(str);
+                md.update(input);
             }
             if (salt != null) {
                 md.update(salt);
             }
-            // When update is false and a salt is given, digest(str) hashes the salt first and then
-            // str. Returns "" if the algorithm is unavailable.
-            byte[] hashBytes = update ? md.digest() : md.digest(str);
+            // When update is false and a salt is given, digest(input) hashes the salt first and then
+            // input. Returns "" if the algorithm is unavailable.
+            byte[] hashBytes = update ? md.digest() : md.digest(input);
             return new String(HashUtil.toHex(hashBytes));
         } catch (NoSuchAlgorithmException e) {
             return "";
