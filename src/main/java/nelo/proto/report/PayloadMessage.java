@@ -39,7 +39,6 @@ public final class PayloadMessage extends GeneratedMessageLite<PayloadMessage, P
         // An empty string counts as unset, so merging can never replace a value with "".
         value_ = visitor.visitString(!value_.isEmpty(),
             value_, !other.value_.isEmpty(), other.value_);
-        MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
