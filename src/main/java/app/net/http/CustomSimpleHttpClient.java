@@ -109,8 +109,6 @@ public class CustomSimpleHttpClient implements Closeable {
             } finally {
                 inputStream = null;
             }
-
-            inputStream = null;
         }
 
         if (connection != null) {
