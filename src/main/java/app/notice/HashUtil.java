@@ -27,8 +27,7 @@ public final class HashUtil {
 			MessageDigest sha = MessageDigest.getInstance("SHA1");
 			// getBytes() uses the platform default charset, so non-ASCII input hashes those bytes.
 			byte[] hashValue = sha.digest(input.getBytes());
-			String hash = new String(toHex(hashValue));
-			return hash;
+			return new String(toHex(hashValue));
 		} catch (NoSuchAlgorithmException ignore) {
 			logger.debug(ignore.getMessage());
 			return null;

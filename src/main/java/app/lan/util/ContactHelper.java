@@ -182,12 +182,11 @@ public class ContactHelper {
         // Backslashes are escaped before quotes and line breaks so the added escapes are not
         // doubled. For example, a'b becomes a\'b. If the page has no inquiryForm, f is undefined
         // and the script fails in the page.
-        String builder = "javascript:var i = document.createElement('input');i.type='hidden';i.name='"
+        return "javascript:var i = document.createElement('input');i.type='hidden';i.name='"
                 + name
                 + "';i.value='"
                 + escapedValue
                 + "';var f = document.getElementsByName('inquiryForm')[0];f.appendChild(i);";
-        return builder;
     }
 
     /**

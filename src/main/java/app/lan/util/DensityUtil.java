@@ -8,7 +8,6 @@ public final class DensityUtil {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Adding 0.5 rounds positive results to the nearest pixel, so 3dp at density 1.5 gives 4.5
         // + 0.5, which is 5px. Negative values truncate toward zero.
-        int px = (int) ((displayMetrics.density * dp) + 0.5d);
-        return px;
+        return (int) ((displayMetrics.density * dp) + 0.5d);
     }
 }

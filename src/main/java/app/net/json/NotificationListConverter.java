@@ -67,8 +67,7 @@ public final class NotificationListConverter extends JsonParser<NotificationList
             noticeList.setCount(jsonObject.getInt("count"));
             noticeList.setTimestamp(jsonObject.getLong("timestamp"));
             noticeList.setInternal(jsonObject.optBoolean("internal"));
-            JSONArray notificationJsonArray;
-            notificationJsonArray = jsonObject.getJSONArray("notifications");
+            JSONArray notificationJsonArray = jsonObject.getJSONArray("notifications");
             if (notificationJsonArray != null) {
                 noticeList.setNotifications(parseNotifications(notificationJsonArray));
             }
