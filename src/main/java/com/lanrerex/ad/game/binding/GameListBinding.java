@@ -29,11 +29,10 @@ public class GameListBinding extends BuyDialogFragmentBinding {
     static {
         // 9 slots in total. The includes inside slot 5 occupy slots 7 and 8, and footerContainer
         // takes slot 6.
-        IncludedLayouts includes = new IncludedLayouts(9);
-        includes.setIncludes(5, new String[]{"buy_goods_view", "buy_complete_view"},
+        sIncludes = new IncludedLayouts(9);
+        sIncludes.setIncludes(5, new String[]{"buy_goods_view", "buy_complete_view"},
                 new int[]{7, 8},
                 new int[]{R.layout.buy_goods_view, R.layout.buy_complete_view});
-        sIncludes = includes;
         sViewsWithIds = null;
     }
 
@@ -110,7 +109,7 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         requestRebind();
     }
 
-    private boolean onChangeViewModelSoldOut(LiveData<Boolean> viewModelSoldOut, int fieldId) {
+    private boolean onChangeViewModelBuyCompleteVisible(LiveData<Boolean> viewModelBuyCompleteVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x04L;
@@ -120,7 +119,7 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAvailable(LiveData<Boolean> viewModelAvailable, int fieldId) {
+    private boolean onChangeViewModelBuyGoodsVisible(LiveData<Boolean> viewModelBuyGoodsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x08L;
@@ -158,9 +157,9 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         case 1:
             return onChangeViewModelGoods((LiveData<GoodsVo>) object, fieldId);
         case 2:
-            return onChangeViewModelSoldOut((LiveData<Boolean>) object, fieldId);
+            return onChangeViewModelBuyCompleteVisible((LiveData<Boolean>) object, fieldId);
         case 3:
-            return onChangeViewModelAvailable((LiveData<Boolean>) object, fieldId);
+            return onChangeViewModelBuyGoodsVisible((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -193,8 +192,8 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         BuyDialogViewModel viewModel = this.viewModel;
         LiveData<Boolean> viewModelLoading = null;
         LiveData<GoodsVo> viewModelGoods = null;
-        LiveData<Boolean> viewModelX = null;
-        LiveData<Boolean> viewModelY = null;
+        LiveData<Boolean> viewModelBuyCompleteVisible = null;
+        LiveData<Boolean> viewModelBuyGoodsVisible = null;
         GoodsVo viewModelGoodsValue = null;
         String viewModelGoodsCountryId = null;
         boolean viewModelGoodsCountryVisible = false;
@@ -203,8 +202,8 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         String viewModelGoodsCellDesc = null;
         int viewModelGoodsCountryVisibleViewVISIBLEViewINVISIBLE = 0;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
-        int viewModelXViewVISIBLEViewGONE = 0;
-        int viewModelYViewVISIBLEViewGONE = 0;
+        int viewModelBuyCompleteVisibleViewVISIBLEViewGONE = 0;
+        int viewModelBuyGoodsVisibleViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -269,41 +268,41 @@ public class GameListBinding extends BuyDialogFragmentBinding {
 
                 if (viewModel != null) {
                     // read viewModel.buyCompleteVisible
-                    viewModelX = viewModel.getBuyCompleteVisible();
+                    viewModelBuyCompleteVisible = viewModel.getBuyCompleteVisible();
                 }
-                updateLiveDataRegistration(2, viewModelX);
+                updateLiveDataRegistration(2, viewModelBuyCompleteVisible);
 
                 // read viewModel.buyCompleteVisible.value
-                boolean viewModelXValue = ViewDataBinding.safeUnbox(
-                        viewModelX != null ? viewModelX.getValue() : null);
+                boolean viewModelBuyCompleteVisibleValue = ViewDataBinding.safeUnbox(
+                        viewModelBuyCompleteVisible != null ? viewModelBuyCompleteVisible.getValue() : null);
                 if ((dirtyFlags & 0x34L) != 0) {
-                    if (viewModelXValue) {
+                    if (viewModelBuyCompleteVisibleValue) {
                         dirtyFlags |= 0x80L;
                     } else {
                         dirtyFlags |= 0x40L;
                     }
                 }
-                viewModelXViewVISIBLEViewGONE = viewModelXValue ? View.VISIBLE : View.GONE;
+                viewModelBuyCompleteVisibleViewVISIBLEViewGONE = viewModelBuyCompleteVisibleValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.buyGoodsVisible
-                    viewModelY = viewModel.getBuyGoodsVisible();
+                    viewModelBuyGoodsVisible = viewModel.getBuyGoodsVisible();
                 }
-                updateLiveDataRegistration(3, viewModelY);
+                updateLiveDataRegistration(3, viewModelBuyGoodsVisible);
 
                 // read viewModel.buyGoodsVisible.value
-                boolean viewModelYValue = ViewDataBinding.safeUnbox(
-                        viewModelY != null ? viewModelY.getValue() : null);
+                boolean viewModelBuyGoodsVisibleValue = ViewDataBinding.safeUnbox(
+                        viewModelBuyGoodsVisible != null ? viewModelBuyGoodsVisible.getValue() : null);
                 if ((dirtyFlags & 0x38L) != 0) {
-                    if (viewModelYValue) {
+                    if (viewModelBuyGoodsVisibleValue) {
                         dirtyFlags |= 0x800L;
                     } else {
                         dirtyFlags |= 0x400L;
                     }
                 }
-                viewModelYViewVISIBLEViewGONE = viewModelYValue ? View.VISIBLE : View.GONE;
+                viewModelBuyGoodsVisibleViewVISIBLEViewGONE = viewModelBuyGoodsVisibleValue ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -316,7 +315,7 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            this.buyGoodsView.getRoot().setVisibility(viewModelYViewVISIBLEViewGONE);
+            this.buyGoodsView.getRoot().setVisibility(viewModelBuyGoodsVisibleViewVISIBLEViewGONE);
         }
         // Children get the model only when it changes or on a full rebind (0x10 | 0x20).
         if ((dirtyFlags & 0x30L) != 0) {
@@ -326,7 +325,7 @@ public class GameListBinding extends BuyDialogFragmentBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.buyCompleteView.getRoot().setVisibility(viewModelXViewVISIBLEViewGONE);
+            this.buyCompleteView.getRoot().setVisibility(viewModelBuyCompleteVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
