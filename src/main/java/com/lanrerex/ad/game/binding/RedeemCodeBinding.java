@@ -43,13 +43,13 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
     private final TextView titleText;
     private final EditText codeInput;
     private final TextView submitButton;
-    private final FrameLayout helpArea;
-    private final TextView errorText;
+    private final FrameLayout shareArea;
+    private final TextView invitationCodeText;
     private final TextView footerText;
     private RedeemCodeTextWatcher textWatcher;
     private final View.OnClickListener submitClickListener;
     private final View.OnClickListener clearClickListener;
-    private final View.OnClickListener helpClickListener;
+    private final View.OnClickListener shareClickListener;
     private final TextView.OnEditorActionListener editorActionListener;
 
     /**
@@ -77,18 +77,18 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
         codeInput.setTag(null);
         submitButton = (android.widget.TextView) bindings[4];
         submitButton.setTag(null);
-        helpArea = (android.widget.FrameLayout) bindings[5];
-        helpArea.setTag(null);
-        errorText = (android.widget.TextView) bindings[6];
-        errorText.setTag(null);
+        shareArea = (android.widget.FrameLayout) bindings[5];
+        shareArea.setTag(null);
+        invitationCodeText = (android.widget.TextView) bindings[6];
+        invitationCodeText.setTag(null);
         footerText = (android.widget.TextView) bindings[7];
         footerText.setTag(null);
         setRootTag(view);
-        // These source ids route callbacks back here: 3 submit, 1 clear, 4 help, 2 editor action.
+        // These source ids route callbacks back here: 3 submit, 1 clear, 4 share, 2 editor action.
         // They must match the cases in onItemClick.
         submitClickListener = new ClickListenerAdapter(this, 3);
         clearClickListener = new ClickListenerAdapter(this, 1);
-        helpClickListener = new ClickListenerAdapter(this, 4);
+        shareClickListener = new ClickListenerAdapter(this, 4);
         editorActionListener = new EditorActionListenerAdapter(this, 2);
         // Without this, the first executeBindings would run with no bits set, so no listeners
         // would be attached.
@@ -132,7 +132,7 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
         }
     }
 
-    private boolean onChangeViewModelHint(LiveData<String> viewModelHint, int fieldId) {
+    private boolean onChangeViewModelInvitationCode(LiveData<String> viewModelInvitationCode, int fieldId) {
         // Only fieldId 0 (the whole LiveData value changed) marks this field dirty. Any other id
         // returns false and triggers no rebind.
         if (fieldId == 0) {
@@ -164,7 +164,7 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelError(LiveData<String> viewModelError, int fieldId) {
+    private boolean onChangeViewModelInvitationMessage(LiveData<String> viewModelInvitationMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x01L;
@@ -189,13 +189,13 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onChangeViewModelError((LiveData<String>) object, fieldId);
+            return onChangeViewModelInvitationMessage((LiveData<String>) object, fieldId);
         case 1:
             return onChangeViewModelCode((LiveData<String>) object, fieldId);
         case 2:
             return onChangeViewModelSubmitEnabled((LiveData<Boolean>) object, fieldId);
         case 3:
-            return onChangeViewModelHint((LiveData<String>) object, fieldId);
+            return onChangeViewModelInvitationCode((LiveData<String>) object, fieldId);
         case 4:
             return onChangeViewModelFooter((LiveData<String>) object, fieldId);
         }
@@ -227,15 +227,14 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
         LiveData<String> viewModelInvitationMessage = null;
         String viewModelInvitationMessageValue = null;
         LiveData<String> viewModelTextInput = null;
-        String viewModelAsString = null;
+        String viewModelTextInputValue = null;
         LiveData<Boolean> viewModelSubmitEnabled = null;
-        LiveData<String> viewModelError = null;
-        String viewModelErrorValue = null;
+        LiveData<String> viewModelInvitationCode = null;
+        String viewModelInvitationCodeValue = null;
         LiveData<String> viewModelShareMessage = null;
         String viewModelShareMessageValue = null;
-        RedeemCodeTextWatcher viewModelTextWatcherAndroidComAlbo7ADGameViewDetailRedeemCodeRedeemCodeViewModel =
-                null;
-        Drawable submitButtonAndroidStringBackgroundResourceTypeAndrRInt = null;
+        RedeemCodeTextWatcher codeInputTextWatcher = null;
+        Drawable submitButtonBackground = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -263,8 +262,7 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
                     watcher = new RedeemCodeTextWatcher();
                     this.textWatcher = watcher;
                 }
-                viewModelTextWatcherAndroidComAlbo7ADGameViewDetailRedeemCodeRedeemCodeViewModel =
-                        watcher.bind(viewModel);
+                codeInputTextWatcher = watcher.bind(viewModel);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
@@ -276,7 +274,7 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
 
                 if (viewModelTextInput != null) {
                     // read viewModel.textInput.value
-                    viewModelAsString = viewModelTextInput.getValue();
+                    viewModelTextInputValue = viewModelTextInput.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -288,32 +286,32 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
                 updateLiveDataRegistration(2, viewModelSubmitEnabled);
 
                 // read viewModel.submitEnabled.value
-                boolean viewModelSubmitEnabledInt3 = ViewDataBinding.safeUnbox(
+                boolean viewModelSubmitEnabledValue = ViewDataBinding.safeUnbox(
                         viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
                 if ((dirtyFlags & 0x64L) != 0) {
-                    if (viewModelSubmitEnabledInt3) {
+                    if (viewModelSubmitEnabledValue) {
                         dirtyFlags |= 0x100L;
                     } else {
                         dirtyFlags |= 0x80L;
                     }
                 }
 
-                submitButtonAndroidStringBackgroundResourceTypeAndrRInt = getDrawableFromResource(
+                submitButtonBackground = getDrawableFromResource(
                         submitButton,
-                        viewModelSubmitEnabledInt3 ?
+                        viewModelSubmitEnabledValue ?
                                 R.drawable.gradient_selector_5_right : R.drawable.border_5_grey_r);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.invitationCode
-                    viewModelError = viewModel.getInvitationCode();
+                    viewModelInvitationCode = viewModel.getInvitationCode();
                 }
-                updateLiveDataRegistration(3, viewModelError);
+                updateLiveDataRegistration(3, viewModelInvitationCode);
 
-                if (viewModelError != null) {
+                if (viewModelInvitationCode != null) {
                     // read viewModel.invitationCode.value
-                    viewModelErrorValue = viewModelError.getValue();
+                    viewModelInvitationCodeValue = viewModelInvitationCode.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -338,7 +336,7 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
             BindingAdaptersKt.setAllCaps(this.codeInput, true);
             this.codeInput.setOnEditorActionListener(editorActionListener);
             this.submitButton.setOnClickListener(submitClickListener);
-            this.helpArea.setOnClickListener(helpClickListener);
+            this.shareArea.setOnClickListener(shareClickListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -346,20 +344,20 @@ public class RedeemCodeBinding extends RedeemCodeFragmentBinding
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextViewBindingAdapter.setText(this.codeInput, viewModelAsString);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelTextInputValue);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
             // A null watcher here removes any watcher installed earlier.
-            TextViewBindingAdapter.setTextWatcher(codeInput, null, viewModelTextWatcherAndroidComAlbo7ADGameViewDetailRedeemCodeRedeemCodeViewModel, null, null);
+            TextViewBindingAdapter.setTextWatcher(codeInput, null, codeInputTextWatcher, null, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.submitButton, submitButtonAndroidStringBackgroundResourceTypeAndrRInt);
+            ViewBindingAdapter.setBackground(this.submitButton, submitButtonBackground);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextViewBindingAdapter.setText(this.errorText, viewModelErrorValue);
+            TextViewBindingAdapter.setText(this.invitationCodeText, viewModelInvitationCodeValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
