@@ -62,8 +62,8 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
     }
 
     private MainFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are 4 local fields, one per LiveData registration: 0 title, 1 flag, 2 list, 3
-        // count.
+        // There are 4 local fields, one per LiveData registration: 0 title, 1 loading, 2 list, 3
+        // icon.
         super(bindingComponent, root, 4
                 , (TextView) bindings[2]
                 , (DrawerLayout) bindings[7]
@@ -90,16 +90,16 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration. The dirty bits are 0x1
-        // title, 0x2 flag, 0x4 list and 0x8 count.
+        // title, 0x2 loading, 0x4 list and 0x8 icon.
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 2:
                 return onChangeViewModelList((androidx.lifecycle.LiveData<List<CellItem>>) object, fieldId);
             case 3:
-                return onChangeViewModelCount((androidx.lifecycle.LiveData<Integer>) object, fieldId);
+                return onChangeViewModelIcon((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelFlag((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -117,7 +117,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCount(androidx.lifecycle.LiveData<Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelIcon(androidx.lifecycle.LiveData<Integer> ViewModelIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -129,7 +129,7 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFlag(androidx.lifecycle.LiveData<Boolean> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<Boolean> ViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -181,9 +181,9 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
         }
         String viewModelTitleGet = null;
         HomeViewModel viewModel = this.mViewModel;
-        int viewModelFlagGetViewVISIBLEViewINVISIBLE = 0;
+        int viewModelLoadingGetViewVISIBLEViewINVISIBLE = 0;
         List<CellItem> viewModelListGet = null;
-        Integer viewModelCountGet = null;
+        Integer viewModelIconGet = null;
 
         // 0x3f is any of the six bits: four LiveData, viewModel (0x10) and full invalidate (0x20).
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -209,27 +209,27 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                LiveData<Boolean> viewModelFlag;
+                LiveData<Boolean> viewModelLoading;
                 if (viewModel != null) {
-                    // read viewModel.getFlag()
-                    viewModelFlag = viewModel.getLoading();
+                    // read viewModel.getLoading()
+                    viewModelLoading = viewModel.getLoading();
                 } else {
-                    viewModelFlag = null;
+                    viewModelLoading = null;
                 }
-                updateLiveDataRegistration(1, viewModelFlag);
+                updateLiveDataRegistration(1, viewModelLoading);
 
                 // safeUnbox turns a missing value into false. The progress container then becomes
                 // INVISIBLE, not GONE.
-                boolean viewModelFlagGetJavaLangBooleanFalse = ViewDataBinding.safeUnbox(viewModelFlag != null ? viewModelFlag.getValue() : null);
+                boolean viewModelLoadingGetJavaLangBooleanFalse = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
                 if ((dirtyFlags & 0x32L) != 0) {
-                    if (viewModelFlagGetJavaLangBooleanFalse) {
+                    if (viewModelLoadingGetJavaLangBooleanFalse) {
                         dirtyFlags |= 0x80L;
                     } else {
                         dirtyFlags |= 0x40L;
                     }
                 }
-                // read viewModel.getFlag() ? View.VISIBLE : View.INVISIBLE
-                viewModelFlagGetViewVISIBLEViewINVISIBLE = viewModelFlagGetJavaLangBooleanFalse ? View.VISIBLE : View.INVISIBLE;
+                // read viewModel.getLoading() ? View.VISIBLE : View.INVISIBLE
+                viewModelLoadingGetViewVISIBLEViewINVISIBLE = viewModelLoadingGetJavaLangBooleanFalse ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData<List<CellItem>> viewModelList;
@@ -247,18 +247,18 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                LiveData<Integer> viewModelCount;
+                LiveData<Integer> viewModelIcon;
                 if (viewModel != null) {
-                    // read viewModel.getCount()
-                    viewModelCount = viewModel.getIcon();
+                    // read viewModel.getIcon()
+                    viewModelIcon = viewModel.getIcon();
                 } else {
-                    viewModelCount = null;
+                    viewModelIcon = null;
                 }
-                updateLiveDataRegistration(3, viewModelCount);
+                updateLiveDataRegistration(3, viewModelIcon);
 
 
-                if (viewModelCount != null) {
-                    viewModelCountGet = viewModelCount.getValue();
+                if (viewModelIcon != null) {
+                    viewModelIconGet = viewModelIcon.getValue();
                 }
             }
         }
@@ -275,12 +275,12 @@ public class MainFragmentBinding2 extends MainFragmentBinding {
             this.drawerBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.progressContainer.setVisibility(viewModelFlagGetViewVISIBLEViewINVISIBLE);
+            this.progressContainer.setVisibility(viewModelLoadingGetViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            // The count value is passed as an image resource. It is null when there is no
-            // viewModel or no value yet.
-            BindingAdaptersKt.setImageRes(this.bannerImage, viewModelCountGet);
+            // The icon is an image resource. It is null when there is no viewModel or no value
+            // yet.
+            BindingAdaptersKt.setImageRes(this.bannerImage, viewModelIconGet);
         }
         // Runs the drawer's pending bindings on every pass, right after this binding's own.
         ViewDataBinding.executeBindingsOn(this.drawerBinding);
