@@ -189,7 +189,7 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
                 if ((dirtyFlags & 0x34L) != 0) {
                     dirtyFlags |= visible ? 0x80L : 0x40L;
                 }
-                buttonVisibility = visible ? 0 : 8;
+                buttonVisibility = visible ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 0x38L) != 0) {

@@ -256,20 +256,20 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemViewBinding implement
             if ((dirtyFlags & 6L) != 0L) {
                 dirtyFlags |= hasMore ? 4096L : 2048L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden failed reason takes no space.
-            failedReasonVisibility = failedReasonTextVisible ? 0 : 8;
+            // A hidden failed reason is GONE and takes no space.
+            failedReasonVisibility = failedReasonTextVisible ? View.VISIBLE : View.GONE;
             topupResultDrawable = topupResultImageComplete ? ViewDataBinding.getDrawableFromResource(topupResultImage, R.drawable.oval_blue)
                     : ViewDataBinding.getDrawableFromResource(topupResultImage, R.drawable.oval_red);
-            giftCardVisibility = googlePlayGiftCardCodeVisible ? 0 : 8;
+            giftCardVisibility = googlePlayGiftCardCodeVisible ? View.VISIBLE : View.GONE;
             foldArrowDrawable = listFolded ? ViewDataBinding.getDrawableFromResource(foldArrow, R.drawable.down_triangle)
                     : ViewDataBinding.getDrawableFromResource(foldArrow, R.drawable.up_triangle);
-            paymentStatusVisibility = paymentStatusVisible ? 0 : 8;
+            paymentStatusVisibility = paymentStatusVisible ? View.VISIBLE : View.GONE;
             cardBackground = listFocued ? ViewDataBinding.getDrawableFromResource(cardLayout, R.drawable.border_5_2_focus)
                     : ViewDataBinding.getDrawableFromResource(cardLayout, R.drawable.border_5_2);
-            // These use 4 (View.INVISIBLE) rather than GONE. The more views and the fold arrow
+            // These use INVISIBLE rather than GONE. The more views and the fold arrow
             // keep their space, so the row does not shift when they hide.
-            moreVisibility = hasMore ? 0 : 4;
-            foldArrowVisibility = hasPaymentStatus ? 0 : 4;
+            moreVisibility = hasMore ? View.VISIBLE : View.INVISIBLE;
+            foldArrowVisibility = hasPaymentStatus ? View.VISIBLE : View.INVISIBLE;
         } else {
             topupResultText = null;
             topupUpdatedAtText = null;
