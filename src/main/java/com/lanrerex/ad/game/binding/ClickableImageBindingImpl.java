@@ -90,11 +90,10 @@ public class ClickableImageBindingImpl extends HomeCellHelpBinding implements Cl
     }
 
     @Override
-    public final void onItemClick(int key, View view) {
+    public final void onItemClick(int sourceId, View view) {
         HomeViewModel viewModel = this.viewModel;
         // With no view model set, clicks do nothing.
-        boolean variableReference = viewModel != null;
-        if (variableReference) {
+        if (viewModel != null) {
             viewModel.onImageClick();
         }
     }

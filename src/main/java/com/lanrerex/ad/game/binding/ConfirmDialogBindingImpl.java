@@ -237,23 +237,20 @@ public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements 
     }
 
     @Override
-    public final void onItemClick(int key, View view) {
+    public final void onItemClick(int sourceId, View view) {
         BuyDialogViewModel viewModel;
-        boolean variableReference;
 
-        switch (key) {
+        switch (sourceId) {
             case 1:
                 viewModel = this.viewModel;
-                variableReference = viewModel != null;
-                if (variableReference) {
+                if (viewModel != null) {
                     viewModel.onConfirmClick();
                 }
                 break;
 
             case 2:
                 viewModel = this.viewModel;
-                variableReference = viewModel != null;
-                if (variableReference) {
+                if (viewModel != null) {
                     viewModel.dismiss();
                 }
                 break;

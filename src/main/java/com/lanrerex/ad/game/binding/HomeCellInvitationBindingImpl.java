@@ -113,11 +113,10 @@ public class HomeCellInvitationBindingImpl extends HomeCellInvitationBinding imp
     }
 
     @Override
-    public final void onItemClick(int key, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // The view model is read at click time; with none set, the click is ignored.
         HomeViewModel viewModel = this.viewModel;
-        boolean variableReference = viewModel != null;
-        if (variableReference) {
+        if (viewModel != null) {
             viewModel.onInvitationClick();
         }
     }

@@ -107,7 +107,7 @@ public class ItemBuyInfoBinding extends BuyInfoListFragmentBinding implements Cl
     setRootTag(root);
     // listeners
     mCallback2 = new ClickListenerAdapter(this, 2);
-    // The ids come back as viewRes in onItemClick: 1 is the buy button, 2 is the country layout.
+    // The ids come back as sourceId in onItemClick: 1 is the buy button, 2 is the country layout.
     mCallback1 = new ClickListenerAdapter(this, 1);
     invalidateAll();
   }
@@ -384,9 +384,9 @@ public class ItemBuyInfoBinding extends BuyInfoListFragmentBinding implements Cl
   }
 
   @Override
-  public final void onItemClick(int viewRes, View view) {
+  public final void onItemClick(int sourceId, View view) {
     GoodsListViewModel viewModel = mViewModel;
-    switch(viewRes) {
+    switch(sourceId) {
       case 1: {
         boolean hasViewModel = (viewModel) != (null);
         if (hasViewModel) {

@@ -85,7 +85,7 @@ public class ItemHomeBinding extends HomeCellSimpleMissionBinding implements Cli
     setRootTag(root);
     // listeners
     mCallback2 = new ClickListenerAdapter(this, 1);
-    // The ids passed here come back as viewRes in onItemClick: 1 for leftFrame's listener, 2 for
+    // The ids passed here come back as sourceId in onItemClick: 1 for leftFrame's listener, 2 for
     // rightFrame's.
     mCallback1 = new ClickListenerAdapter(this, 2);
     invalidateAll();
@@ -214,10 +214,10 @@ public class ItemHomeBinding extends HomeCellSimpleMissionBinding implements Cli
    * With no view model, a click does nothing.
    */
   @Override
-  public final void onItemClick(int viewRes, View view) {
+  public final void onItemClick(int sourceId, View view) {
     HomeViewModel viewModel = mViewModel;
     Integer pos = mPosition;
-    switch(viewRes) {
+    switch(sourceId) {
       case 1: {
         boolean hasViewModel = (viewModel) != (null);
         if (hasViewModel) {

@@ -50,7 +50,7 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemViewBinding implement
     private final TextView topupCreatedAtText;
     private final ImageView topupResultImage;
     /**
-     * Key 1 is the card tap and key 2 the gift-card frame tap.
+     * Source id 1 is the card tap and 2 the gift-card frame tap.
      */
     private final View.OnClickListener clickListener;
     private final View.OnClickListener mCallback2;
@@ -376,24 +376,21 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemViewBinding implement
      * no item has been set.
      */
     @Override
-    public final void onItemClick(int key, View view) {
+    public final void onItemClick(int sourceId, View view) {
         PtHistoryVo item;
         CellEvents listener;
-        boolean variableReference;
-        switch (key) {
+        switch (sourceId) {
             case 1:
                 item = this.item;
                 listener = this.listener;
-                variableReference = listener != null;
-                if (variableReference) {
+                if (listener != null) {
                     listener.postPointHistory(item);
                 }
                 break;
             case 2:
                 item = this.item;
                 listener = this.listener;
-                variableReference = listener != null;
-                if (variableReference) {
+                if (listener != null) {
                     listener.addPointHistory(item);
                 }
                 break;
