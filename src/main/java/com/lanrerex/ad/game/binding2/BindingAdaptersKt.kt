@@ -32,9 +32,9 @@ fun setBackgroundRes(view: View, resId: Int?) {
 }
 
 @BindingAdapter("allCaps")
-fun setAllCaps(view: EditText, b: Boolean?) {
+fun setAllCaps(view: EditText, allCaps: Boolean?) {
     val filters = view.filters.toMutableList()
-    if (b == true) {
+    if (allCaps == true) {
         filters.add(InputFilter.AllCaps())
         view.filters = filters.toTypedArray()
     } else {
@@ -84,9 +84,9 @@ fun setCountryFlag(view: ImageView, countryCode: String?) {
 }
 
 @BindingAdapter("requestFocus")
-fun setRequestFocus(view: TextView, b: Boolean?) {
+fun setRequestFocus(view: TextView, requestFocus: Boolean?) {
     // False or null does nothing; it never clears focus that is already held.
-    if (b == true) {
+    if (requestFocus == true) {
         // Without this, requestFocus fails while the device is in touch mode.
         view.isFocusableInTouchMode = true
         view.requestFocus()
