@@ -4,7 +4,6 @@ package com.lanrerex.ad.game.binding2
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.lanrerex.ad.game.TheApp
 import com.lanrerex.ad.game.adnetwork.AppServices
 import com.lanrerex.ad.game.view.main.MainActivity
 
@@ -35,6 +34,5 @@ fun Fragment.checkAppIntegrity(): Boolean {
 }
 
 fun Fragment.getViewModelFactory(): ViewModelFactory {
-    val appContext = requireContext().applicationContext as TheApp
     return ViewModelFactory(this)
 }
