@@ -42,8 +42,6 @@ public final class ViewModelFactory extends AbstractSavedStateViewModelFactory {
             viewModel = new HomeViewModel();
         } else if (modelClass.isAssignableFrom(PointHistoryViewModel.class)) {
             viewModel = new PointHistoryViewModel();
-        } else if (modelClass.isAssignableFrom(PointHistoryViewModel.class)) {
-            viewModel = new PointHistoryViewModel();
         } else if (modelClass.isAssignableFrom(GameListViewModel.class)) {
             viewModel = new GameListViewModel();
         } else if (modelClass.isAssignableFrom(GoodsListViewModel.class)) {
