@@ -147,8 +147,8 @@ public class GoodsItemBinding extends GoodsCellBinding implements ClickListenerA
         int goodsCellTitleColor = 0;
         int goodsCellDescColor = 0;
         int goodsCellPriceBg = 0;
-        int goodsVisibility = 0;
-        int goodsRootVisibility = 0;
+        int priceButtonVisibility = 0;
+        int dividerVisibility = 0;
         int goodsCountryFlagVisibility = 0;
         boolean goodsCountryVisibility = false;
 
@@ -194,9 +194,9 @@ public class GoodsItemBinding extends GoodsCellBinding implements ClickListenerA
             // read Goods.isSoldOut ? View.VISIBLE : View.GONE
             goodsSoldout = goodsIsSoldOut ? View.VISIBLE : View.GONE;
             // read Goods.isSoldOut ? View.GONE : View.VISIBLE
-            goodsVisibility = goodsIsSoldOut ? View.GONE : View.VISIBLE;
+            priceButtonVisibility = goodsIsSoldOut ? View.GONE : View.VISIBLE;
             // read Goods.isSoldOut ? View.VISIBLE : View.INVISIBLE
-            goodsRootVisibility = goodsIsSoldOut ? View.VISIBLE : View.INVISIBLE;
+            dividerVisibility = goodsIsSoldOut ? View.VISIBLE : View.INVISIBLE;
             // read Goods.countryVisible ? View.VISIBLE : View.INVISIBLE
             goodsCountryFlagVisibility = goodsCountryVisibility ? View.VISIBLE : View.INVISIBLE;
         }
@@ -210,13 +210,13 @@ public class GoodsItemBinding extends GoodsCellBinding implements ClickListenerA
             BindingAdaptersKt.setImageRes(this.iconImage, goodsIconResId);
             this.countryFlag.setVisibility(goodsCountryFlagVisibility);
             BindingAdaptersKt.setCountryFlag(this.countryFlag, goodsTypeCountryId);
-            this.divider.setVisibility(goodsRootVisibility);
+            this.divider.setVisibility(dividerVisibility);
             TextViewBindingAdapter.setText(this.titleText, goodsCellTitle);
             this.titleText.setTextColor(goodsCellTitleColor);
             TextViewBindingAdapter.setText(this.descText, goodsCellDesc);
             this.descText.setTextColor(goodsCellDescColor);
             this.soldOutText.setVisibility(goodsSoldout);
-            this.priceButton.setVisibility(goodsVisibility);
+            this.priceButton.setVisibility(priceButtonVisibility);
             // The int from getPriceBtnBg is boxed for setBackgroundRes. With goods null this
             // passes 0.
             BindingAdaptersKt.setBackgroundRes(this.priceButton, Integer.valueOf(goodsCellPriceBg));
