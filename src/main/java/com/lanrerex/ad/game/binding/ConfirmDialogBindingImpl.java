@@ -15,7 +15,7 @@ import com.lanrerex.ad.game.view.detail.gamelist.BuyDialogViewModel;
 
 /**
  * Binds a confirm dialog to a BuyDialogViewModel's LiveData for the title, message, confirm text
- * and confirm-button visibility. Confirm and cancel taps go to onConfirmClick and onCancelClick.
+ * and confirm-button visibility. A confirm tap calls onConfirmClick and a cancel tap dismiss.
  */
 public class ConfirmDialogBindingImpl extends BuyCompleteViewBinding implements ClickListenerAdapter.ClickHandler {
 
