@@ -27,10 +27,10 @@ public class ItemHomeBinding extends HomeCellSimpleMissionBinding implements Cli
   private static final SparseIntArray sViewsWithIds = null;
 
   @Nullable
-  private final View.OnClickListener mCallback2;
+  private final View.OnClickListener mCallback1;
 
   @Nullable
-  private final View.OnClickListener mCallback1;
+  private final View.OnClickListener mCallback2;
 
   @NonNull
   private final FrameLayout leftFrame;
@@ -84,10 +84,10 @@ public class ItemHomeBinding extends HomeCellSimpleMissionBinding implements Cli
     // Ties the root view back to this binding object.
     setRootTag(root);
     // listeners
-    mCallback2 = new ClickListenerAdapter(this, 1);
+    mCallback1 = new ClickListenerAdapter(this, 1);
     // The ids passed here come back as sourceId in onItemClick: 1 for leftFrame's listener, 2 for
     // rightFrame's.
-    mCallback1 = new ClickListenerAdapter(this, 2);
+    mCallback2 = new ClickListenerAdapter(this, 2);
     invalidateAll();
   }
 
@@ -193,8 +193,8 @@ public class ItemHomeBinding extends HomeCellSimpleMissionBinding implements Cli
     // Listeners are attached only on full invalidation, which happens once at construction.
     // Changing the view model does not re-set them.
     if ((dirtyFlags & 0x8L) != 0) {
-      this.leftFrame.setOnClickListener(mCallback2);
-      this.rightFrame.setOnClickListener(mCallback1);
+      this.leftFrame.setOnClickListener(mCallback1);
+      this.rightFrame.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0xeL) != 0) {
       this.leftFrame.setVisibility(leftFrameVisibility);
