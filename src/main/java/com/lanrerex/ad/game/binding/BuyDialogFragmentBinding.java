@@ -20,8 +20,8 @@ public abstract class BuyDialogFragmentBinding extends ViewDataBinding {
     public final LinearLayout root;
     protected BuyDialogViewModel viewModel;
 
-    protected BuyDialogFragmentBinding(Object bindingComponent, View root, int variableCount, LinearLayout buyDialogRoot) {
-        super(bindingComponent, root, variableCount);
+    protected BuyDialogFragmentBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout buyDialogRoot) {
+        super(bindingComponent, root, localFieldCount);
         this.root = buyDialogRoot;
     }
 

@@ -27,7 +27,7 @@ public abstract class GameListFragmentBinding extends ViewDataBinding {
         this.list = gameList;
     }
 
-    public abstract void setViewModel(GameListViewModel ViewModel);
+    public abstract void setViewModel(GameListViewModel viewModel);
 
     /**
      * Uses the default binding component. The deprecated overload takes one explicitly.

@@ -37,7 +37,7 @@ public abstract class GoodsCellBinding extends ViewDataBinding {
         return (GoodsCellBinding)ViewDataBinding.inflateInternal(inflater, R.layout.goods_cell, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setGoods(GoodsVo Goods);
+    public abstract void setGoods(GoodsVo goods);
 
     public abstract void setClickListener(CellEvents clickListener);
 

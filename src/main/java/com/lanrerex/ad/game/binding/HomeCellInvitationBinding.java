@@ -19,9 +19,9 @@ public abstract class HomeCellInvitationBinding extends ViewDataBinding {
 
     protected HomeViewModel viewModel;
 
-    protected HomeCellInvitationBinding(Object bindingComponent, View root, int variableCount) {
+    protected HomeCellInvitationBinding(Object bindingComponent, View root, int localFieldCount) {
 
-        super(bindingComponent, root, variableCount);
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setListener(CellEvents listener);

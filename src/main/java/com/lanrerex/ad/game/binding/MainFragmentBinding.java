@@ -53,6 +53,6 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
         return (MainFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.main_fragment, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setViewModel(HomeViewModel ViewModel);
+    public abstract void setViewModel(HomeViewModel viewModel);
 
 }

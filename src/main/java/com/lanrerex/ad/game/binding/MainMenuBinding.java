@@ -18,6 +18,6 @@ public abstract class MainMenuBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setViewModel(HomeViewModel ViewModel);
+    public abstract void setViewModel(HomeViewModel viewModel);
 
 }

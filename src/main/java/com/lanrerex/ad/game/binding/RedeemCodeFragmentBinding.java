@@ -18,9 +18,9 @@ public abstract class RedeemCodeFragmentBinding extends ViewDataBinding {
 
     protected RedeemCodeViewModel viewModel;
 
-    protected RedeemCodeFragmentBinding(Object bindingComponent, View root, int variableCount) {
+    protected RedeemCodeFragmentBinding(Object bindingComponent, View root, int localFieldCount) {
 
-        super(bindingComponent, root, variableCount);
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setViewModel(RedeemCodeViewModel viewModel);
