@@ -29,7 +29,7 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemViewBinding implement
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    private final LinearLayout view_root;
+    private final LinearLayout mboundView0;
     private final LinearLayout cardLayout;
     private final TextView topupResultText;
     private final TextView topupUpdatedAtText;
@@ -70,8 +70,8 @@ public class PtHistoryItemBindingImpl extends PtHistoryItemViewBinding implement
      */
     private PtHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        view_root = (LinearLayout) bindings[0];
-        view_root.setTag(null);
+        mboundView0 = (LinearLayout) bindings[0];
+        mboundView0.setTag(null);
         cardLayout = (LinearLayout) bindings[1];
         cardLayout.setTag(null);
         topupResultText = (TextView) bindings[10];
