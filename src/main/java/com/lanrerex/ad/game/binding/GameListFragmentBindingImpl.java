@@ -20,9 +20,9 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
-    private final android.widget.LinearLayout mboundView4;
-    private final android.widget.ImageButton mboundView5;
-    private final android.widget.TextView mboundView6;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ImageButton mboundView1;
+    private final android.widget.TextView mboundView2;
     private final android.view.View.OnClickListener mCallback2;
     // bit 0: title, bit 1: games, bit 2: view model, bit 3: one-time listener setup
     private long mDirtyFlags = -1L;
@@ -36,12 +36,12 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         this.list.setTag(null);
-        this.mboundView4 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView4.setTag(null);
-        this.mboundView5 = (android.widget.ImageButton) bindings[1];
-        this.mboundView5.setTag(null);
-        this.mboundView6 = (android.widget.TextView) bindings[2];
-        this.mboundView6.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageButton) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         // Source id 1 is the only id used, and onItemClick does not check it.
         mCallback2 = new ClickListenerAdapter(this, 1);
@@ -99,10 +99,10 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The refresh listener is set only on the first pass.
-            this.mboundView5.setOnClickListener(mCallback2);
+            this.mboundView1.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTitleGetValue);
         }
     }
 
