@@ -100,15 +100,15 @@ public class CoreTest {
         FirebaseAuth.signInForTest(email, "google-id-token-of-" + email);
         FragmentActivity activity = activity();
         List<Integer> percents = new ArrayList<>();
-        AppServices.INSTANCE.getNavigator().getPercent().subscribe(percents::add);
+        AppServices.INSTANCE.getStartupLoader().getPercent().subscribe(percents::add);
 
-        TestObserver<String> load = run(AppServices.INSTANCE.getNavigator().loadAll(activity, true));
+        TestObserver<String> load = run(AppServices.INSTANCE.getStartupLoader().loadAll(activity, true));
 
         load.assertNoErrors().assertValue("");
         assertEquals(Integer.valueOf(100), percents.get(percents.size() - 1));
         // Phase one: the Firebase session and FCM token; the advertising id stays empty without Play services.
         assertTrue(AppServices.INSTANCE.getFirebaseManager().isLoggedIn());
-        assertEquals("", AppServices.INSTANCE.getNavigator().getAdvertisingId());
+        assertEquals("", AppServices.INSTANCE.getStartupLoader().getAdvertisingId());
         // The user was unknown, so it was signed up; then PUT user was accepted.
         UserVo user = BufferRegistry.getUserBuffer().findById("");
         assertEquals(email, user.getEmail());
@@ -126,7 +126,7 @@ public class CoreTest {
 
         // A second, silent run inside the refresh interval is skipped and leaves the progress alone.
         percents.clear();
-        run(AppServices.INSTANCE.getNavigator().loadAll(activity, false)).assertValue("");
+        run(AppServices.INSTANCE.getStartupLoader().loadAll(activity, false)).assertValue("");
         assertTrue(percents.isEmpty());
 
         // The splash screen observes its progress text before it launches the load.
@@ -187,7 +187,7 @@ public class CoreTest {
         List<Boolean> fyber = observe(activity, streams.getSdkStream());
         List<Boolean> ironSrc = observe(activity, streams.getIronSrcStream());
         List<Boolean> interstitial = observe(activity, streams.getInterstitialStream());
-        DeepLinkHandler links = AppServices.INSTANCE.getNetworkMonitor();
+        DeepLinkHandler links = AppServices.INSTANCE.getDeepLinkHandler();
 
         links.handleMissionLink("lanrerex://openMission?name=offerwall_fyber");
         links.handleMissionLink("lanrerex://openMission?name=interstitial_ironsource");
@@ -219,15 +219,15 @@ public class CoreTest {
         assertNull(countries.findById("th"));
 
         // Choosing a country keeps the list, re-emits it, and the choice reads back.
-        AppServices.INSTANCE.getLanguageManager().setCountryId("ph");
-        assertEquals("ph", AppServices.INSTANCE.getLanguageManager().getCountryId());
+        AppServices.INSTANCE.getPlayerRepository().setCountryId("ph");
+        assertEquals("ph", AppServices.INSTANCE.getPlayerRepository().getCountryId());
         assertEquals("ph", AppServices.INSTANCE.getCountryIdPreference().get());
         assertEquals(2, countries.getList().size());
         assertEquals(2, seen.size());
 
         // An id missing from the new list is no longer a choice.
         countries.setAll(Arrays.asList(new CountryVo("id", "Indonesia", "Rp")));
-        assertNull(AppServices.INSTANCE.getLanguageManager().getCountryId());
+        assertNull(AppServices.INSTANCE.getPlayerRepository().getCountryId());
         assertEquals(2, seen.size());
     }
 }

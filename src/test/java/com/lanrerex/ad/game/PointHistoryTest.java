@@ -63,11 +63,11 @@ public class PointHistoryTest {
     @Test
     public void rowsFoldCopyTheirGiftCardCodeAndTheFocusedRowIsMarked() {
         MainActivity a = launchSignedIn(newEmail());
-        TestObserver<?> bought = AppServices.INSTANCE.getLanguageManager()
+        TestObserver<?> bought = AppServices.INSTANCE.getPlayerRepository()
                 .topUp("301", Collections.singletonMap("player_id", "555")).test();
         waitUntil(() -> bought.valueCount() == 1);
         Calendar now = Calendar.getInstance();
-        TestObserver<List<PtHistoryVo>> rows = AppServices.INSTANCE.getLanguageManager()
+        TestObserver<List<PtHistoryVo>> rows = AppServices.INSTANCE.getPlayerRepository()
                 .getPointHistories2(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1).test();
         waitUntil(() -> rows.valueCount() == 1);
         PtHistoryVo card = rows.values().get(0).stream().filter(r -> r.getGiftCardCode() != null).findFirst().get();

@@ -34,15 +34,15 @@ object AppServices {
     val configStore: EventStreams by lazy { EventStreams() }
     val userManager: AppConfig by lazy { AppConfig() }
     val firebaseManager: GoogleLoginManager by lazy { GoogleLoginManager() }
-    val navigator: StartupLoader by lazy { StartupLoader() }
-    val analytics: GameRepository by lazy { GameRepository() }
-    val languageManager: PlayerRepository by lazy { PlayerRepository() }
-    val networkMonitor: DeepLinkHandler by lazy { DeepLinkHandler() }
-    val repository: TapjoyNetwork by lazy { TapjoyNetwork() }
-    val sessionStore: IronSourceNetwork by lazy { IronSourceNetwork() }
-    val cacheStore: FyberNetwork by lazy { FyberNetwork() }
+    val startupLoader: StartupLoader by lazy { StartupLoader() }
+    val gameRepository: GameRepository by lazy { GameRepository() }
+    val playerRepository: PlayerRepository by lazy { PlayerRepository() }
+    val deepLinkHandler: DeepLinkHandler by lazy { DeepLinkHandler() }
+    val tapjoyNetwork: TapjoyNetwork by lazy { TapjoyNetwork() }
+    val ironSourceNetwork: IronSourceNetwork by lazy { IronSourceNetwork() }
+    val fyberNetwork: FyberNetwork by lazy { FyberNetwork() }
     val apiService: ApiService by lazy { createApiService() }
-    val countryIdPreference = Supplier<String?> { languageManager.countryId }
+    val countryIdPreference = Supplier<String?> { playerRepository.countryId }
 
     /**
      * Must run before any lateinit field is read. The no-argument Handler binds to the calling
@@ -77,8 +77,8 @@ object AppServices {
             AnalyticsLogger.logError(LogTag.TagFirebase, "1", "firebase_init")
         }
 
-        // This is the first access to navigator, which creates it through its lazy delegate.
-        navigator.fetchInstallReferrer(context)
+        // This is the first access to startupLoader, which creates it through its lazy delegate.
+        startupLoader.fetchInstallReferrer(context)
 
         LanHelper.instance.initialize(context)
     }

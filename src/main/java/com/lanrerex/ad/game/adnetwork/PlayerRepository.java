@@ -56,9 +56,9 @@ public final class PlayerRepository {
     }
 
     private Single<UserVo> signUp() {
-        // Signs up with the navigator's UDID. The result is not passed through the user buffer
-        // that getUser uses.
-        Single<ApiResult<UserVo>> response = AppServices.INSTANCE.getApiService().signUp(AppServices.INSTANCE.getNavigator().getAdvertisingId())
+        // Signs up with the start-up loader's advertising id. The result is not passed through the
+        // user buffer that getUser uses.
+        Single<ApiResult<UserVo>> response = AppServices.INSTANCE.getApiService().signUp(AppServices.INSTANCE.getStartupLoader().getAdvertisingId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return ApiResultKt.toApiResult(response);
@@ -66,9 +66,9 @@ public final class PlayerRepository {
 
     private Single<VoidVo> setUser() {
         ApiService apiService = AppServices.INSTANCE.getApiService();
-        String deviceId = AppServices.INSTANCE.getNavigator().getFirebaseToken();
+        String deviceId = AppServices.INSTANCE.getStartupLoader().getFirebaseToken();
         String tz = TimeZone.getDefault().getID();
-        String udId = AppServices.INSTANCE.getNavigator().getAdvertisingId();
+        String udId = AppServices.INSTANCE.getStartupLoader().getAdvertisingId();
         String modelName = Build.MODEL;
         int version = Build.VERSION.SDK_INT;
         Single<ApiResult<VoidVo>> response = apiService.setUser(7503, deviceId, tz, udId, modelName, version)

@@ -14,8 +14,8 @@ final class RefreshUserAndHome implements Function<ApiResult<VoidVo>, Single<Api
 
     @Override
     public Single<ApiResult<VoidVo>> apply(ApiResult<VoidVo> a) {
-        Single<String> ru = PlayerRepository.fetchUser(AppServices.INSTANCE.getLanguageManager()).map(UserToEmptyString.INSTANCE);
-        Single<String> rx = AppServices.INSTANCE.getAnalytics().loadHome().map(HomeToEmptyString.INSTANCE);
+        Single<String> ru = PlayerRepository.fetchUser(AppServices.INSTANCE.getPlayerRepository()).map(UserToEmptyString.INSTANCE);
+        Single<String> rx = AppServices.INSTANCE.getGameRepository().loadHome().map(HomeToEmptyString.INSTANCE);
         // zip runs both refreshes and emits the passed-in result only after both succeed. If
         // either one fails, the whole Single fails.
         return Single.zip(ru, rx, new ResultPassThroughZip(a));

@@ -54,9 +54,9 @@ public final class StartupLoader
             AppServices.INSTANCE.getFirebaseManager()
                 .fetchFirebaseToken(activity)
                 .map(it -> {
-                    AppServices.INSTANCE.getRepository().connect(activity);
-                    AppServices.INSTANCE.getSessionStore().connect(activity);
-                    AppServices.INSTANCE.getCacheStore().connect(activity);
+                    AppServices.INSTANCE.getTapjoyNetwork().connect(activity);
+                    AppServices.INSTANCE.getIronSourceNetwork().connect(activity);
+                    AppServices.INSTANCE.getFyberNetwork().connect(activity);
                     incrementProgress();
                     return "";
                 })
@@ -130,7 +130,7 @@ public final class StartupLoader
     }
 
     private Single<String> refreshUser() {
-        Single<String> resultSubject = AppServices.INSTANCE.getLanguageManager().refreshUser()
+        Single<String> resultSubject = AppServices.INSTANCE.getPlayerRepository().refreshUser()
             .map(it -> {
                 // A pending restart id is logged once and then cleared, so the next refresh does
                 // not log it again.
@@ -150,12 +150,12 @@ public final class StartupLoader
 
     private Single<String> loadContentLists() {
         return Single.zip(
-            AppServices.INSTANCE.getAnalytics().loadGames().map(it -> { incrementProgress(); return "";})
-            ,AppServices.INSTANCE.getAnalytics().loadCountries().map(it -> {incrementProgress(); return "";})
-            ,AppServices.INSTANCE.getAnalytics().loadGoodsGames().map(it -> {incrementProgress(); return "";})
-            ,AppServices.INSTANCE.getAnalytics().loadGiftCards().map(it -> { incrementProgress(); return "";})
-            ,AppServices.INSTANCE.getAnalytics().loadSignboard().map(it -> { incrementProgress(); return "";})
-            ,AppServices.INSTANCE.getAnalytics().loadHome().map(it -> { incrementProgress(); return ""; })
+            AppServices.INSTANCE.getGameRepository().loadGames().map(it -> { incrementProgress(); return "";})
+            ,AppServices.INSTANCE.getGameRepository().loadCountries().map(it -> {incrementProgress(); return "";})
+            ,AppServices.INSTANCE.getGameRepository().loadGoodsGames().map(it -> {incrementProgress(); return "";})
+            ,AppServices.INSTANCE.getGameRepository().loadGiftCards().map(it -> { incrementProgress(); return "";})
+            ,AppServices.INSTANCE.getGameRepository().loadSignboard().map(it -> { incrementProgress(); return "";})
+            ,AppServices.INSTANCE.getGameRepository().loadHome().map(it -> { incrementProgress(); return ""; })
             , (a, b, c, d, e, f) -> ""
         );
     }

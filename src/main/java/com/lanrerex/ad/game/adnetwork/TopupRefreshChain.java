@@ -10,8 +10,8 @@ final class TopupRefreshChain implements Function<VoidVo, Single<VoidVo>> {
 
     @Override
     public Single<VoidVo> apply(VoidVo t) {
-        Single<String> user = PlayerRepository.fetchUser(AppServices.INSTANCE.getLanguageManager()).map(UserMapToEmpty.INSTANCE);
-        Single<String> gameItems = AppServices.INSTANCE.getAnalytics().loadGoodsGames().map(GoodsListToEmptyString.INSTANCE);
+        Single<String> user = PlayerRepository.fetchUser(AppServices.INSTANCE.getPlayerRepository()).map(UserMapToEmpty.INSTANCE);
+        Single<String> gameItems = AppServices.INSTANCE.getGameRepository().loadGoodsGames().map(GoodsListToEmptyString.INSTANCE);
         // Emits a new VoidVo only after both the user refresh and the game-item refresh succeed.
         // Either failure fails the top-up.
         return Single.zip(user, gameItems, EmptyVoidZip.INSTANCE);

@@ -33,7 +33,7 @@ fun Fragment.alertSelectCountry(callback: (String) -> Unit) {
         setCancelable(true)
 
         setItems(countryNames.toTypedArray()) { dialog, which ->
-            AppServices.languageManager.setCountryId(countryChoice[which].id).also {
+            AppServices.playerRepository.setCountryId(countryChoice[which].id).also {
                 AnalyticsLogger.pushAction("changeCountry", countryNames[which])
             }
             // The callback gets the display name, not the id, after the country is set.

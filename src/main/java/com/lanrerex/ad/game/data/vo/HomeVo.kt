@@ -13,10 +13,10 @@ data class HomeVo(
     fun removeUnknownLink() {
         // Replaces both lists with filtered copies and needs AppServices ready first.
         this.gameMissions = this.gameMissions.filter {
-            AppServices.networkMonitor.isKnownScheme(it.scheme)
+            AppServices.deepLinkHandler.isKnownScheme(it.scheme)
         }
         this.simpleMissions = this.simpleMissions.filter {
-            AppServices.networkMonitor.isKnownScheme(it.scheme)
+            AppServices.deepLinkHandler.isKnownScheme(it.scheme)
         }
     }
 

@@ -149,7 +149,7 @@ public final class HomeViewModel extends ViewModel {
         }
         final String scheme = this.gameMissions.get(index).getScheme();
         if (scheme != null) {
-            AppServices.INSTANCE.getNetworkMonitor().handleMissionLink(scheme);
+            AppServices.INSTANCE.getDeepLinkHandler().handleMissionLink(scheme);
         }
     }
 
@@ -271,7 +271,7 @@ public final class HomeViewModel extends ViewModel {
         // force skips the equality check in setTitle, so the update runs even when the title is
         // already empty. Every data source hangs off title.
         setTitle("", true);
-        AppServices.INSTANCE.getNetworkMonitor().handleMissionLink(scheme);
+        AppServices.INSTANCE.getDeepLinkHandler().handleMissionLink(scheme);
     }
 
     /**

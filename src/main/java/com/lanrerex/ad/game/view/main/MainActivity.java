@@ -148,7 +148,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onStart();
         // Only when coming back after the activity has been stopped at least once
         if (AppServices.INSTANCE.getFirebaseManager().isLoggedIn() && lastStopTime > 0L) {
-            AppServices.INSTANCE.getNavigator().loadAll(this, false).subscribe(LaunchTracker.INSTANCE, LaunchErrorHandler.INSTANCE);
+            AppServices.INSTANCE.getStartupLoader().loadAll(this, false).subscribe(LaunchTracker.INSTANCE, LaunchErrorHandler.INSTANCE);
         }
     }
 

@@ -499,7 +499,7 @@ public final class MainFragment extends Fragment {
         super.onStart();
         // The repository follows start/stop, while the session and cache stores follow
         // resume/pause.
-        AdNetworkBase network = AppServices.INSTANCE.getRepository();
+        AdNetworkBase network = AppServices.INSTANCE.getTapjoyNetwork();
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         network.start(activity);
@@ -507,7 +507,7 @@ public final class MainFragment extends Fragment {
 
     @Override
     public void onStop() {
-        AdNetworkBase network = AppServices.INSTANCE.getRepository();
+        AdNetworkBase network = AppServices.INSTANCE.getTapjoyNetwork();
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         // Paused before super.onStop so the activity is still attached when the network is paused.
@@ -532,11 +532,11 @@ public final class MainFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        AdNetworkBase network = AppServices.INSTANCE.getSessionStore();
+        AdNetworkBase network = AppServices.INSTANCE.getIronSourceNetwork();
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         network.start(activity);
-        network = AppServices.INSTANCE.getCacheStore();
+        network = AppServices.INSTANCE.getFyberNetwork();
         activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         network.start(activity);
@@ -546,12 +546,12 @@ public final class MainFragment extends Fragment {
 
     @Override
     public void onPause() {
-        AdNetworkBase network = AppServices.INSTANCE.getSessionStore();
+        AdNetworkBase network = AppServices.INSTANCE.getIronSourceNetwork();
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         // Both stores are paused before super.onPause, mirroring the order in onResume.
         network.stop(activity);
-        network = AppServices.INSTANCE.getCacheStore();
+        network = AppServices.INSTANCE.getFyberNetwork();
         activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         network.stop(activity);

@@ -25,7 +25,7 @@ public final class SplashViewModel extends ViewModel {
 
 	// One progress LiveData from the launcher's percent stream, for example 42 becomes "42 %". It
 	// stays the same object across launches, so the view's observer keeps receiving it.
-	private final LiveData<String> progressText = RxBufferKt.toLiveData(AppServices.INSTANCE.getNavigator().getPercent().map(PercentFormatter.instance));
+	private final LiveData<String> progressText = RxBufferKt.toLiveData(AppServices.INSTANCE.getStartupLoader().getPercent().map(PercentFormatter.instance));
 
 	public final ThrottledEventSource<Throwable> getErrorEvent() {
 		return this.errorEvent;
@@ -45,7 +45,7 @@ public final class SplashViewModel extends ViewModel {
 			current.dispose();
 		}
 
-		this.launchDisposable = AppServices.INSTANCE.getNavigator().loadAll(activity, true).subscribe(new Consumer<String>() {
+		this.launchDisposable = AppServices.INSTANCE.getStartupLoader().loadAll(activity, true).subscribe(new Consumer<String>() {
 			@Override
 			public final void accept(String it) {
 				AnalyticsLogger.logSuccess(LogTag.TagLaunch);

@@ -360,7 +360,7 @@ public final class BuyDialogViewModel extends ViewModel {
                            if (current != null) {
                               // Saved before the request is made, so the entered IDs are kept for
                               // prefill even if the top-up fails.
-                              AppServices.INSTANCE.getLanguageManager().savePlayerInfo(new GamePlayerInfoVo(current.getTypeGameId(), playerId, zoneId));
+                              AppServices.INSTANCE.getPlayerRepository().savePlayerInfo(new GamePlayerInfoVo(current.getTypeGameId(), playerId, zoneId));
                            }
 
                            // Insertion order is kept. If both query keys are equal, the second
@@ -375,7 +375,7 @@ public final class BuyDialogViewModel extends ViewModel {
                            // Runs before subscribing, so the submitting state is set before either
                            // callback can change it.
                            this.startSubmit();
-                           Intrinsics.checkExpressionValueIsNotNull(AppServices.INSTANCE.getLanguageManager().topUp(goodsId, queries).subscribe(new Consumer<VoidVo>() {
+                           Intrinsics.checkExpressionValueIsNotNull(AppServices.INSTANCE.getPlayerRepository().topUp(goodsId, queries).subscribe(new Consumer<VoidVo>() {
                               @Override
                               public final void accept(VoidVo response) {
                                  AnalyticsLogger.logSuccess(LogTag.TagBuyGameGoods);
@@ -451,7 +451,7 @@ public final class BuyDialogViewModel extends ViewModel {
       if (GoodsType.game == param.getTypeGoods()) {
          // Set while the saved ids are read, and cleared once they are filled in.
          this.isLoadingPlayer.setValue(true);
-         GamePlayerInfoVo playerInfo = AppServices.INSTANCE.getLanguageManager().getPlayerInfo(param.getTypeGameId());
+         GamePlayerInfoVo playerInfo = AppServices.INSTANCE.getPlayerRepository().getPlayerInfo(param.getTypeGameId());
          // Saved fields that are null leave the current input text as it is. Goods that are not
          // games keep the previous inputs.
          if (playerInfo != null) {

@@ -90,10 +90,10 @@ public final class RedeemCodeViewModel extends ViewModel {
         if (code == null || code.trim().isEmpty()) {
             return;
         }
-        AppServices.INSTANCE.getLanguageManager().useRedeemCode2(code.trim()).subscribe(message -> {
+        AppServices.INSTANCE.getPlayerRepository().useRedeemCode2(code.trim()).subscribe(message -> {
             AnalyticsLogger.logSuccess(LogTag.TagRedeemCode);
             this.redeemedEvent.send(message);
-            PlayerRepository.fetchUser(AppServices.INSTANCE.getLanguageManager()).subscribe(user -> {
+            PlayerRepository.fetchUser(AppServices.INSTANCE.getPlayerRepository()).subscribe(user -> {
             }, error -> ErrorHandlerKt.handle(error, LogTag.TagRedeemCode.name()));
         }, error -> {
             if (!ErrorHandlerKt.handle(error, LogTag.TagRedeemCode.name())) {

@@ -31,7 +31,7 @@ public final class OfferWallFyber {
      */
     @SuppressLint("CheckResult")
     public static final void openFyber(final MainFragment openFyber) {
-        AdNetworkBase fyber = AppServices.INSTANCE.getCacheStore();
+        AdNetworkBase fyber = AppServices.INSTANCE.getFyberNetwork();
         FragmentActivity requireActivity = openFyber.requireActivity();
         final class OnFyberError extends Lambda<Unit> implements Function1<Throwable, Unit> {
             OnFyberError() {

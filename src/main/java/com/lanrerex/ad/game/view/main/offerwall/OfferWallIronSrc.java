@@ -41,7 +41,7 @@ public final class OfferWallIronSrc {
     public static final void openIronSrc(final MainFragment mainFragment) {
         mainFragment.getViewModel().getIcon().setValue(Integer.valueOf(R.drawable.irloading));
         mainFragment.getViewModel().getLoading().setValue(Boolean.TRUE);
-        AdNetworkBase ironSrc = AppServices.INSTANCE.getSessionStore();
+        AdNetworkBase ironSrc = AppServices.INSTANCE.getIronSourceNetwork();
         FragmentActivity requireActivity = mainFragment.requireActivity();
         Single fetchAd = ironSrc.fetchAd(requireActivity, AdType.OfferWall);
         // Unlike the Fyber and TapJoy paths, this passes the fragment's view lifecycle owner
@@ -78,11 +78,11 @@ public final class OfferWallIronSrc {
                 // On a timeout, the SDK error log goes to the remote logger and then
                 // System.exit(0) runs. No dialog is shown and the loading flag is never cleared.
                 if (it instanceof TimeoutException) {
-                    AppServices.INSTANCE.getUserManager().setLogExit(LogTag.TagSdkIronSrc + " timeout " + AppServices.INSTANCE.getSessionStore().getErrorLog());
+                    AppServices.INSTANCE.getUserManager().setLogExit(LogTag.TagSdkIronSrc + " timeout " + AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
                     System.exit(0);
                     return;
                 }
-                AnalyticsLogger.logError(LogTag.TagSdkIronSrc, "1", AppServices.INSTANCE.getSessionStore().getErrorLog());
+                AnalyticsLogger.logError(LogTag.TagSdkIronSrc, "1", AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
                 // The loading flag is cleared before the dialog, so the busy state is not left set
                 // behind it.
                 mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
@@ -133,7 +133,7 @@ public final class OfferWallIronSrc {
     public static final void openIronSrcInterstitial(final MainFragment mainFragment) {
         mainFragment.getViewModel().getIcon().setValue(Integer.valueOf(R.drawable.irloading));
         mainFragment.getViewModel().getLoading().setValue(Boolean.TRUE);
-        AdNetworkBase ironSrc = AppServices.INSTANCE.getSessionStore();
+        AdNetworkBase ironSrc = AppServices.INSTANCE.getIronSourceNetwork();
         FragmentActivity requireActivity = mainFragment.requireActivity();
         Single load = ironSrc.fetchAd(requireActivity, AdType.Interstital);
         LifecycleOwner viewLifecycleOwner = mainFragment.getViewLifecycleOwner();
@@ -185,18 +185,18 @@ public final class OfferWallIronSrc {
                 // this branch resets the shared ad state. It offers a single OK button and no
                 // retry.
                 if (noAdAvailable) {
-                    AnalyticsLogger.logError(LogTag.TagSdkIronSrcInterstital, "1", AppServices.INSTANCE.getSessionStore().getErrorLog());
+                    AnalyticsLogger.logError(LogTag.TagSdkIronSrcInterstital, "1", AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
                     mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
-                    AppServices.INSTANCE.getAnalytics().markIronSourceSoldOut();
+                    AppServices.INSTANCE.getGameRepository().markIronSourceSoldOut();
                     AlertFragment.Companion companion = AlertFragment.companion;
                     FragmentActivity requireActivity = mainFragment.requireActivity();
                     companion.showOk(requireActivity, ResourceHelper.getResourceString(R.string.err_sorry_comma), "There is no AD for now. please try later.",
                             ClosePopupAction.instance);
                 } else if (throwable instanceof TimeoutException) {
-                    AppServices.INSTANCE.getUserManager().setLogExit(LogTag.TagSdkIronSrcInterstital + " timeout " + AppServices.INSTANCE.getSessionStore().getErrorLog());
+                    AppServices.INSTANCE.getUserManager().setLogExit(LogTag.TagSdkIronSrcInterstital + " timeout " + AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
                     System.exit(0);
                 } else {
-                    AnalyticsLogger.logError(LogTag.TagSdkIronSrcInterstital, "1", AppServices.INSTANCE.getSessionStore().getErrorLog());
+                    AnalyticsLogger.logError(LogTag.TagSdkIronSrcInterstital, "1", AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
                     mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
                     AlertFragment.Companion companion2 = AlertFragment.companion;
                     FragmentActivity requireActivity2 = mainFragment.requireActivity();
@@ -243,7 +243,7 @@ public final class OfferWallIronSrc {
      */
     @SuppressLint("CheckResult")
     public static final void openIronSrcInterstitialSuccess(final MainFragment mainFragment) {
-        Single request = AppServices.INSTANCE.getLanguageManager().claimMissionAd();
+        Single request = AppServices.INSTANCE.getPlayerRepository().claimMissionAd();
         LifecycleOwner viewLifecycleOwner = mainFragment.getViewLifecycleOwner();
         final class OnSuccess extends Lambda<Unit> implements Function1<VoidVo, Unit> {
             OnSuccess() {

@@ -42,7 +42,7 @@ public final class OfferWallTapJoy {
         useAltIcon = !useAltIcon;
         mainFragment.getViewModel().getIcon().setValue(useAltIcon ? Integer.valueOf(R.drawable.tapjoy_2) : Integer.valueOf(R.drawable.tapjoy_1));
         mainFragment.getViewModel().getLoading().setValue(Boolean.TRUE);
-        AdNetworkBase tapJoy = AppServices.INSTANCE.getRepository();
+        AdNetworkBase tapJoy = AppServices.INSTANCE.getTapjoyNetwork();
         FragmentActivity requireActivity = mainFragment.requireActivity();
         final class OnTapJoySuccess extends Lambda<Unit> implements Function1<String, Unit> {
             OnTapJoySuccess() {
@@ -77,7 +77,7 @@ public final class OfferWallTapJoy {
             }
 
             public final void onError(Throwable it) {
-                AnalyticsLogger.logError(LogTag.TagSdkTapJoy, "1", AppServices.INSTANCE.getRepository().getErrorLog());
+                AnalyticsLogger.logError(LogTag.TagSdkTapJoy, "1", AppServices.INSTANCE.getTapjoyNetwork().getErrorLog());
                 mainFragment.getViewModel().getLoading().setValue(Boolean.FALSE);
                 AlertFragment.Companion companion = AlertFragment.companion;
                 FragmentActivity requireActivity = mainFragment.requireActivity();
