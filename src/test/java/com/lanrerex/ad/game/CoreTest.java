@@ -171,7 +171,7 @@ public class CoreTest {
         assertNull(ErrorHandlerKt.apiResultCode(composite));
 
         FragmentActivity activity = activity();
-        List<String> resets = observe(activity, AppServices.INSTANCE.getConfigStore().getResetStream());
+        List<String> resets = observe(activity, AppServices.INSTANCE.getEventStreams().getResetStream());
         assertFalse(ErrorHandlerKt.handle(composite, "test", false));
         assertFalse(ErrorHandlerKt.handle(http, "test"));
         assertTrue(resets.isEmpty());
@@ -182,7 +182,7 @@ public class CoreTest {
     @Test
     public void missionLinksReachTheirStreams() {
         FragmentActivity activity = activity();
-        EventStreams streams = AppServices.INSTANCE.getConfigStore();
+        EventStreams streams = AppServices.INSTANCE.getEventStreams();
         List<Boolean> tapjoy = observe(activity, streams.getDebugMenuStream());
         List<Boolean> fyber = observe(activity, streams.getSdkStream());
         List<Boolean> ironSrc = observe(activity, streams.getIronSrcStream());

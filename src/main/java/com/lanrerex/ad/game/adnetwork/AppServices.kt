@@ -31,7 +31,7 @@ object AppServices {
     lateinit var packageName: String
     lateinit var handler: Handler
 
-    val configStore: EventStreams by lazy { EventStreams() }
+    val eventStreams: EventStreams by lazy { EventStreams() }
     val userManager: AppConfig by lazy { AppConfig() }
     val firebaseManager: GoogleLoginManager by lazy { GoogleLoginManager() }
     val startupLoader: StartupLoader by lazy { StartupLoader() }

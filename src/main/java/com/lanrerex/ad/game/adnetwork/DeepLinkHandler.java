@@ -21,16 +21,16 @@ public final class DeepLinkHandler {
                     if (hashCode != -607672445) {
                         if (hashCode != 989866652) {
                             if (hashCode == 1287528918 && queryParameter.equals("interstitial_ironsource")) {
-                                AppServices.INSTANCE.getConfigStore().emitInterstitial();
+                                AppServices.INSTANCE.getEventStreams().emitInterstitial();
                             }
                         } else if (queryParameter.equals("offerwall_ironsource")) {
-                            AppServices.INSTANCE.getConfigStore().emitIronSrc();
+                            AppServices.INSTANCE.getEventStreams().emitIronSrc();
                         }
                     } else if (queryParameter.equals("offerwall_fyber")) {
-                        AppServices.INSTANCE.getConfigStore().emitSdk();
+                        AppServices.INSTANCE.getEventStreams().emitSdk();
                     }
                 } else if (queryParameter.equals("offerwall_tapjoy")) {
-                    AppServices.INSTANCE.getConfigStore().emitDebugMenu();
+                    AppServices.INSTANCE.getEventStreams().emitDebugMenu();
                 }
             }
         }

@@ -7,13 +7,13 @@ public final class ResourceHelper {
     }
 
     public static final void logString(String str) {
-        AppServices.INSTANCE.getConfigStore().postLog(str);
+        AppServices.INSTANCE.getEventStreams().postLog(str);
     }
 
     /**
-     * Resolves the id through the app's resources and passes that text to the config store log.
+     * Resolves the id through the app's resources and passes that text to the event streams' log.
      */
     public static final void logResource(int id) {
-        AppServices.INSTANCE.getConfigStore().postLog(getResourceString(id));
+        AppServices.INSTANCE.getEventStreams().postLog(getResourceString(id));
     }
 }

@@ -65,7 +65,7 @@ fun Throwable.handle(name: String, shouldLogoutIfNecessary: Boolean = true): Boo
         // A login failure nested inside exceptions triggers the reset too, not just a top-level one.
         if (hasApiResultCode(ApiResultCode.FIREBASE_AUTH_EXCEPTION) || this is LoginException || (this as? CompositeException)?.exceptions?.any { it is LoginException } == true) {
             AnalyticsLogger.logError(LogTag.TagLogout, "1", "")
-            AppServices.configStore.emitReset()
+            AppServices.eventStreams.emitReset()
             return true
         }
     }

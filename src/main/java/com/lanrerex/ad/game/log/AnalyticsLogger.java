@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sends named events to the config store and writes detailed text through Logger. Error and
+ * Sends named events to the event streams and writes detailed text through Logger. Error and
  * warning reports also carry short trails of recent screens and actions.
  */
 public final class AnalyticsLogger {
@@ -24,7 +24,7 @@ public final class AnalyticsLogger {
     public static final void logSuccess(LogTag logTag) {
         Intrinsics.checkParameterIsNotNull(logTag, "tag");
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()));
-        AppServices.INSTANCE.getConfigStore().postNavigation("logSuccess", bundleOf);
+        AppServices.INSTANCE.getEventStreams().postNavigation("logSuccess", bundleOf);
         Logger.INSTANCE.info("logSuccess", BundleKt.logStr(bundleOf));
     }
 
@@ -33,7 +33,7 @@ public final class AnalyticsLogger {
         Intrinsics.checkParameterIsNotNull(str, "step");
         // The data value may be null and is sent as it is.
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()), TuplesKt.to("step", str), TuplesKt.to("data", str2));
-        AppServices.INSTANCE.getConfigStore().postNavigation("logError", bundleOf);
+        AppServices.INSTANCE.getEventStreams().postNavigation("logError", bundleOf);
         Logger.INSTANCE.error(logTag.name(), buildReport(str, str2));
     }
 
@@ -88,7 +88,7 @@ public final class AnalyticsLogger {
         // Unlike logError, the event carries only the tag name. The step and data go only to the
         // written report.
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()));
-        AppServices.INSTANCE.getConfigStore().postNavigation("logWarning", bundleOf);
+        AppServices.INSTANCE.getEventStreams().postNavigation("logWarning", bundleOf);
         Logger.INSTANCE.warning(logTag.name(), buildReport(str, str2));
     }
 }

@@ -43,7 +43,7 @@ public final class LanHelper {
         Intrinsics.checkParameterIsNotNull(context, "context");
         AppConfig.init(context.getApplicationContext(), Locale.getDefault(), AppServices.INSTANCE.getUserManager().isDebugToast());
         AppConfig.setLogCallback(logCallback);
-        AppConfig.setNoticeListener(url -> AppServices.INSTANCE.getConfigStore().emitUrl(url));
+        AppConfig.setNoticeListener(url -> AppServices.INSTANCE.getEventStreams().emitUrl(url));
         AppConfig.setLinkHandler((id, url, type) -> DebugLog.log("notice " + id + " (" + type + ") link: " + url));
         ServerConfig.setActivityClass(NoticeBoardActivity.class);
         NotificationRequester.watch((Application) context.getApplicationContext());
@@ -60,7 +60,7 @@ public final class LanHelper {
             @Override
             public void onMessage(String message) {
                 if (message != null) {
-                    AppServices.INSTANCE.getConfigStore().postLog(message);
+                    AppServices.INSTANCE.getEventStreams().postLog(message);
                 }
             }
         };

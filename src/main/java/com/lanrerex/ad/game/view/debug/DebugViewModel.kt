@@ -132,13 +132,13 @@ class DebugViewModel : ViewModel() {
 
     object CopyUserIdAction {
         fun execute(activity: Activity) {
-            AppServices.configStore.copyToClipboard(AppServices.firebaseManager.userId)
+            AppServices.eventStreams.copyToClipboard(AppServices.firebaseManager.userId)
         }
     }
 
     object CopyUserId2Action {
         fun execute(activity: Activity) {
-            AppServices.configStore.copyToClipboard(AppServices.firebaseManager.idToken)
+            AppServices.eventStreams.copyToClipboard(AppServices.firebaseManager.idToken)
         }
     }
 

@@ -23,7 +23,7 @@ final class LogoutConfirmAction extends Lambda implements Function0 {
         // Logged before logout so the confirm event is recorded even if logout tears down session
         // state.
         AnalyticsLogger.pushAction$default("onMenuLogoutEvent_confirm", null, 2, null);
-        AppServices.INSTANCE.getConfigStore().emitReset();
+        AppServices.INSTANCE.getEventStreams().emitReset();
     }
 
     LogoutConfirmAction() {

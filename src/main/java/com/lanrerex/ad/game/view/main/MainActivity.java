@@ -25,14 +25,14 @@ public final class MainActivity extends AppCompatActivity {
         // Only bundles whose "type" is exactly "notify" are handled; a missing or non-string type
         // fails the equals check instead of throwing.
         if ("notify".equals(bundle.get("type"))) {
-            AppServices.INSTANCE.getConfigStore().emitBundle(bundle);
+            AppServices.INSTANCE.getEventStreams().emitBundle(bundle);
         }
     }
     /**
      * Observers are registered once, in onCreate, with this activity as the owner.
      */
     private final void setupObservers() {
-        AppServices.INSTANCE.getConfigStore().getLogStream().observe(this, new Function1<String, Unit>() {
+        AppServices.INSTANCE.getEventStreams().getLogStream().observe(this, new Function1<String, Unit>() {
             public final void showMessage(String msg) {
                 Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
@@ -43,7 +43,7 @@ public final class MainActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getConfigStore().getNavigationStream().observe(this, new Function1<Pair<? extends String, ? extends Bundle>, Unit>() {
+        AppServices.INSTANCE.getEventStreams().getNavigationStream().observe(this, new Function1<Pair<? extends String, ? extends Bundle>, Unit>() {
             public final void trackEvent(Pair<String, Bundle> msg) {
                 // Fetches the analytics instance again rather than using the stored field.
                 FirebaseAnalytics.getInstance(MainActivity.this).logEvent(msg.getFirst(), msg.getSecond());
@@ -55,7 +55,7 @@ public final class MainActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getConfigStore().getEventStream().observe(this, new Function1<String, Unit>() {
+        AppServices.INSTANCE.getEventStreams().getEventStream().observe(this, new Function1<String, Unit>() {
             public final void shareText(String msg) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -73,7 +73,7 @@ public final class MainActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getConfigStore().getUrlStream().observe(this, new Function1<String, Unit>() {
+        AppServices.INSTANCE.getEventStreams().getUrlStream().observe(this, new Function1<String, Unit>() {
             public final void openUri(String msg) {
                 try {
                     // Any failure to parse the URI or start an activity for it, such as no app
@@ -92,7 +92,7 @@ public final class MainActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getConfigStore().getResetStream().observe(this, new Function1<String, Unit>() {
+        AppServices.INSTANCE.getEventStreams().getResetStream().observe(this, new Function1<String, Unit>() {
             public final void navigateToStart(String it) {
                 // The navigation graph is reset only after the refresh completes.
                 AppServices.INSTANCE.getFirebaseManager().logout(MainActivity.this).subscribe(new io.reactivex.functions.BiConsumer<String, Throwable>() {

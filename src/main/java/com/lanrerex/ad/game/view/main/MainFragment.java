@@ -272,11 +272,11 @@ public final class MainFragment extends Fragment {
     }
 
     /**
-     * Events here come from the shared config store, not from this fragment's view model. They can
+     * Events here come from the shared event streams, not from this fragment's view model. They can
      * fire whenever the view is at least started.
      */
     private final void observeSchemeAndMissions() {
-        ThrottledEventSource source = AppServices.INSTANCE.getConfigStore().getBundleStream();
+        ThrottledEventSource source = AppServices.INSTANCE.getEventStreams().getBundleStream();
         LifecycleOwner owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -303,7 +303,7 @@ public final class MainFragment extends Fragment {
 
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getDebugMenuStream();
+        source = AppServices.INSTANCE.getEventStreams().getDebugMenuStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -318,7 +318,7 @@ public final class MainFragment extends Fragment {
                 OfferWallTapJoy.openTapJoy(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getIronSrcStream();
+        source = AppServices.INSTANCE.getEventStreams().getIronSrcStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -333,7 +333,7 @@ public final class MainFragment extends Fragment {
                 OfferWallIronSrc.openIronSrc(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getInterstitialStream();
+        source = AppServices.INSTANCE.getEventStreams().getInterstitialStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -348,7 +348,7 @@ public final class MainFragment extends Fragment {
                 OfferWallIronSrc.openIronSrcInterstitial(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getOfferwallStream();
+        source = AppServices.INSTANCE.getEventStreams().getOfferwallStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -363,7 +363,7 @@ public final class MainFragment extends Fragment {
                 OfferWallIronSrc.openIronSrcInterstitialSuccess(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getConfigStore().getSdkStream();
+        source = AppServices.INSTANCE.getEventStreams().getSdkStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
