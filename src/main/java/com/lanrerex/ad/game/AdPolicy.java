@@ -23,12 +23,12 @@ public final class AdPolicy {
 
     // 10 seconds in fast-refresh mode, otherwise 5 minutes
     public long getRefreshInterval() {
-        return AppServices.INSTANCE.getUserManager().isDebugShortReload()
+        return AppServices.INSTANCE.getAppConfig().isDebugShortReload()
                 ? 10 * 1000 : 5 * 60 * 1000;
     }
 
     public boolean isRewardEnabled() {
-        return AppServices.INSTANCE.getUserManager().isDebugToast();
+        return AppServices.INSTANCE.getAppConfig().isDebugToast();
     }
 
     public boolean isAdsDisabled() {
@@ -39,7 +39,7 @@ public final class AdPolicy {
      * True whenever ads are not shown; otherwise follows the user manager's banner flag.
      */
     public boolean isBannerAllowed() {
-        return !shouldShowAds() || AppServices.INSTANCE.getUserManager().isDebugMenu();
+        return !shouldShowAds() || AppServices.INSTANCE.getAppConfig().isDebugMenu();
     }
 
     /**
@@ -47,6 +47,6 @@ public final class AdPolicy {
      */
     public boolean isVideoAllowed() {
         return !shouldShowAds()
-                || AppServices.INSTANCE.getUserManager().isDebugUseStetho();
+                || AppServices.INSTANCE.getAppConfig().isDebugUseStetho();
     }
 }

@@ -32,9 +32,9 @@ public class DebugMenuTest {
         MainActivity a = launchSignedIn(newEmail());
         navController(a).navigate(R.id.action_main_fragment_dest_to_debug_fragment_dest);
         idle(300);
-        boolean before = AppServices.INSTANCE.getUserManager().isDebugMenu();
+        boolean before = AppServices.INSTANCE.getAppConfig().isDebugMenu();
         tap(a, "debugMenu: " + before);
-        assertEquals(!before, AppServices.INSTANCE.getUserManager().isDebugMenu());
+        assertEquals(!before, AppServices.INSTANCE.getAppConfig().isDebugMenu());
         assertNotNull(text(a, ("debugMenu: " + !before)::equals));
 
         String uid = AppServices.INSTANCE.getFirebaseManager().getUserId();

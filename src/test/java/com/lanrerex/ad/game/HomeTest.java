@@ -224,7 +224,7 @@ public class HomeTest {
     public void logLinesReachFirebaseAnalyticsAndTheDebugToast() {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
         analytics.events.clear();
-        AppServices.INSTANCE.getUserManager().setDebugToast(true);
+        AppServices.INSTANCE.getAppConfig().setDebugToast(true);
         launchSignedIn(newEmail());
         List<Pair<String, Bundle>> events = new ArrayList<>(analytics.events);
         assertTrue(events.stream().anyMatch(e -> e.first.equals("logSuccess") && "TagLaunch".equals(e.second.getString("name"))));

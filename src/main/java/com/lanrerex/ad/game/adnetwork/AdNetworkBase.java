@@ -31,7 +31,7 @@ public abstract class AdNetworkBase {
     private boolean started;
 
     /**
-     * When null, the user manager's value is used. Both values are in seconds.
+     * When null, the app config's value is used. Both values are in seconds.
      */
     private Long connectTimeout;
     private Long loadTimeout;
@@ -50,12 +50,12 @@ public abstract class AdNetworkBase {
 
     public final long getConnectTimeout() {
         Long l = this.connectTimeout;
-        return l != null ? l.longValue() : AppServices.INSTANCE.getUserManager().getSdkConnectTimeoutSec();
+        return l != null ? l.longValue() : AppServices.INSTANCE.getAppConfig().getSdkConnectTimeoutSec();
     }
 
     public final long getLoadTimeout() {
         Long l = this.loadTimeout;
-        return l != null ? l.longValue() : AppServices.INSTANCE.getUserManager().getSdkOpenTimeoutSec();
+        return l != null ? l.longValue() : AppServices.INSTANCE.getAppConfig().getSdkOpenTimeoutSec();
     }
 
     /**

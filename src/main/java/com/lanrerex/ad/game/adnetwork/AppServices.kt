@@ -32,7 +32,7 @@ object AppServices {
     lateinit var handler: Handler
 
     val eventStreams: EventStreams by lazy { EventStreams() }
-    val userManager: AppConfig by lazy { AppConfig() }
+    val appConfig: AppConfig by lazy { AppConfig() }
     val firebaseManager: GoogleLoginManager by lazy { GoogleLoginManager() }
     val startupLoader: StartupLoader by lazy { StartupLoader() }
     val gameRepository: GameRepository by lazy { GameRepository() }

@@ -266,7 +266,7 @@ public final class IronSourceNetwork extends AdNetworkBase {
         @Override
         public void onOfferwallOpened() {
             // Marked unavailable while the offerwall is open, and available again on close.
-            AppServices.INSTANCE.getUserManager().setIronSrcOpened(true);
+            AppServices.INSTANCE.getAppConfig().setIronSrcOpened(true);
         }
 
         @Override
@@ -289,7 +289,7 @@ public final class IronSourceNetwork extends AdNetworkBase {
 
         @Override
         public void onOfferwallClosed() {
-            AppServices.INSTANCE.getUserManager().setIronSrcOpened(false);
+            AppServices.INSTANCE.getAppConfig().setIronSrcOpened(false);
             // The fetch succeeds only when the offerwall closes. If it stays open longer than the
             // load timeout, the fetch has already ended with a timeout error.
             if (!this.emitter.isDisposed()) {

@@ -134,10 +134,10 @@ public final class StartupLoader
             .map(it -> {
                 // A pending restart id is logged once and then cleared, so the next refresh does
                 // not log it again.
-                String pendingRestartId = AppServices.INSTANCE.getUserManager().getLogExit();
+                String pendingRestartId = AppServices.INSTANCE.getAppConfig().getLogExit();
                 if (pendingRestartId != null) {
                     AnalyticsLogger.logError(LogTag.TagRestart, "1", pendingRestartId);
-                    AppServices.INSTANCE.getUserManager().setLogExit(null);
+                    AppServices.INSTANCE.getAppConfig().setLogExit(null);
                 }
                 // checkEmulator catches everything, so the heuristics cannot fail this step.
                 checkEmulator();
@@ -169,10 +169,10 @@ public final class StartupLoader
                     String neloUrl = frc.getString("neloUrl");
                     // An empty neloUrl keeps the stored one, while help_center_menu is always
                     // overwritten.
-                    if(neloUrl.length() > 0) AppServices.INSTANCE.getUserManager().setNeloUrl(neloUrl);
+                    if(neloUrl.length() > 0) AppServices.INSTANCE.getAppConfig().setNeloUrl(neloUrl);
 
                     String helpCenterMenu = frc.getString("help_center_menu");
-                    AppServices.INSTANCE.getUserManager().setHelpCenterMenu(helpCenterMenu);
+                    AppServices.INSTANCE.getAppConfig().setHelpCenterMenu(helpCenterMenu);
                     AnalyticsLogger.logSuccess(LogTag.TagFirebase);
                 } else {
                     AnalyticsLogger.logError(LogTag.TagFirebase, "2_1", it.getException() != null ? it.getException().getMessage() : null);

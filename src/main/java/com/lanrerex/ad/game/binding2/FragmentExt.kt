@@ -13,10 +13,10 @@ import com.lanrerex.ad.game.view.main.MainActivity
  */
 fun Fragment.checkAppIntegrity(): Boolean {
     if (AppServices.firebaseManager.userId == null) {
-        AppServices.userManager.logEvent("low_memory")
-        if (AppServices.userManager.isLowMemory) {
+        AppServices.appConfig.logEvent("low_memory")
+        if (AppServices.appConfig.isLowMemory) {
             // The flag is reset before exiting because System.exit does not return.
-            AppServices.userManager.isLowMemory = false
+            AppServices.appConfig.isLowMemory = false
             requireActivity().finish()
             System.exit(0)
         } else {

@@ -41,7 +41,7 @@ public final class LanHelper {
      */
     public final void initialize(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        AppConfig.init(context.getApplicationContext(), Locale.getDefault(), AppServices.INSTANCE.getUserManager().isDebugToast());
+        AppConfig.init(context.getApplicationContext(), Locale.getDefault(), AppServices.INSTANCE.getAppConfig().isDebugToast());
         AppConfig.setLogCallback(logCallback);
         AppConfig.setNoticeListener(url -> AppServices.INSTANCE.getEventStreams().emitUrl(url));
         AppConfig.setLinkHandler((id, url, type) -> DebugLog.log("notice " + id + " (" + type + ") link: " + url));

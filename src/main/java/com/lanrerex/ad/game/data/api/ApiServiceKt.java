@@ -28,8 +28,8 @@ public final class ApiServiceKt {
    */
   public static final ApiService createApiService() {
     OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
-    okHttpBuilder.writeTimeout(AppServices.INSTANCE.getUserManager().getWriteTimeoutSec(), TimeUnit.SECONDS);
-    okHttpBuilder.readTimeout(AppServices.INSTANCE.getUserManager().getReadTimeoutSec(), TimeUnit.SECONDS);
+    okHttpBuilder.writeTimeout(AppServices.INSTANCE.getAppConfig().getWriteTimeoutSec(), TimeUnit.SECONDS);
+    okHttpBuilder.readTimeout(AppServices.INSTANCE.getAppConfig().getReadTimeoutSec(), TimeUnit.SECONDS);
     if (AdPolicy.instance.isVideoAllowed()) {
       okHttpBuilder.addNetworkInterceptor(new StethoInterceptor());
     }
@@ -42,7 +42,7 @@ public final class ApiServiceKt {
         Request.Builder builder = chain.request().newBuilder();
         // Read on every request, so header changes apply without rebuilding the client. Null
         // values are skipped.
-        Map<String, String> headers = AppServices.INSTANCE.getUserManager().buildRequestHeaders();
+        Map<String, String> headers = AppServices.INSTANCE.getAppConfig().buildRequestHeaders();
 
         for (String key : headers.keySet()) {
           String value = headers.get(key);
@@ -60,7 +60,7 @@ public final class ApiServiceKt {
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     okHttpBuilder.addInterceptor(loggingInterceptor);
     Retrofit.Builder builder = new Retrofit.Builder();
-    builder.baseUrl(AppServices.INSTANCE.getUserManager().getApiEndpoint());
+    builder.baseUrl(AppServices.INSTANCE.getAppConfig().getApiEndpoint());
     builder.addConverterFactory(GsonConverterFactory.create());
     builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     builder.client(okHttpBuilder.build());

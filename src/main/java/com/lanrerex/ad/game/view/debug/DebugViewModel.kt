@@ -32,12 +32,12 @@ class DebugViewModel : ViewModel() {
      */
     val items: LiveData<List<DebugMenuItem>> = param.map {
         mutableListOf<DebugMenuItem>().apply {
-            add(DebugMenuItem("debugMenu: ${AppServices.userManager.isDebugMenu}", ToggleDebugMenuAction::execute))
-            add(DebugMenuItem("debugToggle1: ${AppServices.userManager.isDebugToggle1}", ToggleDebugToggle1Action::execute))
-            add(DebugMenuItem("debugToggle2: ${AppServices.userManager.isDebugToggle2}", ToggleDebugToggle2Action::execute))
-            add(DebugMenuItem("use stetho: ${AppServices.userManager.isDebugUseStetho}", ToggleStethoAction::execute))
-            add(DebugMenuItem("use debugToast: ${AppServices.userManager.isDebugToast}", ToggleDebugToastAction::execute))
-            add(DebugMenuItem("use short bgReload: ${AppServices.userManager.isDebugShortReload}", ToggleShortBgReloadAction::execute))
+            add(DebugMenuItem("debugMenu: ${AppServices.appConfig.isDebugMenu}", ToggleDebugMenuAction::execute))
+            add(DebugMenuItem("debugToggle1: ${AppServices.appConfig.isDebugToggle1}", ToggleDebugToggle1Action::execute))
+            add(DebugMenuItem("debugToggle2: ${AppServices.appConfig.isDebugToggle2}", ToggleDebugToggle2Action::execute))
+            add(DebugMenuItem("use stetho: ${AppServices.appConfig.isDebugUseStetho}", ToggleStethoAction::execute))
+            add(DebugMenuItem("use debugToast: ${AppServices.appConfig.isDebugToast}", ToggleDebugToastAction::execute))
+            add(DebugMenuItem("use short bgReload: ${AppServices.appConfig.isDebugShortReload}", ToggleShortBgReloadAction::execute))
             add(DebugMenuItem("show me the money", GiveMoneyAction::execute))
             add(DebugMenuItem("userId: ${AppServices.firebaseManager.userId}", CopyUserIdAction::execute))
             // Only the first four characters are shown. A null id appears as "null...".
@@ -60,27 +60,27 @@ class DebugViewModel : ViewModel() {
 
     object ToggleDebugMenuAction {
         fun execute(activity: Activity) {
-            AppServices.userManager.isDebugMenu = !AppServices.userManager.isDebugMenu
+            AppServices.appConfig.isDebugMenu = !AppServices.appConfig.isDebugMenu
         }
     }
     object ToggleDebugToggle1Action {
         fun execute(activity: Activity) {
-            AppServices.userManager.isDebugToggle1 = !AppServices.userManager.isDebugToggle1
+            AppServices.appConfig.isDebugToggle1 = !AppServices.appConfig.isDebugToggle1
         }
     }
     object ToggleDebugToggle2Action {
         fun execute(activity: Activity) {
-            AppServices.userManager.isDebugToggle2 = !AppServices.userManager.isDebugToggle2
+            AppServices.appConfig.isDebugToggle2 = !AppServices.appConfig.isDebugToggle2
         }
     }
     object ToggleStethoAction {
         fun execute(activity: Activity) {
-            AppServices.userManager.isDebugUseStetho = !AppServices.userManager.isDebugUseStetho
+            AppServices.appConfig.isDebugUseStetho = !AppServices.appConfig.isDebugUseStetho
         }
     }
     object ToggleDebugToastAction {
         fun execute(activity: Activity) {
-            AppServices.userManager.isDebugToast = !AppServices.userManager.isDebugToast
+            AppServices.appConfig.isDebugToast = !AppServices.appConfig.isDebugToast
         }
     }
     object NoOpAction {
@@ -89,7 +89,7 @@ class DebugViewModel : ViewModel() {
     }
     object ToggleShortBgReloadAction {
         fun execute(activity: Activity) {
-            AppServices.userManager.isDebugShortReload = !AppServices.userManager.isDebugShortReload
+            AppServices.appConfig.isDebugShortReload = !AppServices.appConfig.isDebugShortReload
         }
     }
     /**

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Login screen. It starts sign-in when created. On success it moves to the splash destination,
- * unless the user manager reports construction, in which case a blocking dialog is shown instead.
+ * unless the app config reports construction, in which case a blocking dialog is shown instead.
  */
 public final class LoginFragment extends Fragment {
 
@@ -91,7 +91,7 @@ public final class LoginFragment extends Fragment {
 						AppServices.INSTANCE.getFirebaseManager().setSignHasComplete(true);
 						// Under construction, navigation is skipped. The dialog's only button
 						// finishes the activity.
-						if (AppServices.INSTANCE.getUserManager().isUnderConstruction()) {
+						if (AppServices.INSTANCE.getAppConfig().isUnderConstruction()) {
 							showUnderConstruction();
 							return Unit.INSTANCE;
 						}
@@ -174,7 +174,7 @@ public final class LoginFragment extends Fragment {
 	private final void showUnderConstruction() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
 		builder.setTitle("Under Construction");
-		builder.setMessage(AppServices.INSTANCE.getUserManager().getUnderConstructionMessage());
+		builder.setMessage(AppServices.INSTANCE.getAppConfig().getUnderConstructionMessage());
 		builder.setCancelable(false);
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override

@@ -78,7 +78,7 @@ public final class OfferWallIronSrc {
                 // On a timeout, the SDK error log goes to the remote logger and then
                 // System.exit(0) runs. No dialog is shown and the loading flag is never cleared.
                 if (it instanceof TimeoutException) {
-                    AppServices.INSTANCE.getUserManager().setLogExit(LogTag.TagSdkIronSrc + " timeout " + AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
+                    AppServices.INSTANCE.getAppConfig().setLogExit(LogTag.TagSdkIronSrc + " timeout " + AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
                     System.exit(0);
                     return;
                 }
@@ -193,7 +193,7 @@ public final class OfferWallIronSrc {
                     companion.showOk(requireActivity, ResourceHelper.getResourceString(R.string.err_sorry_comma), "There is no AD for now. please try later.",
                             ClosePopupAction.instance);
                 } else if (throwable instanceof TimeoutException) {
-                    AppServices.INSTANCE.getUserManager().setLogExit(LogTag.TagSdkIronSrcInterstital + " timeout " + AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
+                    AppServices.INSTANCE.getAppConfig().setLogExit(LogTag.TagSdkIronSrcInterstital + " timeout " + AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
                     System.exit(0);
                 } else {
                     AnalyticsLogger.logError(LogTag.TagSdkIronSrcInterstital, "1", AppServices.INSTANCE.getIronSourceNetwork().getErrorLog());
