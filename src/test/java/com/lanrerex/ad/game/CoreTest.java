@@ -183,8 +183,8 @@ public class CoreTest {
     public void missionLinksReachTheirStreams() {
         FragmentActivity activity = activity();
         EventStreams streams = AppServices.INSTANCE.getEventStreams();
-        List<Boolean> tapjoy = observe(activity, streams.getDebugMenuStream());
-        List<Boolean> fyber = observe(activity, streams.getSdkStream());
+        List<Boolean> tapjoy = observe(activity, streams.getTapjoyStream());
+        List<Boolean> fyber = observe(activity, streams.getFyberStream());
         List<Boolean> ironSrc = observe(activity, streams.getIronSrcStream());
         List<Boolean> interstitial = observe(activity, streams.getInterstitialStream());
         DeepLinkHandler links = AppServices.INSTANCE.getDeepLinkHandler();

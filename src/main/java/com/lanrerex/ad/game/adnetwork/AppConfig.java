@@ -206,7 +206,7 @@ public final class AppConfig {
     }
 
     public final void logEvent(String name) {
-        AppServices.INSTANCE.getEventStreams().postNavigation(name, new Bundle());
+        AppServices.INSTANCE.getEventStreams().postAnalyticsEvent(name, new Bundle());
     }
 
     public final boolean isIronSrcOpened() {

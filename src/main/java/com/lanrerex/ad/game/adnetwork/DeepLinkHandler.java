@@ -27,10 +27,10 @@ public final class DeepLinkHandler {
                             AppServices.INSTANCE.getEventStreams().emitIronSrc();
                         }
                     } else if (queryParameter.equals("offerwall_fyber")) {
-                        AppServices.INSTANCE.getEventStreams().emitSdk();
+                        AppServices.INSTANCE.getEventStreams().emitFyber();
                     }
                 } else if (queryParameter.equals("offerwall_tapjoy")) {
-                    AppServices.INSTANCE.getEventStreams().emitDebugMenu();
+                    AppServices.INSTANCE.getEventStreams().emitTapjoy();
                 }
             }
         }

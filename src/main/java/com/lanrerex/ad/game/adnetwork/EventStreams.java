@@ -13,19 +13,19 @@ import kotlin.Pair;
  */
 public final class EventStreams {
     /**
-     * Most streams pass true to the constructor. logStream and navigationStream use the
+     * Most streams pass true to the constructor. logStream and analyticsStream use the
      * no-argument form instead.
      */
-    private final ThrottledEventSource<Boolean> debugMenuStream = new ThrottledEventSource<>(true);
-    private final ThrottledEventSource<String> eventStream = new ThrottledEventSource<>(true);
+    private final ThrottledEventSource<Boolean> tapjoyStream = new ThrottledEventSource<>(true);
+    private final ThrottledEventSource<String> shareStream = new ThrottledEventSource<>(true);
     private final ThrottledEventSource<String> logStream = new ThrottledEventSource<>();
     private final ThrottledEventSource<Bundle> bundleStream = new ThrottledEventSource<>(true);
     private final ThrottledEventSource<Boolean> interstitialStream = new ThrottledEventSource<>(true);
     private final ThrottledEventSource<Boolean> ironSrcStream = new ThrottledEventSource<>(true);
-    private final ThrottledEventSource<Pair<String, Bundle>> navigationStream = new ThrottledEventSource<>();
-    private final ThrottledEventSource<Boolean> offerwallStream = new ThrottledEventSource<>(true);
+    private final ThrottledEventSource<Pair<String, Bundle>> analyticsStream = new ThrottledEventSource<>();
+    private final ThrottledEventSource<Boolean> interstitialClosedStream = new ThrottledEventSource<>(true);
     private final ThrottledEventSource<String> resetStream = new ThrottledEventSource<>(true);
-    private final ThrottledEventSource<Boolean> sdkStream = new ThrottledEventSource<>(true);
+    private final ThrottledEventSource<Boolean> fyberStream = new ThrottledEventSource<>(true);
     private final ThrottledEventSource<String> urlStream = new ThrottledEventSource<>(true);
 
     public final void emitReset() {
@@ -37,32 +37,32 @@ public final class EventStreams {
         return this.urlStream;
     }
 
-    public final ThrottledEventSource<Boolean> getSdkStream() {
-        return this.sdkStream;
+    public final ThrottledEventSource<Boolean> getFyberStream() {
+        return this.fyberStream;
     }
 
     public final ThrottledEventSource<Boolean> getInterstitialStream() {
         return this.interstitialStream;
     }
 
-    public final ThrottledEventSource<Boolean> getOfferwallStream() {
-        return this.offerwallStream;
+    public final ThrottledEventSource<Boolean> getInterstitialClosedStream() {
+        return this.interstitialClosedStream;
     }
 
     public final ThrottledEventSource<Boolean> getIronSrcStream() {
         return this.ironSrcStream;
     }
 
-    public final ThrottledEventSource<Boolean> getDebugMenuStream() {
-        return this.debugMenuStream;
+    public final ThrottledEventSource<Boolean> getTapjoyStream() {
+        return this.tapjoyStream;
     }
 
     public final ThrottledEventSource<Bundle> getBundleStream() {
         return this.bundleStream;
     }
 
-    public final ThrottledEventSource<String> getEventStream() {
-        return this.eventStream;
+    public final ThrottledEventSource<String> getShareStream() {
+        return this.shareStream;
     }
 
     public final ThrottledEventSource<String> getResetStream() {
@@ -73,12 +73,12 @@ public final class EventStreams {
         return this.logStream;
     }
 
-    public final ThrottledEventSource<Pair<String, Bundle>> getNavigationStream() {
-        return this.navigationStream;
+    public final ThrottledEventSource<Pair<String, Bundle>> getAnalyticsStream() {
+        return this.analyticsStream;
     }
 
-    public final void emitEvent(String event) {
-        this.eventStream.send(event);
+    public final void emitShareText(String text) {
+        this.shareStream.send(text);
     }
 
     public final void emitBundle(Bundle bundle) {
@@ -98,30 +98,30 @@ public final class EventStreams {
         AppServices.INSTANCE.getHandler().post(() -> getLogStream().send(message));
     }
 
-    public final void postNavigation(String text, Bundle bundle) {
-        // Same deferral as postLog. The text and bundle reach subscribers as one Pair.
-        AppServices.INSTANCE.getHandler().post(() -> getNavigationStream().send(new Pair<>(text, bundle)));
+    public final void postAnalyticsEvent(String name, Bundle params) {
+        // Same deferral as postLog. The name and params reach subscribers as one Pair.
+        AppServices.INSTANCE.getHandler().post(() -> getAnalyticsStream().send(new Pair<>(name, params)));
     }
 
-    public final void emitSdk() {
+    public final void emitFyber() {
         // The boolean streams always send true, so only the arrival of an event matters.
-        this.sdkStream.send(true);
+        this.fyberStream.send(true);
     }
 
     public final void emitInterstitial() {
         this.interstitialStream.send(true);
     }
 
-    public final void emitOfferwall() {
-        this.offerwallStream.send(true);
+    public final void emitInterstitialClosed() {
+        this.interstitialClosedStream.send(true);
     }
 
     public final void emitIronSrc() {
         this.ironSrcStream.send(true);
     }
 
-    public final void emitDebugMenu() {
-        this.debugMenuStream.send(true);
+    public final void emitTapjoy() {
+        this.tapjoyStream.send(true);
     }
 
     public final void copyToClipboard(String text) {

@@ -187,7 +187,7 @@ public final class IronSourceNetwork extends AdNetworkBase {
             public final void run() {
                 if (IronSourceNetwork.this.isOfferwallRequested()) {
                     IronSourceNetwork.this.setOfferwallRequested(false);
-                    AppServices.INSTANCE.getEventStreams().emitOfferwall();
+                    AppServices.INSTANCE.getEventStreams().emitInterstitialClosed();
                 }
             }
         }, 0);

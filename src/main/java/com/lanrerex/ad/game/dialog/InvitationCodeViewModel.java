@@ -55,6 +55,6 @@ public final class InvitationCodeViewModel extends ViewModel {
         if (user == null || user.getInvitationCode() == null) {
             return;
         }
-        AppServices.INSTANCE.getEventStreams().emitEvent(AppServices.INSTANCE.getResources().getString(R.string.invitation_share_text, user.getInvitationCode()));
+        AppServices.INSTANCE.getEventStreams().emitShareText(AppServices.INSTANCE.getResources().getString(R.string.invitation_share_text, user.getInvitationCode()));
     }
 }

@@ -24,7 +24,7 @@ public final class AnalyticsLogger {
     public static final void logSuccess(LogTag logTag) {
         Intrinsics.checkParameterIsNotNull(logTag, "tag");
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()));
-        AppServices.INSTANCE.getEventStreams().postNavigation("logSuccess", bundleOf);
+        AppServices.INSTANCE.getEventStreams().postAnalyticsEvent("logSuccess", bundleOf);
         Logger.INSTANCE.info("logSuccess", BundleKt.logStr(bundleOf));
     }
 
@@ -33,7 +33,7 @@ public final class AnalyticsLogger {
         Intrinsics.checkParameterIsNotNull(str, "step");
         // The data value may be null and is sent as it is.
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()), TuplesKt.to("step", str), TuplesKt.to("data", str2));
-        AppServices.INSTANCE.getEventStreams().postNavigation("logError", bundleOf);
+        AppServices.INSTANCE.getEventStreams().postAnalyticsEvent("logError", bundleOf);
         Logger.INSTANCE.error(logTag.name(), buildReport(str, str2));
     }
 
@@ -88,7 +88,7 @@ public final class AnalyticsLogger {
         // Unlike logError, the event carries only the tag name. The step and data go only to the
         // written report.
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()));
-        AppServices.INSTANCE.getEventStreams().postNavigation("logWarning", bundleOf);
+        AppServices.INSTANCE.getEventStreams().postAnalyticsEvent("logWarning", bundleOf);
         Logger.INSTANCE.warning(logTag.name(), buildReport(str, str2));
     }
 }

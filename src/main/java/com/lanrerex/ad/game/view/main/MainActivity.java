@@ -43,7 +43,7 @@ public final class MainActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getEventStreams().getNavigationStream().observe(this, new Function1<Pair<? extends String, ? extends Bundle>, Unit>() {
+        AppServices.INSTANCE.getEventStreams().getAnalyticsStream().observe(this, new Function1<Pair<? extends String, ? extends Bundle>, Unit>() {
             public final void trackEvent(Pair<String, Bundle> msg) {
                 // Fetches the analytics instance again rather than using the stored field.
                 FirebaseAnalytics.getInstance(MainActivity.this).logEvent(msg.getFirst(), msg.getSecond());
@@ -55,7 +55,7 @@ public final class MainActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         });
-        AppServices.INSTANCE.getEventStreams().getEventStream().observe(this, new Function1<String, Unit>() {
+        AppServices.INSTANCE.getEventStreams().getShareStream().observe(this, new Function1<String, Unit>() {
             public final void shareText(String msg) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);

@@ -303,7 +303,7 @@ public final class MainFragment extends Fragment {
 
             }
         });
-        source = AppServices.INSTANCE.getEventStreams().getDebugMenuStream();
+        source = AppServices.INSTANCE.getEventStreams().getTapjoyStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -348,7 +348,7 @@ public final class MainFragment extends Fragment {
                 OfferWallIronSrc.openIronSrcInterstitial(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getEventStreams().getOfferwallStream();
+        source = AppServices.INSTANCE.getEventStreams().getInterstitialClosedStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -363,7 +363,7 @@ public final class MainFragment extends Fragment {
                 OfferWallIronSrc.openIronSrcInterstitialSuccess(MainFragment.this);
             }
         });
-        source = AppServices.INSTANCE.getEventStreams().getSdkStream();
+        source = AppServices.INSTANCE.getEventStreams().getFyberStream();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
