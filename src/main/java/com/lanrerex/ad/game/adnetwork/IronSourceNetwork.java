@@ -21,10 +21,10 @@ public final class IronSourceNetwork extends AdNetworkBase {
      */
     private boolean interstitialRequested;
     /**
-     * Set when an interstitial is shown. Cleared by the delayed runnable after close, which then
-     * refreshes the config store once.
+     * Set when an interstitial is shown. Cleared by the posted runnable after close, which then
+     * emits the interstitial-closed event once.
      */
-    private boolean offerwallRequested;
+    private boolean interstitialShown;
 
     private void loadInterstitial(Activity activity, final SingleEmitter<String> emitter) {
 
@@ -70,7 +70,7 @@ public final class IronSourceNetwork extends AdNetworkBase {
                 // Show the requested interstitial once, then mark a pending refresh for after it is closed
                 if (IronSourceNetwork.this.isInterstitialRequested()) {
                     IronSourceNetwork.this.setInterstitialRequested(false);
-                    IronSourceNetwork.this.setOfferwallRequested(true);
+                    IronSourceNetwork.this.setInterstitialShown(true);
                     IronSource.showInterstitial();
                 }
             }
@@ -152,23 +152,23 @@ public final class IronSourceNetwork extends AdNetworkBase {
         IronSource.onPause(activity);
     }
 
-    public final boolean isOfferwallRequested() {
-        return offerwallRequested;
+    public final boolean isInterstitialShown() {
+        return interstitialShown;
     }
 
-    public final void setOfferwallRequested(boolean z) {
-        this.offerwallRequested = z;
+    public final void setInterstitialShown(boolean shown) {
+        this.interstitialShown = shown;
     }
 
-    public final void setInterstitialRequested(boolean z) {
-        this.interstitialRequested = z;
+    public final void setInterstitialRequested(boolean requested) {
+        this.interstitialRequested = requested;
     }
 
     /**
      * Static entry point used by the anonymous interstitial listener.
      */
     public static void onInterstitialClosed(IronSourceNetwork ironSourceNetwork) {
-        ironSourceNetwork.scheduleOfferwall();
+        ironSourceNetwork.postInterstitialClosed();
     }
 
     private void loadOfferwall(Activity activity, final SingleEmitter<String> emitter) {
@@ -178,15 +178,15 @@ public final class IronSourceNetwork extends AdNetworkBase {
         IronSource.showOfferwall();
     }
 
-    private void scheduleOfferwall() {
+    private void postInterstitialClosed() {
 
         // A zero delay queues the refresh on the handler instead of running it inside the SDK
         // close callback.
         AppServices.INSTANCE.getHandler().postDelayed(new Runnable() {
 
             public final void run() {
-                if (IronSourceNetwork.this.isOfferwallRequested()) {
-                    IronSourceNetwork.this.setOfferwallRequested(false);
+                if (IronSourceNetwork.this.isInterstitialShown()) {
+                    IronSourceNetwork.this.setInterstitialShown(false);
                     AppServices.INSTANCE.getEventStreams().emitInterstitialClosed();
                 }
             }
@@ -211,15 +211,15 @@ public final class IronSourceNetwork extends AdNetworkBase {
         }
 
         @Override
-        public boolean onOfferwallAdCredited(int i, int i2, boolean z) {
+        public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
             return true;
         }
 
         @Override
-        public void onOfferwallAvailable(boolean z) {
+        public void onOfferwallAvailable(boolean available) {
             if (!this.emitter.isDisposed()) {
 
-                if (z) {
+                if (available) {
                     this.emitter.onSuccess("");
                 } else {
                     this.emitter.onError(new UnexpectedException("tj"));
@@ -250,17 +250,17 @@ public final class IronSourceNetwork extends AdNetworkBase {
     public final class IronSourceOfferwallListener implements OfferwallListener {
         final SingleEmitter<String> emitter;
 
-        IronSourceOfferwallListener(SingleEmitter<String> $ctx) {
-            this.emitter = $ctx;
+        IronSourceOfferwallListener(SingleEmitter<String> emitter) {
+            this.emitter = emitter;
         }
 
         @Override
-        public boolean onOfferwallAdCredited(int i, int i2, boolean z) {
+        public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
             return true;
         }
 
         @Override
-        public void onOfferwallAvailable(boolean z) {
+        public void onOfferwallAvailable(boolean available) {
         }
 
         @Override
