@@ -27,7 +27,7 @@ public final class AdPolicy {
                 ? 10 * 1000 : 5 * 60 * 1000;
     }
 
-    public boolean isRewardEnabled() {
+    public boolean isDebugToastEnabled() {
         return AppServices.INSTANCE.getAppConfig().isDebugToast();
     }
 
@@ -36,16 +36,16 @@ public final class AdPolicy {
     }
 
     /**
-     * True whenever ads are not shown; otherwise follows the user manager's banner flag.
+     * True whenever ads are not shown; otherwise follows the app config's debug-menu flag.
      */
-    public boolean isBannerAllowed() {
+    public boolean isDebugMenuAllowed() {
         return !shouldShowAds() || AppServices.INSTANCE.getAppConfig().isDebugMenu();
     }
 
     /**
-     * Same rule as banners, using the video flag.
+     * Same rule as the debug menu, using the Stetho flag.
      */
-    public boolean isVideoAllowed() {
+    public boolean isStethoEnabled() {
         return !shouldShowAds()
                 || AppServices.INSTANCE.getAppConfig().isDebugUseStetho();
     }

@@ -58,7 +58,7 @@ object AppServices {
             Timber.plant(Timber.DebugTree())
         }
 
-        if (AdPolicy.instance.isVideoAllowed()) {
+        if (AdPolicy.instance.isStethoEnabled()) {
             Stetho.initializeWithDefaults(context)
         }
 

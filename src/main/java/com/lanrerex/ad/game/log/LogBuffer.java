@@ -47,8 +47,8 @@ public final class LogBuffer {
         trimBuffer();
         lines.add("\n*** i ***");
         lines.add(str);
-        // Only info messages are also passed to ResourceHelper, and only when rewards are enabled.
-        if (AdPolicy.instance.isRewardEnabled()) {
+        // Only info messages are also passed to ResourceHelper, and only when the debug toast is on.
+        if (AdPolicy.instance.isDebugToastEnabled()) {
             ResourceHelper.logString(str);
         }
     }

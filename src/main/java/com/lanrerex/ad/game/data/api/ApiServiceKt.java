@@ -30,7 +30,7 @@ public final class ApiServiceKt {
     OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
     okHttpBuilder.writeTimeout(AppServices.INSTANCE.getAppConfig().getWriteTimeoutSec(), TimeUnit.SECONDS);
     okHttpBuilder.readTimeout(AppServices.INSTANCE.getAppConfig().getReadTimeoutSec(), TimeUnit.SECONDS);
-    if (AdPolicy.instance.isVideoAllowed()) {
+    if (AdPolicy.instance.isStethoEnabled()) {
       okHttpBuilder.addNetworkInterceptor(new StethoInterceptor());
     }
 

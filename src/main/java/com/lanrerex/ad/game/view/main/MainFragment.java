@@ -260,9 +260,9 @@ public final class MainFragment extends Fragment {
             }
 
             public final void invoke(boolean value) {
-                // The debug menu opens only while AdPolicy allows banners; otherwise the event is
+                // The debug menu opens only while AdPolicy allows it; otherwise the event is
                 // dropped silently.
-                if (AdPolicy.instance.isBannerAllowed()) {
+                if (AdPolicy.instance.isDebugMenuAllowed()) {
                     NavDirections directions = MainFragmentDirections.Companion.actionToDebug();
                     FragmentKt.findNavController(MainFragment.this).navigate(directions);
                 }
