@@ -68,7 +68,7 @@ public class PointHistoryTest {
         waitUntil(() -> bought.valueCount() == 1);
         Calendar now = Calendar.getInstance();
         TestObserver<List<PtHistoryVo>> rows = AppServices.INSTANCE.getPlayerRepository()
-                .getPointHistories2(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1).test();
+                .getPointHistories(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1).test();
         waitUntil(() -> rows.valueCount() == 1);
         PtHistoryVo card = rows.values().get(0).stream().filter(r -> r.getGiftCardCode() != null).findFirst().get();
 

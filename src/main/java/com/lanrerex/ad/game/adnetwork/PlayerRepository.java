@@ -66,12 +66,12 @@ public final class PlayerRepository {
 
     private Single<VoidVo> setUser() {
         ApiService apiService = AppServices.INSTANCE.getApiService();
-        String deviceId = AppServices.INSTANCE.getStartupLoader().getFirebaseToken();
+        String fcmToken = AppServices.INSTANCE.getStartupLoader().getFirebaseToken();
         String tz = TimeZone.getDefault().getID();
         String udId = AppServices.INSTANCE.getStartupLoader().getAdvertisingId();
         String modelName = Build.MODEL;
         int version = Build.VERSION.SDK_INT;
-        Single<ApiResult<VoidVo>> response = apiService.setUser(7503, deviceId, tz, udId, modelName, version)
+        Single<ApiResult<VoidVo>> response = apiService.setUser(7503, fcmToken, tz, udId, modelName, version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return ApiResultKt.toApiResult(response);
@@ -88,9 +88,9 @@ public final class PlayerRepository {
                 preference.getString("getSubmitVo_1_" + gameId, null));
     }
 
-    public Single<List<PtHistoryVo>> getPointHistories2(int limit, int offset) {
+    public Single<List<PtHistoryVo>> getPointHistories(int year, int month) {
         Single<ApiResult<List<PtHistoryVo>>> response = AppServices.INSTANCE.getApiService()
-                .getPointHistories(limit, offset)
+                .getPointHistories(year, month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return ApiResultKt.toApiResult(response);
@@ -116,7 +116,7 @@ public final class PlayerRepository {
                 .flatMap(TopupRefreshChain.INSTANCE);
     }
 
-    public Single<String> useRedeemCode2(String code) {
+    public Single<String> useRedeemCode(String code) {
         Single<ApiResult<String>> response = AppServices.INSTANCE.getApiService().useRedeemCode(code)
                 .timeout(6L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())

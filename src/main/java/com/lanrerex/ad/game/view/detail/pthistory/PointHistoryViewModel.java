@@ -262,7 +262,7 @@ public final class PointHistoryViewModel extends ViewModel {
                 // Runs on every pair change, before the request, so an earlier error or empty
                 // state is cleared while loading.
                 PointHistoryViewModel.onLoadStarted(PointHistoryViewModel.this);
-                Single single = AppServices.INSTANCE.getPlayerRepository().getPointHistories2(year, month).map(new io.reactivex.functions.Function() {
+                Single single = AppServices.INSTANCE.getPlayerRepository().getPointHistories(year, month).map(new io.reactivex.functions.Function() {
                     public final List handleResult(List it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         // The list is passed through unchanged; only the empty or non-empty state

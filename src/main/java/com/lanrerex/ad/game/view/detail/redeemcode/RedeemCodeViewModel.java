@@ -90,7 +90,7 @@ public final class RedeemCodeViewModel extends ViewModel {
         if (code == null || code.trim().isEmpty()) {
             return;
         }
-        AppServices.INSTANCE.getPlayerRepository().useRedeemCode2(code.trim()).subscribe(message -> {
+        AppServices.INSTANCE.getPlayerRepository().useRedeemCode(code.trim()).subscribe(message -> {
             AnalyticsLogger.logSuccess(LogTag.TagRedeemCode);
             this.redeemedEvent.send(message);
             PlayerRepository.fetchUser(AppServices.INSTANCE.getPlayerRepository()).subscribe(user -> {
