@@ -4,21 +4,21 @@ import android.view.View;
 
 public final class ClickListenerAdapter implements View.OnClickListener {
 
-    public interface ClickHandler { void onItemClick(int position, View view); }
+    public interface ClickHandler { void onItemClick(int sourceId, View view); }
 
     final ClickHandler handler;
-    final int position;
+    final int sourceId;
 
-    public ClickListenerAdapter(ClickHandler handler, int position) {
+    public ClickListenerAdapter(ClickHandler handler, int sourceId) {
         // Both values are fixed when the listener is built; the click reports this stored
-        // position, not one looked up at click time.
+        // id, not one looked up at click time.
         this.handler = handler;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View view) {
-        // Passes the stored position together with whichever view was clicked.
-        handler.onItemClick(position, view);
+        // Passes the stored id together with whichever view was clicked.
+        handler.onItemClick(sourceId, view);
     }
 }
