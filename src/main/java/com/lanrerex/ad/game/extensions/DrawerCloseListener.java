@@ -36,9 +36,8 @@ public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerClosed(View drawerView) {
         Intrinsics.checkParameterIsNotNull(drawerView, "drawerView");
-        // Mode 0 unlocks the drawer. Removing this listener means the callback fires for one close
-        // only.
-        drawer.setDrawerLockMode(0);
+        // Removing this listener means the callback fires for one close only.
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         drawer.removeDrawerListener(this);
         // The callback is posted, so it runs after this listener callback has returned.
         AppServices.INSTANCE.getHandler().post(new Runnable() {
@@ -61,10 +60,10 @@ public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
         this.root = root;
         this.drawer = drawer;
         this.callback = callback;
-        // The root is disabled and the drawer locked closed (mode 2) before closing, so neither
+        // The root is disabled and the drawer locked closed before closing, so neither
         // can be used while it closes.
         this.root.setEnabled(false);
-        this.drawer.setDrawerLockMode(2);
+        this.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // Registered before closeDrawers so the resulting onDrawerClosed reaches this listener.
         this.drawer.addDrawerListener(this);
         this.drawer.closeDrawers();

@@ -18,7 +18,7 @@ public final class NetworkKt {
             if (nwInfo == null) {
                 return false;
             }
-            return nwInfo.isConnected() && (nwInfo.getType() == 1 || nwInfo.getType() == 0);
+            return nwInfo.isConnected() && (nwInfo.getType() == ConnectivityManager.TYPE_WIFI || nwInfo.getType() == ConnectivityManager.TYPE_MOBILE);
         }
         Network nw = $this$isNetworkConnected.getActiveNetwork();
         if (nw == null) {
@@ -27,7 +27,7 @@ public final class NetworkKt {
         NetworkCapabilities actNw = $this$isNetworkConnected.getNetworkCapabilities(nw);
         // Only cellular (0) or wifi (1) transports count as connected. Any other transport on its
         // own, or a network gone before its capabilities are read (null), returns false.
-        if (actNw != null && (actNw.hasTransport(0) || actNw.hasTransport(1))) {
+        if (actNw != null && (actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))) {
             return true;
         }
         return false;

@@ -15,9 +15,9 @@ public final class SnackbarKt {
         Intrinsics.checkParameterIsNotNull($this$sBarRetry, "$this$sBarRetry");
         Intrinsics.checkParameterIsNotNull(text, "text");
         Intrinsics.checkParameterIsNotNull(onOk, "onOk");
-        // -2 is LENGTH_INDEFINITE, so the bar stays until the retry action runs or the returned
+        // LENGTH_INDEFINITE: the bar stays until the retry action runs or the returned
         // Snackbar is dismissed.
-        final Snackbar snackbar = Snackbar.make($this$sBarRetry, text, -2);
+        final Snackbar snackbar = Snackbar.make($this$sBarRetry, text, Snackbar.LENGTH_INDEFINITE);
         Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(this, text…ackbar.LENGTH_INDEFINITE)");
         snackbar.setAction(ResourceHelper.getResourceString(R.string.alert_retry), new View.OnClickListener() {
             @Override

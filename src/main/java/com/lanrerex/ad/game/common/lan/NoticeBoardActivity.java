@@ -23,9 +23,8 @@ public final class NoticeBoardActivity extends BoardActivity {
   public void attachLayout(LinearLayout parentLayout) {
     Intrinsics.checkParameterIsNotNull(parentLayout, "parentLayout");
     final LayoutInflater inflater = LayoutInflater.from(this);
-    // -1 is MATCH_PARENT. The height is fixed at 70dp and converted to pixels for this device's
-    // density.
-    final FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(-1,
+    // The height is fixed at 70dp and converted to pixels for this device's density.
+    final FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
         (int) UiUtilsKt.dpToPixel(this, 70.0F));
     // Inflated without a parent, so the root's XML layout params are dropped and headerParams is
     // used instead.

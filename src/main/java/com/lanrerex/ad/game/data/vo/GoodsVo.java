@@ -222,8 +222,7 @@ public class GoodsVo implements Identifiable {
   }
 
   public final int getCellTitleColor() {
-    // -16777216 is opaque black.
-    return this.getStateSoldOut() ? Color.parseColor("#adadad") : -16777216;
+    return this.getStateSoldOut() ? Color.parseColor("#adadad") : Color.BLACK;
   }
 
   public final String getCellDesc() {
