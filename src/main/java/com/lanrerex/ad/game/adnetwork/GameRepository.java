@@ -91,7 +91,7 @@ public final class GameRepository {
      */
     public final void markIronSourceSoldOut() {
         // When no home is buffered, nothing is changed or written back.
-        HomeVo vo = (HomeVo) BufferRegistry.getHomeBuffer().findById("");
+        HomeVo vo = BufferRegistry.getHomeBuffer().findById("");
         if (null != vo) {
             for (SimpleMissionVo missionVo : vo.getSimpleMissions()) {
                 Uri uri = Uri.parse(missionVo.getScheme());

@@ -36,10 +36,10 @@ public final class BundleKt {
         Bundle bundle = new Bundle();
         for (Pair<String, String> pair : pairs) {
             String first = pair.getFirst();
-            String str = (String) pair.getSecond();
+            String value = pair.getSecond();
             // Null values are skipped, so the key is absent. A repeated key keeps the last value.
-            if (str != null) {
-                bundle.putString(first, str);
+            if (value != null) {
+                bundle.putString(first, value);
             }
         }
         return bundle;

@@ -29,7 +29,7 @@ public final class ApiResultKt {
         Intrinsics.checkParameterIsNotNull(result, "result");
         // Any code other than "OK" becomes an ApiResponseException carrying the server's code and
         // message.
-        if (!Intrinsics.areEqual((Object)result.getResponseCode(), (Object)ApiResultCode.OK.name())) {
+        if (!Intrinsics.areEqual(result.getResponseCode(), ApiResultCode.OK.name())) {
           throw new ApiResponseException(result.getResponseCode(), result.getErrorMessage());
         } else {
           Object data = result.getResponseData();
@@ -52,9 +52,8 @@ public final class ApiResultKt {
       public final Single<T> apply(Throwable it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         ConnectivityManager manager = AppServices.INSTANCE.getConnectivityManager();
-        ConnectivityManager cm = manager;
         if (manager != null) {
-          if (!NetworkKt.isNetworkConnected(cm)) {
+          if (!NetworkKt.isNetworkConnected(manager)) {
             return Single.error(new NetworkException());
           }
 

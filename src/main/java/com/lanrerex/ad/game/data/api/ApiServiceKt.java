@@ -65,8 +65,8 @@ public final class ApiServiceKt {
     builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     builder.client(okHttpBuilder.build());
     Retrofit retrofit = builder.build();
-    Object service = retrofit.create(ApiService.class);
+    ApiService service = retrofit.create(ApiService.class);
     Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiService::class.java)");
-    return (ApiService) service;
+    return service;
   }
 }

@@ -72,15 +72,15 @@ public class GoodsVo implements Identifiable {
    * three checks false.
    */
   public final boolean getStateEnabled() {
-    return Intrinsics.areEqual((Object) this.viewState, (Object) GameVoViewState.Enabled.getValue());
+    return Intrinsics.areEqual(this.viewState, GameVoViewState.Enabled.getValue());
   }
 
   public final boolean getStateDisabled() {
-    return Intrinsics.areEqual((Object) this.viewState, (Object) GameVoViewState.Disabled.getValue());
+    return Intrinsics.areEqual(this.viewState, GameVoViewState.Disabled.getValue());
   }
 
   public final boolean getStateSoldOut() {
-    return Intrinsics.areEqual((Object) this.viewState, (Object) "SOLD_OUT");
+    return Intrinsics.areEqual(this.viewState, "SOLD_OUT");
   }
 
   public final long getRevivalTime() {
@@ -139,18 +139,18 @@ public class GoodsVo implements Identifiable {
 
   public final GameVo game() {
     // Looked up in the shared buffer by id, so this is null when that game is not cached.
-    return (GameVo) BufferRegistry.getGameBuffer().findById(this.getTypeGameId());
+    return BufferRegistry.getGameBuffer().findById(this.getTypeGameId());
   }
 
   public final CountryVo country() {
-    return (CountryVo) BufferRegistry.getCountryBuffer().findById(this.getTypeCountryId());
+    return BufferRegistry.getCountryBuffer().findById(this.getTypeCountryId());
   }
 
   public final boolean getLackOfBalance() {
     int point = this.point;
     // A user missing from the buffer counts as a zero balance, so any positive price is then
     // unaffordable.
-    UserVo user = (UserVo) BufferRegistry.getUserBuffer().findById("");
+    UserVo user = BufferRegistry.getUserBuffer().findById("");
     return point > (user != null ? user.getPoint() : 0);
   }
 
@@ -165,9 +165,9 @@ public class GoodsVo implements Identifiable {
   public final boolean inputVisible(int nthInput) {
     if (this.getTypeInputType().isEmpty()) {
       GameVo game = game();
-      if (!Intrinsics.areEqual((Object) (game != null ? game.getName() : null), (Object) "Mobile Legends")) {
+      if (!Intrinsics.areEqual(game != null ? game.getName() : null, "Mobile Legends")) {
         game = game();
-        if (!Intrinsics.areEqual((Object) (game != null ? game.getName() : null), (Object) "Free Fire")) {
+        if (!Intrinsics.areEqual(game != null ? game.getName() : null, "Free Fire")) {
           return false;
         }
       }
@@ -188,10 +188,10 @@ public class GoodsVo implements Identifiable {
         return "Player ID";
       } else {
         GameVo game = game();
-        return Intrinsics.areEqual((Object) (game != null ? game.getName() : null), (Object) "Mobile Legends") ? "Zone ID" : "Nickname";
+        return Intrinsics.areEqual(game != null ? game.getName() : null, "Mobile Legends") ? "Zone ID" : "Nickname";
       }
     } else {
-      return this.getTypeInputType().size() > nthInput ? ((GoodsGameInputVo)this.getTypeInputType().get(nthInput)).getTitle() : "";
+      return this.getTypeInputType().size() > nthInput ? this.getTypeInputType().get(nthInput).getTitle() : "";
     }
   }
 
@@ -201,7 +201,7 @@ public class GoodsVo implements Identifiable {
       // second field.
       return nthInput == 0 ? "player_id" : "tag";
     } else {
-      return this.getTypeInputType().size() > nthInput ? ((GoodsGameInputVo)this.getTypeInputType().get(nthInput)).getQueryKey() : "";
+      return this.getTypeInputType().size() > nthInput ? this.getTypeInputType().get(nthInput).getQueryKey() : "";
     }
   }
 
@@ -238,7 +238,7 @@ public class GoodsVo implements Identifiable {
         switch(this.getTypeGoods()) {
             case giftCard:
                 CountryVo country = country();
-                return Intrinsics.stringPlus(country != null ? country.getName() : null, (Object) " Google Play");
+                return Intrinsics.stringPlus(country != null ? country.getName() : null, " Google Play");
             default:
                 GameVo game = game();
                 return game != null ? game.getName() : null;
@@ -248,7 +248,7 @@ public class GoodsVo implements Identifiable {
 
   public final String getCellPrice() {
     String price = MessageFormat.format("{0} P", this.point);
-    Intrinsics.checkExpressionValueIsNotNull((Object) price, "MessageFormat.format(\"{0} P\", point)");
+    Intrinsics.checkExpressionValueIsNotNull(price, "MessageFormat.format(\"{0} P\", point)");
     return price;
   }
 

@@ -23,13 +23,13 @@ public final class PtHistoryVoKt {
       // Every group but the last gets a trailing dash, so the result never ends with one.
       for(int it = 0; it < splitCount - 1; ++it) {
         String substr = $this$beautifyGiftCardCode.substring(it * 4, (it + 1) * 4);
-        Intrinsics.checkExpressionValueIsNotNull((Object) substr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(substr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         result = result + substr + "-";
       }
 
       int idx = splitCount - 1;
       String lastStr = $this$beautifyGiftCardCode.substring(idx * 4, splitCount * 4);
-      Intrinsics.checkExpressionValueIsNotNull((Object) lastStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+      Intrinsics.checkExpressionValueIsNotNull(lastStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
       result = result + lastStr;
       return result;
     }
@@ -44,15 +44,13 @@ public final class PtHistoryVoKt {
     for (PtHistoryVo item : $this$toBannerString) {
       String countryCode = item.getCountryCode();
       String emoji = countryCode != null ? toEmoji(countryCode) : "";
-      if (!Intrinsics.areEqual((Object) item.getType(), (Object) "TOPUP")) {
+      if (!Intrinsics.areEqual(item.getType(), "TOPUP")) {
         continue;
       }
 
-      GoodsGameVo goodsGameVo = (GoodsGameVo)BufferRegistry.getGoodsGameBuffer().findById(item.getGameItemId());
-      GoodsGameVo gameItem = goodsGameVo;
-      if (goodsGameVo != null) {
-        GameVo gameVo = (GameVo)BufferRegistry.getGameBuffer().findById(gameItem.getGameId());
-        GameVo game = gameVo;
+      GoodsGameVo gameItem = BufferRegistry.getGoodsGameBuffer().findById(item.getGameItemId());
+      if (gameItem != null) {
+        GameVo game = BufferRegistry.getGameBuffer().findById(gameItem.getGameId());
         String currencyName = game != null ? game.getCurrencyName() : null;
         banner = banner + MessageFormat.format("[{0}{1}] just got the {2} {3}!", new Object[]{emoji, item.getEmail() != null ? item.getEmail() : "", gameItem.getAmount(), currencyName != null ? currencyName : ""}) + "          ";
       }
