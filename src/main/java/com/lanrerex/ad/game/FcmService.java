@@ -9,20 +9,20 @@ import com.google.firebase.messaging.RemoteMessage;
 public final class FcmService extends FirebaseMessagingService {
 
     @Override
-    public void onMessageReceived(RemoteMessage rm) {
-        String title = rm.getData().get("title");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String title = remoteMessage.getData().get("title");
         // A missing or empty title falls back to the app name.
-        String title2 = !(title == null || title.length() == 0) ?
+        String shownTitle = !(title == null || title.length() == 0) ?
                 title : getString(R.string.app_name);
 
-        String content = rm.getData().get("content");
+        String content = remoteMessage.getData().get("content");
         // Content falls back to the ContentText key, then to an empty string, so show never gets
         // null text.
-        String content2 = !(content == null || content.length() == 0) ?
-                content : (rm.getData().get("ContentText") != null ?
-                rm.getData().get("ContentText") : "");
+        String shownContent = !(content == null || content.length() == 0) ?
+                content : (remoteMessage.getData().get("ContentText") != null ?
+                remoteMessage.getData().get("ContentText") : "");
 
-        NotificationHelper.INSTANCE.show(this, title2, content2, rm.getData());
+        NotificationHelper.INSTANCE.show(this, shownTitle, shownContent, remoteMessage.getData());
     }
 
 }
