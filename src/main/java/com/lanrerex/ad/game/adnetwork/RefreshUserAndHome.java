@@ -13,11 +13,11 @@ final class RefreshUserAndHome implements Function<ApiResult<VoidVo>, Single<Api
     public static final RefreshUserAndHome INSTANCE = new RefreshUserAndHome();
 
     @Override
-    public Single<ApiResult<VoidVo>> apply(ApiResult<VoidVo> a) {
-        Single<String> ru = PlayerRepository.fetchUser(AppServices.INSTANCE.getPlayerRepository()).map(UserToEmptyString.INSTANCE);
-        Single<String> rx = AppServices.INSTANCE.getGameRepository().loadHome().map(HomeToEmptyString.INSTANCE);
+    public Single<ApiResult<VoidVo>> apply(ApiResult<VoidVo> result) {
+        Single<String> userRefresh = PlayerRepository.fetchUser(AppServices.INSTANCE.getPlayerRepository()).map(UserToEmptyString.INSTANCE);
+        Single<String> homeRefresh = AppServices.INSTANCE.getGameRepository().loadHome().map(HomeToEmptyString.INSTANCE);
         // zip runs both refreshes and emits the passed-in result only after both succeed. If
         // either one fails, the whole Single fails.
-        return Single.zip(ru, rx, new ResultPassThroughZip(a));
+        return Single.zip(userRefresh, homeRefresh, new ResultPassThroughZip(result));
     }
 }

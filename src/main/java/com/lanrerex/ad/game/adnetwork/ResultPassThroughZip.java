@@ -10,14 +10,14 @@ import io.reactivex.functions.BiFunction;
  * decide when it is emitted.
  */
 final class ResultPassThroughZip implements BiFunction<String, String, ApiResult<VoidVo>> {
-    final ApiResult<VoidVo> a;
+    final ApiResult<VoidVo> result;
 
-    ResultPassThroughZip(ApiResult<VoidVo> a) {
-        this.a = a;
+    ResultPassThroughZip(ApiResult<VoidVo> result) {
+        this.result = result;
     }
 
     @Override
     public ApiResult<VoidVo> apply(String t1, String t2) {
-        return a;
+        return result;
     }
 }
