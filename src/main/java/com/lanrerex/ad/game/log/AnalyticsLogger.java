@@ -28,20 +28,20 @@ public final class AnalyticsLogger {
         Logger.INSTANCE.info("logSuccess", BundleKt.logStr(bundleOf));
     }
 
-    public static final void logError(LogTag logTag, String str, String str2) {
+    public static final void logError(LogTag logTag, String step, String data) {
         Intrinsics.checkParameterIsNotNull(logTag, "tag");
-        Intrinsics.checkParameterIsNotNull(str, "step");
+        Intrinsics.checkParameterIsNotNull(step, "step");
         // The data value may be null and is sent as it is.
-        Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()), TuplesKt.to("step", str), TuplesKt.to("data", str2));
+        Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()), TuplesKt.to("step", step), TuplesKt.to("data", data));
         AppServices.INSTANCE.getEventStreams().postAnalyticsEvent("logError", bundleOf);
-        Logger.INSTANCE.error(logTag.name(), buildReport(str, str2));
+        Logger.INSTANCE.error(logTag.name(), buildReport(step, data));
     }
 
-    public static final void logErrorException(LogTag logTag, String str, Throwable th) {
+    public static final void logErrorException(LogTag logTag, String step, Throwable error) {
         Intrinsics.checkParameterIsNotNull(logTag, "tag");
-        Intrinsics.checkParameterIsNotNull(str, "step");
+        Intrinsics.checkParameterIsNotNull(step, "step");
         // A null throwable becomes null data.
-        logError(logTag, str, th != null ? ErrorHandlerKt.logStr(th) : null);
+        logError(logTag, step, error != null ? ErrorHandlerKt.logStr(error) : null);
     }
 
     public static final void pushScreen(String str) {
@@ -76,19 +76,19 @@ public final class AnalyticsLogger {
         pushAction(str, str2);
     }
 
-    private static final String buildReport(String str, String str2) {
+    private static final String buildReport(String step, String data) {
         // For step "load" and no data, this gives "step: step_load", then the screen and action
         // trails, then "null".
-        return "step: " + ("step_" + str) + "\nscreen: " + CollectionsKt.joinToString(screenTrail, " -> ", "", "", -1, "...", null) + "\naction: " + CollectionsKt.joinToString(actionTrail, " -> ", "", "", -1, "...", null) + '\n' + str2;
+        return "step: " + ("step_" + step) + "\nscreen: " + CollectionsKt.joinToString(screenTrail, " -> ", "", "", -1, "...", null) + "\naction: " + CollectionsKt.joinToString(actionTrail, " -> ", "", "", -1, "...", null) + '\n' + data;
     }
 
-    public static final void logWarning(LogTag logTag, String str, String str2) {
+    public static final void logWarning(LogTag logTag, String step, String data) {
         Intrinsics.checkParameterIsNotNull(logTag, "tag");
-        Intrinsics.checkParameterIsNotNull(str, "step");
+        Intrinsics.checkParameterIsNotNull(step, "step");
         // Unlike logError, the event carries only the tag name. The step and data go only to the
         // written report.
         Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to("name", logTag.name()));
         AppServices.INSTANCE.getEventStreams().postAnalyticsEvent("logWarning", bundleOf);
-        Logger.INSTANCE.warning(logTag.name(), buildReport(str, str2));
+        Logger.INSTANCE.warning(logTag.name(), buildReport(step, data));
     }
 }
