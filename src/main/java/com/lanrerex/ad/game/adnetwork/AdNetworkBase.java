@@ -163,8 +163,8 @@ public abstract class AdNetworkBase {
         final Activity activity;
         final AdType adType;
 
-        ConnectSubscriber(AdNetworkBase destination, Activity activity, AdType adType) {
-            this.adNetwork = destination;
+        ConnectSubscriber(AdNetworkBase adNetwork, Activity activity, AdType adType) {
+            this.adNetwork = adNetwork;
             this.activity = activity;
             this.adType = adType;
         }

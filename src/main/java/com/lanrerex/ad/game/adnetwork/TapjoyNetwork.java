@@ -151,8 +151,8 @@ public final class TapjoyNetwork extends AdNetworkBase {
     public final class TapjoyConnectListener implements TJConnectListener {
         final SingleEmitter<String> emitter;
 
-        TapjoyConnectListener(final SingleEmitter<String> $ctx) {
-            this.emitter = $ctx;
+        TapjoyConnectListener(final SingleEmitter<String> emitter) {
+            this.emitter = emitter;
         }
 
         @Override
