@@ -46,8 +46,7 @@ public final class ApiResultKt {
       }
     });
     Intrinsics.checkExpressionValueIsNotNull(single, "map { result ->\n\n       \u2026hrow ErrApiNoData()\n    }");
-    Single rx = single;
-    single = rx.onErrorResumeNext(new Function<Throwable, Single<T>>() {
+    single = single.onErrorResumeNext(new Function<Throwable, Single<T>>() {
       @Override
       public final Single<T> apply(Throwable it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
