@@ -43,19 +43,19 @@ public final class HomeViewModel extends ViewModel {
     private String shareMessage;
     private List<GameMissionVo> gameMissions;
     private List<SimpleMissionVo> simpleMissions;
-    private final ThrottledEventSource<Boolean> gameMissionsRefresh;
-    private final ThrottledEventSource<Boolean> simpleMissionsRefresh;
-    private final ThrottledEventSource<Boolean> gameMissionsLoaded;
-    private final ThrottledEventSource<Boolean> pointsRefresh;
+    private final ThrottledEventSource<Boolean> helpClicked;
+    private final ThrottledEventSource<Boolean> historyClicked;
+    private final ThrottledEventSource<Boolean> invitationClicked;
+    private final ThrottledEventSource<Boolean> pointClicked;
     private final LiveData<String> bannerText;
     private final MutableLiveData<Boolean> loadingState;
-    private final MutableLiveData<Integer> points;
-    private final ThrottledEventSource<Boolean> pointsRequested;
+    private final MutableLiveData<Integer> loadingIcon;
+    private final ThrottledEventSource<Boolean> menuRequested;
     private final ThrottledEventSource<Boolean> historyRequested;
-    private final ThrottledEventSource<Boolean> inviteRequested;
+    private final ThrottledEventSource<Boolean> redeemCodeRequested;
     private final ThrottledEventSource<Boolean> helpRequested;
-    private final LiveData<String> pointHistoryBanner;
-    private final ThrottledEventSource<Boolean> redeemRequested;
+    private final LiveData<String> userEmail;
+    private final ThrottledEventSource<Boolean> logoutRequested;
     private final String version;
     private final ThrottledEventSource<Boolean> debugRequested;
 
@@ -125,15 +125,15 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final ThrottledEventSource<Boolean> getHelpClicked() {
-        return this.gameMissionsRefresh;
+        return this.helpClicked;
     }
 
-    public final ThrottledEventSource<Boolean> getGameMissionsLoaded() {
-        return this.gameMissionsLoaded;
+    public final ThrottledEventSource<Boolean> getInvitationClicked() {
+        return this.invitationClicked;
     }
 
-    public final ThrottledEventSource<Boolean> getSimpleMissionsRefresh() {
-        return this.simpleMissionsRefresh;
+    public final ThrottledEventSource<Boolean> getHistoryClicked() {
+        return this.historyClicked;
     }
 
     /**
@@ -157,12 +157,12 @@ public final class HomeViewModel extends ViewModel {
         return this.simpleMissions.size() > index;
     }
 
-    public final ThrottledEventSource<Boolean> getPointsRefresh() {
-        return this.pointsRefresh;
+    public final ThrottledEventSource<Boolean> getPointClicked() {
+        return this.pointClicked;
     }
 
     public final void onPointClick() {
-        this.pointsRefresh.send(true);
+        this.pointClicked.send(true);
     }
 
     public final LiveData<String> getTitle() {
@@ -178,39 +178,39 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final MutableLiveData<Integer> getIcon() {
-        return this.points;
+        return this.loadingIcon;
     }
 
-    public final ThrottledEventSource<Boolean> getPointsRequested() {
-        return this.pointsRequested;
+    public final ThrottledEventSource<Boolean> getMenuRequested() {
+        return this.menuRequested;
     }
 
     public final ThrottledEventSource<Boolean> getHelpRequested() {
         return this.helpRequested;
     }
 
-    public final ThrottledEventSource<Boolean> getRedeemRequested() {
-        return this.redeemRequested;
+    public final ThrottledEventSource<Boolean> getLogoutRequested() {
+        return this.logoutRequested;
     }
 
     public final ThrottledEventSource<Boolean> getHistoryRequested() {
         return this.historyRequested;
     }
 
-    public final ThrottledEventSource<Boolean> getInviteRequested() {
-        return this.inviteRequested;
+    public final ThrottledEventSource<Boolean> getRedeemCodeRequested() {
+        return this.redeemCodeRequested;
     }
 
     public final LiveData<String> getPointHistoryBanner() {
-        return this.pointHistoryBanner;
+        return this.userEmail;
     }
 
     public final void onImageClick() {
-        this.gameMissionsRefresh.send(true);
+        this.helpClicked.send(true);
     }
 
     public final void onInvitationClick() {
-        this.gameMissionsLoaded.send(true);
+        this.invitationClicked.send(true);
     }
 
     public final void requestDebugMenu() {
@@ -222,7 +222,7 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final void onMenuButtonClick() {
-        this.pointsRequested.send(true);
+        this.menuRequested.send(true);
     }
 
     public final void requestHelp() {
@@ -230,7 +230,7 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final void requestRedeemPoints() {
-        this.redeemRequested.send(true);
+        this.logoutRequested.send(true);
     }
 
     public final void requestHistory() {
@@ -238,7 +238,7 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final void requestInvite() {
-        this.inviteRequested.send(true);
+        this.redeemCodeRequested.send(true);
     }
 
     public final boolean isMissionLoading(final int index) {
@@ -413,25 +413,23 @@ public final class HomeViewModel extends ViewModel {
         this.shareMessage = "";
         this.gameMissions = CollectionsKt.emptyList();
         this.simpleMissions = CollectionsKt.emptyList();
-        this.gameMissionsRefresh = new ThrottledEventSource<Boolean>(true);
-        this.simpleMissionsRefresh = new ThrottledEventSource<Boolean>(true);
-        this.gameMissionsLoaded = new ThrottledEventSource<Boolean>(true);
-        this.pointsRefresh = new ThrottledEventSource<Boolean>(true);
+        this.helpClicked = new ThrottledEventSource<Boolean>(true);
+        this.historyClicked = new ThrottledEventSource<Boolean>(true);
+        this.invitationClicked = new ThrottledEventSource<Boolean>(true);
+        this.pointClicked = new ThrottledEventSource<Boolean>(true);
         final LiveData<String> bannerLiveData = Transformations.switchMap(this.title, new PtHistoryBannerSwitch());
         Intrinsics.checkExpressionValueIsNotNull((Object)bannerLiveData, "Transformations.switchMap(this) { transform(it) }");
         this.bannerText = bannerLiveData;
         this.loadingState = new MutableLiveData();
-        this.points = new MutableLiveData();
-        this.pointsRequested = new ThrottledEventSource<Boolean>(true);
+        this.loadingIcon = new MutableLiveData();
+        this.menuRequested = new ThrottledEventSource<Boolean>(true);
         this.historyRequested = new ThrottledEventSource<Boolean>(true);
-        this.inviteRequested = new ThrottledEventSource<Boolean>(true);
-        final ThrottledEventSource<Boolean> loadingSource = new ThrottledEventSource<Boolean>(true);
+        this.redeemCodeRequested = new ThrottledEventSource<Boolean>(true);
         this.helpRequested = new ThrottledEventSource<Boolean>(true);
-        final ThrottledEventSource<Boolean> loadingSource2 = new ThrottledEventSource<Boolean>(true);
         final LiveData<String> emailLiveData = Transformations.switchMap(this.title, new UserEmailSwitch());
         Intrinsics.checkExpressionValueIsNotNull((Object)emailLiveData, "Transformations.switchMap(this) { transform(it) }");
-        this.pointHistoryBanner = emailLiveData;
-        this.redeemRequested = new ThrottledEventSource<Boolean>(true);
+        this.userEmail = emailLiveData;
+        this.logoutRequested = new ThrottledEventSource<Boolean>(true);
         this.version = "version 1.75.3 (7503)";
         this.debugRequested = new ThrottledEventSource<Boolean>(true);
     }

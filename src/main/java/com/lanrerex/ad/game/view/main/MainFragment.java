@@ -120,7 +120,7 @@ public final class MainFragment extends Fragment {
      * go through guardWithDrawer, while the points event only opens the drawer.
      */
     private final void observeMenuEvents() {
-        ThrottledEventSource source = this.getViewModel().getPointsRequested();
+        ThrottledEventSource source = this.getViewModel().getMenuRequested();
         LifecycleOwner owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -166,7 +166,7 @@ public final class MainFragment extends Fragment {
                         });
             }
         });
-        source = this.getViewModel().getInviteRequested();
+        source = this.getViewModel().getRedeemCodeRequested();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -219,7 +219,7 @@ public final class MainFragment extends Fragment {
                         });
             }
         });
-        source = this.getViewModel().getRedeemRequested();
+        source = this.getViewModel().getLogoutRequested();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -229,7 +229,7 @@ public final class MainFragment extends Fragment {
                 return Unit.INSTANCE;
             }
 
-            // The redeem event leads to the sign-out confirmation; LogoutConfirmAction runs only
+            // The logout request opens the sign-out confirmation; LogoutConfirmAction runs only
             // through this dialog.
             public final void invoke(boolean value) {
                 AnalyticsLogger.pushAction$default("onMenuLogoutEvent", null, 2, null);
@@ -401,7 +401,7 @@ public final class MainFragment extends Fragment {
     }
 
     private final void observeClickEvents() {
-        ThrottledEventSource source = this.getViewModel().getSimpleMissionsRefresh();
+        ThrottledEventSource source = this.getViewModel().getHistoryClicked();
         LifecycleOwner owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -418,7 +418,7 @@ public final class MainFragment extends Fragment {
 
             }
         });
-        source = this.getViewModel().getPointsRefresh();
+        source = this.getViewModel().getPointClicked();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
@@ -435,7 +435,7 @@ public final class MainFragment extends Fragment {
             }
         });
         // This stream opens the invitation dialog on the activity and logs a share click.
-        source = this.getViewModel().getGameMissionsLoaded();
+        source = this.getViewModel().getInvitationClicked();
         owner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         source.observe(owner, new Function1() {
