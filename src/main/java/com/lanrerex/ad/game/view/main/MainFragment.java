@@ -1,6 +1,7 @@
 package com.lanrerex.ad.game.view.main;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,10 +102,10 @@ public final class MainFragment extends Fragment {
             public void handleOnBackPressed() {
                 // back presses are ignored while the loading flag is set
                 if (!Intrinsics.areEqual(MainFragment.this.getViewModel().getLoading().getValue(), true)) {
-                    // 8388611 is Gravity.START, the drawer opened in observeMenuEvents. A back
+                    // The start drawer is the one opened in observeMenuEvents. A back
                     // press closes it first and only finishes the activity when it is already
                     // closed.
-                    if (MainFragment.this.binding.drawerLayout.isDrawerOpen(8388611)) {
+                    if (MainFragment.this.binding.drawerLayout.isDrawerOpen(Gravity.START)) {
                         MainFragment.this.binding.drawerLayout.closeDrawers();
                     } else {
                         MainFragment.this.requireActivity().finish();
@@ -134,7 +135,7 @@ public final class MainFragment extends Fragment {
                 // In every pushAction$default call, the mask 2 leaves the second argument at its
                 // default, so the null passed there is not used.
                 AnalyticsLogger.pushAction$default("onMenuEvent", null, 2, null);
-                MainFragment.this.binding.drawerLayout.openDrawer(8388611);
+                MainFragment.this.binding.drawerLayout.openDrawer(Gravity.START);
             }
         });
         source = this.getViewModel().getHistoryRequested();
@@ -291,9 +292,8 @@ public final class MainFragment extends Fragment {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 String activityName = it.getString("activityName");
                 AnalyticsLogger.pushAction("schemeEvent", activityName);
-                // The hash test only short-circuits; equals decides. A missing activityName is
-                // still logged, as null, but navigates nowhere.
-                if (activityName != null && activityName.hashCode() == -1497093069 && activityName.equals("PointHistoryActivity")) {
+                // A missing activityName is still logged, as null, but navigates nowhere.
+                if (activityName != null && activityName.equals("PointHistoryActivity")) {
                     // pointHistoryId may be absent; null is passed on and opens the history
                     // without a specific entry.
                     String pointHistoryId = it.getString("pointHistoryId");
