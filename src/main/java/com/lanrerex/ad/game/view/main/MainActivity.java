@@ -39,7 +39,7 @@ public final class MainActivity extends AppCompatActivity {
 
             @Override
             public Unit invoke(String value) {
-                showMessage((String) value);
+                showMessage(value);
                 return Unit.INSTANCE;
             }
         });
@@ -69,7 +69,7 @@ public final class MainActivity extends AppCompatActivity {
 
             @Override
             public Unit invoke(String value) {
-                shareText((String) value);
+                shareText(value);
                 return Unit.INSTANCE;
             }
         });
@@ -88,7 +88,7 @@ public final class MainActivity extends AppCompatActivity {
 
             @Override
             public Unit invoke(String value) {
-                openUri((String) value);
+                openUri(value);
                 return Unit.INSTANCE;
             }
         });
@@ -106,7 +106,7 @@ public final class MainActivity extends AppCompatActivity {
 
             @Override
             public Unit invoke(String value) {
-                navigateToStart((String) value);
+                navigateToStart(value);
                 return Unit.INSTANCE;
             }
         });
