@@ -94,9 +94,9 @@ public final class MainActivity extends AppCompatActivity {
         });
         AppServices.INSTANCE.getEventStreams().getResetStream().observe(this, new Function1<String, Unit>() {
             public final void navigateToStart(String it) {
-                // The navigation graph is reset only after the refresh completes.
+                // The navigation graph is reset only after the logout completes.
                 AppServices.INSTANCE.getFirebaseManager().logout(MainActivity.this).subscribe(new io.reactivex.functions.BiConsumer<String, Throwable>() {
-                    // Resets the navigation graph whether the refresh succeeded or failed
+                    // Resets the navigation graph whether the logout succeeded or failed
                     @Override
                     public final void accept(String s, Throwable e) {
                         androidx.navigation.Navigation.findNavController(MainActivity.this, R.id.nav_host_fragment).setGraph(R.xml.nav_graph);
