@@ -30,9 +30,9 @@ public final class OfferWallFyber {
      * loading icon or loading flag.
      */
     @SuppressLint("CheckResult")
-    public static final void openFyber(final MainFragment openFyber) {
+    public static final void openFyber(final MainFragment mainFragment) {
         AdNetworkBase fyber = AppServices.INSTANCE.getFyberNetwork();
-        FragmentActivity requireActivity = openFyber.requireActivity();
+        FragmentActivity requireActivity = mainFragment.requireActivity();
         final class OnFyberError extends Lambda<Unit> implements Function1<Throwable, Unit> {
             OnFyberError() {
                 super(1);
@@ -47,7 +47,7 @@ public final class OfferWallFyber {
             public final void onError(Throwable it) {
                 AnalyticsLogger.logErrorException(LogTag.TagSdkFyber, "1", it);
                 AlertFragment.Companion companion = AlertFragment.companion;
-                FragmentActivity requireActivity = openFyber.requireActivity();
+                FragmentActivity requireActivity = mainFragment.requireActivity();
                 final class RetryAction extends Lambda<Unit> implements Function2<AlertFragment, Integer, Unit> {
                     RetryAction() {
                         super(2);
@@ -64,7 +64,7 @@ public final class OfferWallFyber {
                         // starts a new fetch; Close just dismisses.
                         alertFragment.dismiss();
                         if (index == 0) {
-                            OfferWallFyber.openFyber(openFyber);
+                            OfferWallFyber.openFyber(mainFragment);
                         }
                     }
                 }
@@ -77,7 +77,7 @@ public final class OfferWallFyber {
         }
         // The fragment itself is passed as the lifecycle owner, not its view lifecycle owner.
         // Success goes to the shared FyberStartLogger instance.
-        RxLifecycleKt.subscribe(fyber.fetchAd(requireActivity, AdType.OfferWall), openFyber, FyberStartLogger.instance,
+        RxLifecycleKt.subscribe(fyber.fetchAd(requireActivity, AdType.OfferWall), mainFragment, FyberStartLogger.instance,
                 new OnFyberError());
     }
 }
