@@ -1,5 +1,6 @@
 package com.lanrerex.ad.game.view.splash;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -212,11 +213,11 @@ public final class LoginFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == this.loginRequestCode) {
 			switch (resultCode) {
-				// 0 is Activity.RESULT_CANCELED: the user backed out, and nothing is done.
-				case 0:
+				// The user backed out, and nothing is done.
+				case Activity.RESULT_CANCELED:
 					break;
-				// -1 is Activity.RESULT_OK: data carries the chosen account.
-				case -1: {
+				// data carries the chosen account.
+				case Activity.RESULT_OK: {
 					LoginViewModel loginViewModel = this.getViewModel();
 					Context context = this.requireContext();
 					loginViewModel.handleSignInResult(context, data);
