@@ -129,7 +129,7 @@ public final class LoginFragment extends Fragment {
 				new Function1<Boolean, Unit>() {
 					@Override
 					public Unit invoke(Boolean event) {
-						Intent intent = new Intent("android.intent.action.VIEW",
+						Intent intent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("https://docs.example/document/1/edit"));
 						LoginFragment.this.requireActivity().startActivity(intent);
 						return Unit.INSTANCE;
@@ -139,7 +139,7 @@ public final class LoginFragment extends Fragment {
 				new Function1<Boolean, Unit>() {
 					@Override
 					public Unit invoke(Boolean event) {
-						Intent intent = new Intent("android.intent.action.VIEW",
+						Intent intent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("https://docs.example/document/2/edit"));
 						LoginFragment.this.requireActivity().startActivity(intent);
 						return Unit.INSTANCE;

@@ -113,7 +113,7 @@ public final class HelpFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // If no installed app can view the parsed link, startActivity throws
                 // ActivityNotFoundException, and nothing here catches it.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(it.getLink()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(it.getLink()));
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached when the click arrives.
                 HelpFragment.this.requireActivity().startActivity(intent);
