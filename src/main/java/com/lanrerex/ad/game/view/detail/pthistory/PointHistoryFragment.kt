@@ -81,7 +81,7 @@ class PointHistoryFragment : Fragment() {
             val items = viewModel.years.toTypedArray()
             val b = AlertDialog.Builder(requireContext()).apply {
                 setItems(items) { _, which ->
-                    viewModel.setMonth(viewModel.years[which])
+                    viewModel.setYear(viewModel.years[which])
                 }
             }
             b.create().show()
@@ -92,7 +92,7 @@ class PointHistoryFragment : Fragment() {
             val items = viewModel.months.toTypedArray()
             val b = AlertDialog.Builder(requireContext()).apply {
                 setItems(items) { _, which ->
-                    viewModel.setYear(viewModel.months[which])
+                    viewModel.setMonth(viewModel.months[which])
                 }
             }
             b.create().show()

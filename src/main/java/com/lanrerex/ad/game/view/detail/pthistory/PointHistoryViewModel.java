@@ -166,7 +166,7 @@ public final class PointHistoryViewModel extends ViewModel {
         return this.years;
     }
 
-    public final void setYear(String s) {
+    public final void setMonth(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
         Pair param = (Pair)this.monthYear.getValue();
         if(param != null)
@@ -181,7 +181,7 @@ public final class PointHistoryViewModel extends ViewModel {
         return this.months;
     }
 
-    public final void setMonth(String s) {
+    public final void setYear(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
         Pair param = (Pair)this.monthYear.getValue();
         if(param != null)
