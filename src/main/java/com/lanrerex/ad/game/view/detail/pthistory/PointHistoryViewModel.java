@@ -102,9 +102,9 @@ public final class PointHistoryViewModel extends ViewModel {
     // Fills the year and month choices on first use and returns the current year and month.
     private final Pair<String, String> currentMonthYear() {
         Calendar calendar = Calendar.getInstance();
-        // Fields 1 and 2 are YEAR and the zero-based MONTH, so January is 0.
-        int year = calendar.get(1);
-        int month = calendar.get(2);
+        // MONTH is zero-based, so January is 0.
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
         // The lists are filled only once and then reused, so index 1 stays the year seen on the
         // first call.
         if(this.years.size() == 0) {
