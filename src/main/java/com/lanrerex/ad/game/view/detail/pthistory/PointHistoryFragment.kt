@@ -72,7 +72,7 @@ class PointHistoryFragment : Fragment() {
 
 
     private fun observeViewModel() {
-        viewModel.restartEvent.observe(viewLifecycleOwner) {
+        viewModel.backEvent.observe(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
 

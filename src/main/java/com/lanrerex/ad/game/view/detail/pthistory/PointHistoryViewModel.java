@@ -38,7 +38,7 @@ public final class PointHistoryViewModel extends ViewModel {
 
     private final MutableLiveData<String> errorMessage;
 
-    private final ThrottledEventSource<Boolean> restartEvent;
+    private final ThrottledEventSource<Boolean> backEvent;
 
     private final List<String> years;
 
@@ -188,8 +188,8 @@ public final class PointHistoryViewModel extends ViewModel {
             this.selectPair(new Pair(s, param.getSecond()), false);
     }
 
-    public final ThrottledEventSource<Boolean> getRestartEvent() {
-        return this.restartEvent;
+    public final ThrottledEventSource<Boolean> getBackEvent() {
+        return this.backEvent;
     }
 
     public final ThrottledEventSource<String> getMonthSelectEvent() {
@@ -205,7 +205,7 @@ public final class PointHistoryViewModel extends ViewModel {
     }
 
     public final void requestRestart() {
-        this.restartEvent.send(Boolean.valueOf(true));
+        this.backEvent.send(Boolean.valueOf(true));
     }
 
     public final void emitMonthSelect() {
@@ -241,7 +241,7 @@ public final class PointHistoryViewModel extends ViewModel {
         this.empty = new MutableLiveData<>(hidden = Boolean.valueOf(false));
         this.errorState = new MutableLiveData<>(hidden);
         this.errorMessage = new MutableLiveData<>();
-        this.restartEvent = new ThrottledEventSource<>(true);
+        this.backEvent = new ThrottledEventSource<>(true);
         this.years = new ArrayList<>();
         this.months = new ArrayList<>();
         LiveData yearData = Transformations.map(this.monthYear, new PairFirstMapper<>());
