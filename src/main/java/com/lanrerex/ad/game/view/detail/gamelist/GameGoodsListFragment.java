@@ -182,7 +182,7 @@ public final class GameGoodsListFragment extends Fragment {
         // The load runs 200 ms later on the looper of the calling main thread. Nav args are read
         // inside the runnable, so missing arguments throw from the Handler callback. Mask 2 makes
         // load use its own default for the flag instead of the false passed here.
-        new Handler().postDelayed(() -> GoodsListViewModel.setCountryId$default(getViewModel(),
+        new Handler().postDelayed(() -> GoodsListViewModel.setGameId$default(getViewModel(),
                 getNavArgs().getGameId(), false, 2, null), 200L);
     }
     

@@ -30,21 +30,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * countryId drives game, and game plus country drive everything shown. Field order matters: each
+ * gameId drives game, and game plus country drive everything shown. Field order matters: each
  * map reads fields declared above it, and countryLazy must stay above giftCardNotice and
  * goodsList, which call getCountry() while the object is still being built.
  */
 public final class GoodsListViewModel extends ViewModel {
   private final CellEvents event = new CellEvents();
-  private final MutableLiveData<String> countryId = new MutableLiveData<String>();
+  private final MutableLiveData<String> gameId = new MutableLiveData<String>();
   /**
-   * Nothing is emitted until setCountryId runs. An unknown id maps to an all-default GameVo, so
+   * Nothing is emitted until setGameId runs. An unknown id maps to an all-default GameVo, so
    * the maps below never receive a null game.
    */
-  private final LiveData<GameVo> game = Transformations.map(countryId, new Function<String, GameVo>() {
+  private final LiveData<GameVo> game = Transformations.map(gameId, new Function<String, GameVo>() {
     @Override public final GameVo apply(String it) {
       GameVo game = BufferRegistry.getGameBuffer().findById(it);
-      // mask 127: every constructor argument takes its default value
       return game == null
           ? new GameVo()
           : game;
@@ -187,24 +186,24 @@ public final class GoodsListViewModel extends ViewModel {
         }});
 
   /**
-   * Mask bit 2 means force was omitted: mask 2 gives setCountryId(str, false). The last argument
+   * Mask bit 2 means force was omitted: mask 2 gives setGameId(gameId, false). The last argument
    * is not read.
    */
-  public static void setCountryId$default(GoodsListViewModel goodsListViewModel, String str, boolean z, int i, Object obj) {
-    if ((i & 2) != 0) {
-      z = false;
+  public static void setGameId$default(GoodsListViewModel goodsListViewModel, String gameId, boolean force, int mask, Object marker) {
+    if ((mask & 2) != 0) {
+      force = false;
     }
-    goodsListViewModel.setCountryId(str, z);
+    goodsListViewModel.setGameId(gameId, force);
   }
 
   /**
    * Passes param on only when forced or when it differs from the current value. Equal ids are
    * skipped, null included, so passing null before any value is set does nothing unless forced.
    */
-  public final void setCountryId(String param, boolean force) {
+  public final void setGameId(String param, boolean force) {
     if (force == true
-        || !Intrinsics.areEqual((Object) param, (Object) countryId.getValue())) {
-      countryId.setValue(param);
+        || !Intrinsics.areEqual((Object) param, (Object) gameId.getValue())) {
+      gameId.setValue(param);
     }
   }
 
