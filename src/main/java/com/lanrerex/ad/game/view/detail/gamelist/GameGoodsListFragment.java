@@ -77,7 +77,7 @@ public final class GameGoodsListFragment extends Fragment {
     }
     
     private final void observeViewModel() {
-        ThrottledEventSource closeEvent = getViewModel().getBuyClick();
+        ThrottledEventSource closeEvent = getViewModel().getCloseClick();
         // Observers use the view lifecycle owner, not the fragment, because this method runs again
         // every time onActivityCreated runs for a new view.
         LifecycleOwner closeOwner = getViewLifecycleOwner();

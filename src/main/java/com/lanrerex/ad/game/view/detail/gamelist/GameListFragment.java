@@ -56,7 +56,7 @@ public final class GameListFragment extends Fragment {
     }
     
     private final void observeViewModel() {
-        ThrottledEventSource closeEvent = getViewModel().getRefreshClick();
+        ThrottledEventSource closeEvent = getViewModel().getCloseClick();
         // Observers are tied to the view lifecycle because this runs again for each new view
         // through onActivityCreated.
         LifecycleOwner closeOwner = getViewLifecycleOwner();

@@ -55,7 +55,7 @@ public final class GameListViewModel extends ViewModel {
         }
       });
 
-  private final ThrottledEventSource<Boolean> refreshClick =
+  private final ThrottledEventSource<Boolean> closeClick =
       new ThrottledEventSource<Boolean>(true);
 
   /**
@@ -104,8 +104,8 @@ public final class GameListViewModel extends ViewModel {
     return items;
   }
 
-  public final ThrottledEventSource<Boolean> getRefreshClick() {
-    return refreshClick;
+  public final ThrottledEventSource<Boolean> getCloseClick() {
+    return closeClick;
   }
 
   public final LiveData<String> getTitle() {
@@ -113,6 +113,6 @@ public final class GameListViewModel extends ViewModel {
   }
 
   public final void onClickRefresh() {
-    refreshClick.send(true);
+    closeClick.send(true);
   }
 }

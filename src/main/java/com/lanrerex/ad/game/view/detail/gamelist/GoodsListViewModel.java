@@ -54,7 +54,7 @@ public final class GoodsListViewModel extends ViewModel {
       return it.getName();
     }});
 
-  private final ThrottledEventSource<Boolean> buyClick =
+  private final ThrottledEventSource<Boolean> closeClick =
       new ThrottledEventSource<Boolean>(true);
 
   private final Lazy pointsLazy = LazyKt.lazy(PointsLiveDataProvider.INSTANCE);
@@ -242,8 +242,8 @@ public final class GoodsListViewModel extends ViewModel {
     return goodsList;
   }
 
-  public final ThrottledEventSource<Boolean> getBuyClick() {
-    return buyClick;
+  public final ThrottledEventSource<Boolean> getCloseClick() {
+    return closeClick;
   }
 
   public final ThrottledEventSource<Boolean> getChangeCountryClick() {
@@ -262,7 +262,7 @@ public final class GoodsListViewModel extends ViewModel {
   }
 
   public final void onBuyButtonClick() {
-    buyClick.send(true);
+    closeClick.send(true);
   }
 
   /**
