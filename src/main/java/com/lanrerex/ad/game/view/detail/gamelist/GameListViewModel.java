@@ -78,11 +78,11 @@ public final class GameListViewModel extends ViewModel {
   /**
    * Mask bit 2 means force was omitted, so it defaults to false.
    */
-  public static void setCountryId$default(GameListViewModel gameListViewModel, String str, boolean z, int i, Object obj) {
-    if ((i & 2) != 0) {
-      z = false;
+  public static void setCountryId$default(GameListViewModel gameListViewModel, String countryId, boolean force, int mask, Object marker) {
+    if ((mask & 2) != 0) {
+      force = false;
     }
-    gameListViewModel.setCountryId(str, z);
+    gameListViewModel.setCountryId(countryId, force);
   }
 
   /**
