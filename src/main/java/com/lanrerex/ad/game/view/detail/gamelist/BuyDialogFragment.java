@@ -134,8 +134,8 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
     }
     
     public final void setGoods(@org.jetbrains.annotations.NotNull()
-    com.lanrerex.ad.game.data.vo.GoodsVo p0) {
-        this.goods = p0;
+    com.lanrerex.ad.game.data.vo.GoodsVo goods) {
+        this.goods = goods;
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -150,8 +150,8 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
     }
     
     public final void setCallback(@org.jetbrains.annotations.NotNull()
-    kotlin.jvm.functions.Function2<? super com.lanrerex.ad.game.view.detail.gamelist.BuyDialogFragment, ? super java.lang.Integer, kotlin.Unit> p0) {
-        this.callback = p0;
+    kotlin.jvm.functions.Function2<? super com.lanrerex.ad.game.view.detail.gamelist.BuyDialogFragment, ? super java.lang.Integer, kotlin.Unit> callback) {
+        this.callback = callback;
     }
     
     public void _$_clearFindViewByIdCache() {
