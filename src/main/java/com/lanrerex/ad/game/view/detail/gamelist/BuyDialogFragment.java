@@ -80,9 +80,9 @@ public final class BuyDialogFragment extends com.lanrerex.ad.game.extensions.Bot
             Boolean isLoading = (Boolean) value;
             setCancelable(!isLoading.booleanValue());
         });
-        ThrottledEventSource reloadEvent = getViewModel().getSubmitEvents();
-        LifecycleOwner reloadOwner = getViewLifecycleOwner();
-        reloadEvent.observe(reloadOwner, it -> {
+        ThrottledEventSource submitEvent = getViewModel().getSubmitEvents();
+        LifecycleOwner submitOwner = getViewLifecycleOwner();
+        submitEvent.observe(submitOwner, it -> {
             getViewModel().onBuyClicked();
             return Unit.INSTANCE;
         });
