@@ -4,5 +4,5 @@ package com.lanrerex.ad.game.view.debug
  * Counter of the test notifications, kept for the whole process.
  */
 object DebugState {
-    var mode: Int = 0
+    var notificationCount: Int = 0
 }

@@ -115,8 +115,8 @@ class DebugViewModel : ViewModel() {
             Bundle()
             // The counter goes up on every tap, so each notification carries a different
             // pointHistoryId.
-            DebugState.mode++
-            NotificationHelper.show(activity, "title", "${DebugState.mode}", mapOf("activityName" to "PointHistoryActivity", "pointHistoryId" to "${DebugState.mode}"))
+            DebugState.notificationCount++
+            NotificationHelper.show(activity, "title", "${DebugState.notificationCount}", mapOf("activityName" to "PointHistoryActivity", "pointHistoryId" to "${DebugState.notificationCount}"))
         }
     }
 
@@ -125,7 +125,7 @@ class DebugViewModel : ViewModel() {
             Bundle()
             // The counter still goes up here even though the id is fixed, so the other
             // point-history action skips a number.
-            DebugState.mode++
+            DebugState.notificationCount++
             NotificationHelper.show(activity, "title", "18832", mapOf("activityName" to "PointHistoryActivity", "pointHistoryId" to "18832"))
         }
     }
