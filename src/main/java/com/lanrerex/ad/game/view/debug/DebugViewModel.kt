@@ -1,7 +1,6 @@
 package com.lanrerex.ad.game.view.debug
 
 import android.app.Activity
-import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,17 +13,11 @@ import com.lanrerex.ad.game.adnetwork.ResourceHelper
 import com.lanrerex.ad.game.cache.BufferRegistry
 import com.lanrerex.ad.game.ui.cell.CellEvents
 import com.lanrerex.ad.game.dialog.AlertFragment
-import com.lanrerex.ad.game.event.ThrottledEventSource
 import com.lanrerex.ad.game.log.LogBuffer
 
 class DebugViewModel : ViewModel() {
     val adapter = CellEvents()
     private val param = MutableLiveData<String>()
-
-    init {
-        // the instance is not kept
-        ThrottledEventSource<Activity>(true)
-    }
 
     /**
      * Labels capture the current values when param changes. After an action, call setParam with
@@ -112,7 +105,6 @@ class DebugViewModel : ViewModel() {
 
     object OpenPointHistoryAction {
         fun execute(activity: Activity) {
-            Bundle()
             // The counter goes up on every tap, so each notification carries a different
             // pointHistoryId.
             DebugState.notificationCount++
@@ -122,7 +114,6 @@ class DebugViewModel : ViewModel() {
 
     object OpenPointHistory18832Action {
         fun execute(activity: Activity) {
-            Bundle()
             // The counter still goes up here even though the id is fixed, so the other
             // point-history action skips a number.
             DebugState.notificationCount++
