@@ -144,7 +144,7 @@ class DebugViewModel : ViewModel() {
                         ResourceHelper.getResourceString(R.string.alert_retry),
                         ResourceHelper.getResourceString(R.string.alert_terminate_app),
                         ResourceHelper.getResourceString(R.string.alert_close)),
-                    ErrorDialogCallback::onBind
+                    ErrorDialogCallback::onButtonClick
                 )
             }
         }
@@ -154,7 +154,7 @@ class DebugViewModel : ViewModel() {
              * Receives the index of the tapped button: 0 retry, 1 terminate, 2 close. All are
              * ignored.
              */
-            fun onBind(alertFragment: AlertFragment, buttonIndex: Int) {
+            fun onButtonClick(alertFragment: AlertFragment, buttonIndex: Int) {
             }
         }
     }
