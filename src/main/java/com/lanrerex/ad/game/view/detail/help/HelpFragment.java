@@ -55,12 +55,12 @@ public final class HelpFragment extends Fragment {
             }
         }
 
-        final Function0<ViewModelFactory> factoryProduced = new ViewModelFactoryProducer();
-        final Function0<Fragment> parentProduced = new ParentFragmentProvider(this);
-        final ViewModelStoreProvider storeProduced = new ViewModelStoreProvider(parentProduced);
+        final Function0<ViewModelFactory> factoryProducer = new ViewModelFactoryProducer();
+        final Function0<Fragment> ownerProducer = new FragmentProvider(this);
+        final ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerProducer);
         // The view model is built on the first getViewModel call by the factory from
         // FragmentExtKt, and kept in this fragment's own store.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HelpViewModel.class), storeProduced, factoryProduced);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HelpViewModel.class), storeProducer, factoryProducer);
     }
 
     private final HelpViewModel getViewModel() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the given fragment itself as the owner of the view model store.
-public final class ParentFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
 
     /**
      * Always the fragment passed in, never its parent, so the view model lives in that fragment's
@@ -14,7 +14,7 @@ public final class ParentFragmentProvider extends Lambda<Fragment> implements Fu
      */
     final Fragment fragment;
 
-    public ParentFragmentProvider(Fragment f) {
+    public FragmentProvider(Fragment f) {
         super(0);
         fragment = f;
     }
