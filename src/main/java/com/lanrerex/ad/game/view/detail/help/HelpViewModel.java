@@ -41,8 +41,8 @@ public final class HelpViewModel extends ViewModel {
     public final void loadItems() {
         // The TypeToken subclass carries the element type, so Gson builds HelpItemVo objects
         // rather than plain maps.
-        Type turnsType = (new HelpItemListType()).getType();
-        Object items = (new Gson()).fromJson(AppServices.INSTANCE.getAppConfig().getHelpMenuJson(), turnsType);
+        Type listType = (new HelpItemListType()).getType();
+        Object items = (new Gson()).fromJson(AppServices.INSTANCE.getAppConfig().getHelpMenuJson(), listType);
         // If the stored JSON is null, Gson returns null and this check throws. Malformed JSON
         // makes fromJson throw JsonSyntaxException before this line.
         Intrinsics.checkNotNullExpressionValue(items, "Gson().fromJson(Repo.app\u2026enterMenuJson, turnsType)");
