@@ -288,7 +288,7 @@ public final class BuyDialogViewModel extends ViewModel {
       Boolean off = false;
       // Sent before validation, so listeners hear every click, even ones that fail.
       buyEventSource.send(off);
-      String text = (String)this.input1Text.getValue();
+      String text = this.input1Text.getValue();
       boolean input2Filled = false;
       boolean input1Filled;
       if (text != null && text.length() > 0) {
@@ -299,8 +299,8 @@ public final class BuyDialogViewModel extends ViewModel {
 
       // The second input only needs text when its visibility is not exactly false. When it is
       // false, the input counts as filled.
-      if (Intrinsics.areEqual((Boolean)this.input2Visible.getValue(), off) ^ true) {
-         text = (String)this.input2Text.getValue();
+      if (Intrinsics.areEqual(this.input2Visible.getValue(), off) ^ true) {
+         text = this.input2Text.getValue();
          if (text != null && text.length() > 0) {
             input2Filled = true;
          }
@@ -316,7 +316,7 @@ public final class BuyDialogViewModel extends ViewModel {
          MutableLiveData hint = this.requiredHint;
          StringBuilder builder = new StringBuilder();
          builder.append("* ");
-         GoodsVo selected = (GoodsVo)this.mutableGoods.getValue();
+         GoodsVo selected = this.mutableGoods.getValue();
          String secondTitle = null;
          if (selected != null) {
             text = selected.inputTitle(0);
@@ -326,7 +326,7 @@ public final class BuyDialogViewModel extends ViewModel {
 
          builder.append(text);
          builder.append(", ");
-         GoodsVo selectedAgain = (GoodsVo)this.mutableGoods.getValue();
+         GoodsVo selectedAgain = this.mutableGoods.getValue();
          if (selectedAgain != null) {
             secondTitle = selectedAgain.inputTitle(1);
          }
@@ -341,22 +341,22 @@ public final class BuyDialogViewModel extends ViewModel {
             if (input2Filled) {
                // A null canBuy value does not block. Only an exact false stops the purchase, which
                // covers equal inputs.
-               if (Intrinsics.areEqual((Boolean)this.canBuy().getValue(), off) ^ true) {
-                  GoodsVo current = (GoodsVo)this.goods.getValue();
+               if (Intrinsics.areEqual(this.canBuy().getValue(), off) ^ true) {
+                  GoodsVo current = this.goods.getValue();
                   if (current != null) {
                      String goodsId = current.getId();
                      if (goodsId != null) {
-                        String playerId = (String)this.input1Text.getValue();
+                        String playerId = this.input1Text.getValue();
                         if (playerId != null) {
                            Intrinsics.checkExpressionValueIsNotNull(playerId, "onGoodsEdit1Text.value ?: return");
-                           String zoneId = (String)this.input2Text.getValue();
+                           String zoneId = this.input2Text.getValue();
                            // An absent second input is sent and saved as an empty string.
                            if (zoneId == null) {
                               zoneId = "";
                            }
 
                            Intrinsics.checkExpressionValueIsNotNull(zoneId, "onGoodsEdit2Text.value ?: \"\"");
-                           current = (GoodsVo)this.goods.getValue();
+                           current = this.goods.getValue();
                            if (current != null) {
                               // Saved before the request is made, so the entered IDs are kept for
                               // prefill even if the top-up fails.
@@ -365,8 +365,8 @@ public final class BuyDialogViewModel extends ViewModel {
 
                            // Insertion order is kept. If both query keys are equal, the second
                            // input's value replaces the first.
-                           Map queries = (Map)(new LinkedHashMap());
-                           GoodsVo selected = (GoodsVo)this.mutableGoods.getValue();
+                           Map queries = new LinkedHashMap();
+                           GoodsVo selected = this.mutableGoods.getValue();
                            if (selected != null) {
                               queries.put(selected.inputQueryKey(0), playerId);
                               queries.put(selected.inputQueryKey(1), zoneId);
@@ -379,7 +379,7 @@ public final class BuyDialogViewModel extends ViewModel {
                               @Override
                               public final void accept(VoidVo response) {
                                  AnalyticsLogger.logSuccess(LogTag.TagBuyGameGoods);
-                                 BuyDialogViewModel.this.showResult((Throwable)null);
+                                 BuyDialogViewModel.this.showResult(null);
                               }
                            }, (Consumer)(new Consumer<Throwable>() {
                               @Override
@@ -404,7 +404,7 @@ public final class BuyDialogViewModel extends ViewModel {
                MutableLiveData hint = this.requiredHint;
                StringBuilder builder = new StringBuilder();
                builder.append("* ");
-               GoodsVo selected = (GoodsVo)this.mutableGoods.getValue();
+               GoodsVo selected = this.mutableGoods.getValue();
                if (selected != null) {
                   text = selected.inputTitle(1);
                } else {
@@ -421,7 +421,7 @@ public final class BuyDialogViewModel extends ViewModel {
             MutableLiveData hint = this.requiredHint;
             StringBuilder builder = new StringBuilder();
             builder.append("* ");
-            GoodsVo selected = (GoodsVo)this.mutableGoods.getValue();
+            GoodsVo selected = this.mutableGoods.getValue();
             if (selected != null) {
                text = selected.inputTitle(0);
             } else {
@@ -443,7 +443,7 @@ public final class BuyDialogViewModel extends ViewModel {
       Intrinsics.checkParameterIsNotNull(param, "param");
       // The same goods again is ignored unless force is set, which keeps the user's current input
       // text.
-      if (!force && Intrinsics.areEqual(param, (GoodsVo)this.mutableGoods.getValue())) {
+      if (!force && Intrinsics.areEqual(param, this.mutableGoods.getValue())) {
          return;
       }
 
@@ -482,7 +482,7 @@ public final class BuyDialogViewModel extends ViewModel {
       if (UiUtilsKt.isSubmitAction(actionId, event)) {
          // When the second input is shown, a submit from the first only raises a request instead
          // of buying. A null visibility submits directly.
-         if (Intrinsics.areEqual((Boolean)this.input2Visible.getValue(), true)) {
+         if (Intrinsics.areEqual(this.input2Visible.getValue(), true)) {
             this.submitRequested.setValue(true);
          } else {
             this.submit();
@@ -553,7 +553,7 @@ public final class BuyDialogViewModel extends ViewModel {
    }
 
    public final LiveData<Boolean> canBuy() {
-      return (LiveData)this.canBuyLazy.getValue();
+      return this.canBuyLazy.getValue();
    }
 
    public final LiveData<Boolean> getInput2Visible() {
