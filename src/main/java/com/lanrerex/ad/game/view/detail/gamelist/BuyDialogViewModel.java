@@ -111,7 +111,7 @@ public final class BuyDialogViewModel extends ViewModel {
                      // equal, such as "123" and "123".
                      if ((secondInput == null || secondInput.length() == 0)
                            && !Intrinsics.areEqual((Boolean)inputs.getThird(), false)
-                           || Intrinsics.areEqual((Object)(String)inputs.getFirst(), (Object)(String)inputs.getSecond())) {
+                           || Intrinsics.areEqual((String)inputs.getFirst(), (String)inputs.getSecond())) {
                         result = false;
                      }
                   } else {

@@ -55,7 +55,7 @@ public final class GameGoodsListFragmentDirections {
                   break check;
                }
 
-               if (!Intrinsics.areEqual((Object)this.focusPtHistoryId, (Object)((ActionGameGoodsListFragmentDestToPointHistoryFragmentDest)other).focusPtHistoryId)) {
+               if (!Intrinsics.areEqual(this.focusPtHistoryId, ((ActionGameGoodsListFragmentDestToPointHistoryFragmentDest)other).focusPtHistoryId)) {
                   result = notEqual;
                   break check;
                }

@@ -41,7 +41,7 @@ public final class GoodsListArgs implements NavArgs {
                break check;
             }
 
-            if (!Intrinsics.areEqual((Object)this.gameId, (Object)((GoodsListArgs)other).gameId)) {
+            if (!Intrinsics.areEqual(this.gameId, ((GoodsListArgs)other).gameId)) {
                result = notEqual;
                break check;
             }
