@@ -95,7 +95,7 @@ public final class BuyDialogViewModel extends ViewModel {
       this.submitEvents = new ThrottledEventSource<>(Boolean.valueOf(true));
       // Built on first call to canBuy(), so the input holders and the second input's visibility
       // must already exist by then, which the constructor ensures before anyone can call it.
-      this.canBuyLazy = LazyKt.lazy((Function0)(new Function0<LiveData<Boolean>>() {
+      this.canBuyLazy = LazyKt.lazy(new Function0<LiveData<Boolean>>() {
          public final LiveData<Boolean> invoke() {
             LiveData combined = Transformations.map(LiveDataKt.combineLatest(BuyDialogViewModel.this.getInput1Text(), BuyDialogViewModel.this.getInput2Text(), BuyDialogViewModel.this.getInput2Visible()), new Function() {
                @Override
@@ -124,7 +124,7 @@ public final class BuyDialogViewModel extends ViewModel {
             Intrinsics.checkExpressionValueIsNotNull(combined, "Transformations.map(this) { transform(it) }");
             return combined;
          }
-      }));
+      });
       // Same number formatting as the point text, e.g. 1500 gives "1500p" with grouping applied.
       LiveData deduction = Transformations.map(this.goods, new Function() {
          @Override
@@ -381,7 +381,7 @@ public final class BuyDialogViewModel extends ViewModel {
                                  AnalyticsLogger.logSuccess(LogTag.TagBuyGameGoods);
                                  BuyDialogViewModel.this.showResult(null);
                               }
-                           }, (Consumer)(new Consumer<Throwable>() {
+                           }, new Consumer<Throwable>() {
                               @Override
                               public final void accept(Throwable error) {
                                  Intrinsics.checkExpressionValueIsNotNull(error, "it");
@@ -393,7 +393,7 @@ public final class BuyDialogViewModel extends ViewModel {
                                     BuyDialogViewModel.this.showResult(error);
                                  }
                               }
-                           })), "Repo.user.topup(gameItem…mplete(it)\n            })");
+                           }), "Repo.user.topup(gameItem…mplete(it)\n            })");
                         }
                      }
                   }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation actions that leave the goods list screen.
  */
 public final class GameGoodsListFragmentDirections {
-   public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion companion = new Companion(null);
 
    /**
     * Goes to the point history and passes the entry ID to focus on. The ID may be null.
@@ -102,7 +102,7 @@ public final class GameGoodsListFragmentDirections {
        * Builds the point history action for the given focus ID. Null is passed through unchanged.
        */
       public final NavDirections actionGameGoodsListFragmentDestToPointHistoryFragmentDest(String focusPtHistoryId) {
-         return (NavDirections)(new ActionGameGoodsListFragmentDestToPointHistoryFragmentDest(focusPtHistoryId));
+         return new ActionGameGoodsListFragmentDestToPointHistoryFragmentDest(focusPtHistoryId);
       }
    }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation arguments for the goods list, carrying the required game ID.
  */
 public final class GoodsListArgs implements NavArgs {
-   public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion companion = new Companion(null);
    private final String gameId;
 
    public GoodsListArgs(String gameId) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PointHistoryFragmentArgs implements NavArgs {
     private final String focusPtHistoryId;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
 
     public final String getFocusPtHistoryId() {
         return this.focusPtHistoryId;
