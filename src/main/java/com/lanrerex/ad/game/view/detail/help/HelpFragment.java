@@ -153,19 +153,19 @@ public final class HelpFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         AnalyticsLogger.pushScreen("HelpFragment");
         // When the integrity check returns true, no list, observers or items are set up.
-        if(FragmentExtKt.checkAppIntegrity((Fragment)this))
+        if(FragmentExtKt.checkAppIntegrity(this))
             return;
         this.setupList();
         this.observeEvents();
         // Loading is posted 200 ms later on this thread's looper, so the list and observers are in
         // place before items arrive.
         Handler handler = new Handler();
-        handler.postDelayed((Runnable)(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 HelpFragment.this.getViewModel().loadItems();
             }
-        }), (long)200);
+        }, 200L);
     }
 
     @Override

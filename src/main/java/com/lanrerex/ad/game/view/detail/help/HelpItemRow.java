@@ -25,7 +25,7 @@ public final class HelpItemRow extends CellItem {
         // attachToRoot is false because the RecyclerView attaches row views itself.
         HelpItemViewBinding binding = HelpItemViewBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "HelpItemViewBinding.infl…flater, viewGroup, false)");
-        return (ViewDataBinding)binding;
+        return binding;
     }
 
     @Override

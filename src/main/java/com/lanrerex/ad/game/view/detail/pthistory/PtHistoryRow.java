@@ -21,7 +21,7 @@ public final class PtHistoryRow extends CellItem {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         PtHistoryItemViewBinding binding = PtHistoryItemViewBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "PtHistoryItemViewBinding…flater, viewGroup, false)");
-        return (ViewDataBinding)binding;
+        return binding;
     }
 
     @Override
