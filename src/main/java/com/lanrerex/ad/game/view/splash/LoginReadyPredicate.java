@@ -22,6 +22,6 @@ final class LoginReadyPredicate extends Lambda implements Function1 {
 	 * check, before getSecond is reached, and a null part counts as false.
 	 */
 	public final boolean isSignInReady(Pair signInAgreements) {
-		return Intrinsics.areEqual(signInAgreements != null ? (Boolean) signInAgreements.getFirst() : null, Boolean.valueOf(true)) && Intrinsics.areEqual(signInAgreements.getSecond(), Boolean.valueOf(true));
+		return Intrinsics.areEqual(signInAgreements != null ? signInAgreements.getFirst() : null, Boolean.valueOf(true)) && Intrinsics.areEqual(signInAgreements.getSecond(), Boolean.valueOf(true));
 	}
 }

@@ -72,7 +72,7 @@ public final class LoginViewModel extends ViewModel {
 		this.loginClickEvent = new ThrottledEventSource<>(true);
 		// Sign-in is enabled only while both agreements are accepted.
 		this.signInEnabled = LiveDataKt.map(LiveDataKt.merge(this.termsAccepted, this.policyAccepted),
-				(Function1) LoginReadyPredicate.instance);
+				LoginReadyPredicate.instance);
 	}
 
 	public final MutableLiveData<Boolean> getRemember() {

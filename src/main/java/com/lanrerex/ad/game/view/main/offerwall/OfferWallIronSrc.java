@@ -178,7 +178,7 @@ public final class OfferWallIronSrc {
                 if (unexpectedException != null) {
                     String code = unexpectedException.getCode();
                     if (code != null) {
-                        noAdAvailable = StringsKt.contains((CharSequence) code, (CharSequence) "sdkErrCode (509)", false);
+                        noAdAvailable = StringsKt.contains(code, "sdkErrCode (509)", false);
                     }
                 }
                 // The no-ad check runs before the timeout check, so it wins if both apply. Only
