@@ -16,8 +16,8 @@ final class LaunchErrorHandler<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable error) {
         // true is the boolean parameter's default value
-        ErrorHandlerKt.handle(th, LogTag.TagLaunch.name(), true);
+        ErrorHandlerKt.handle(error, LogTag.TagLaunch.name(), true);
     }
 }
