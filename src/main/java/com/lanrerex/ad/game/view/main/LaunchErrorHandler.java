@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  * Stateless shared instance that passes launch failures to the common error handler under the
  * launch tag.
  */
-final class LaunchErrorHandler<T> implements Consumer<Throwable> {
+final class LaunchErrorHandler implements Consumer<Throwable> {
     public static final LaunchErrorHandler INSTANCE = new LaunchErrorHandler();
 
     LaunchErrorHandler() {

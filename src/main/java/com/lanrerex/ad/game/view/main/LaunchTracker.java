@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Stateless shared instance that records a successful launch and ignores the emitted string.
  */
-final class LaunchTracker<T> implements Consumer<String> {
+final class LaunchTracker implements Consumer<String> {
     public static final LaunchTracker INSTANCE = new LaunchTracker();
 
     LaunchTracker() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The mapper is stateless and shared through INSTANCE. A null list fails the parameter check, and
  * the text is built entirely by toBannerString.
  */
-final class PtHistoryBannerFunction<T, R> implements Function<List<PtHistoryVo>, String> {
+final class PtHistoryBannerFunction implements Function<List<PtHistoryVo>, String> {
     public static final PtHistoryBannerFunction INSTANCE = new PtHistoryBannerFunction();
 
     @Override

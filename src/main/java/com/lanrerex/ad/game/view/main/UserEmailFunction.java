@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The mapper is stateless, so the single INSTANCE is shared. A null email maps to "", and a null
  * user fails the parameter check.
  */
-final class UserEmailFunction<T, R> implements Function<UserVo, String> {
+final class UserEmailFunction implements Function<UserVo, String> {
     public static final UserEmailFunction INSTANCE = new UserEmailFunction();
 
     @Override

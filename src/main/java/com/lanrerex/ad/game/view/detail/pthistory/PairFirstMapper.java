@@ -8,7 +8,7 @@ import kotlin.Pair;
  * Gives the first element of the monthYear pair; the cast throws ClassCastException if it is not a
  * String.
  */
-public final class PairFirstMapper<I, O> implements Function {
+public final class PairFirstMapper implements Function {
 
     @Override
     public final Object apply(Object input) {

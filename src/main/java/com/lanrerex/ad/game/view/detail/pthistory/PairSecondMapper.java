@@ -8,7 +8,7 @@ import kotlin.Pair;
  * Gives the second element of the monthYear pair; the cast throws ClassCastException if it is not
  * a String.
  */
-public final class PairSecondMapper<I, O> implements Function {
+public final class PairSecondMapper implements Function {
 
     @Override
     public final Object apply(Object input) {

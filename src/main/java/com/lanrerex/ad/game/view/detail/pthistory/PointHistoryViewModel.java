@@ -244,10 +244,10 @@ public final class PointHistoryViewModel extends ViewModel {
         this.backEvent = new ThrottledEventSource<>(true);
         this.years = new ArrayList<>();
         this.months = new ArrayList<>();
-        LiveData yearData = Transformations.map(this.monthYear, new PairFirstMapper<>());
+        LiveData yearData = Transformations.map(this.monthYear, new PairFirstMapper());
         Intrinsics.checkNotNullExpressionValue(yearData, "Transformations.map(this) { transform(it) }");
         this.year = yearData;
-        LiveData monthData = Transformations.map(this.monthYear, new PairSecondMapper<>());
+        LiveData monthData = Transformations.map(this.monthYear, new PairSecondMapper());
         Intrinsics.checkNotNullExpressionValue(monthData, "Transformations.map(this) { transform(it) }");
         this.month = monthData;
         this.yearSelectEvent = new ThrottledEventSource<>(true);
