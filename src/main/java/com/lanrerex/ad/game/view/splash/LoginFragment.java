@@ -204,8 +204,7 @@ public final class LoginFragment extends Fragment {
 		// The binding follows the view lifecycle, so its LiveData bindings stop when the view is
 		// destroyed.
 		vb.setLifecycleOwner(this.getViewLifecycleOwner());
-		LoginFragmentBinding binding = vb;
-		this.binding = binding;
+		this.binding = vb;
 		return vb.getRoot();
 	}
 

@@ -109,8 +109,7 @@ public final class SplashFragment extends Fragment {
 		SplashFragmentBinding vb = SplashFragmentBinding.inflate(inflater, container, false);
 		vb.setViewModel(this.getViewModel());
 		vb.setLifecycleOwner(this.getViewLifecycleOwner());
-		SplashFragmentBinding binding = vb;
-		this.binding = binding;
+		this.binding = vb;
 
 		return vb.getRoot();
 	}
