@@ -172,7 +172,7 @@ public final class GameGoodsListFragment extends Fragment {
     android.os.Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AnalyticsLogger.pushScreen("GameGoodsListFragment");
-        // When shouldSkipInit is true, the list, observers and load are all skipped. The screen
+        // When checkAppIntegrity is true, the list, observers and load are all skipped. The screen
         // log above still runs.
         if (FragmentExtKt.checkAppIntegrity(this)) {
             return;
@@ -181,7 +181,7 @@ public final class GameGoodsListFragment extends Fragment {
         observeViewModel();
         // The load runs 200 ms later on the looper of the calling main thread. Nav args are read
         // inside the runnable, so missing arguments throw from the Handler callback. Mask 2 makes
-        // load use its own default for the flag instead of the false passed here.
+        // setGameId use its own default for the flag instead of the false passed here.
         new Handler().postDelayed(() -> GoodsListViewModel.setGameId$default(getViewModel(),
                 getNavArgs().getGameId(), false, 2, null), 200L);
     }

@@ -102,14 +102,14 @@ public final class GameListFragment extends Fragment {
     android.os.Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AnalyticsLogger.pushScreen("GameListFragment");
-        // When shouldSkipInit is true, the list, observers and load are skipped, but the screen is
+        // When checkAppIntegrity is true, the list, observers and load are skipped, but the screen is
         // still logged.
         if (FragmentExtKt.checkAppIntegrity(this)) {
             return;
         }
         setupList();
         observeViewModel();
-        // The load starts 200 ms later on the main looper. Mask 2 makes load use its declared
+        // The load starts 200 ms later on the main looper. Mask 2 makes setCountryId use its declared
         // default for the flag, so the false here has no effect.
         new Handler().postDelayed(() -> GameListViewModel.setCountryId$default(getViewModel(), "", false, 2, null), 200L);
     }
