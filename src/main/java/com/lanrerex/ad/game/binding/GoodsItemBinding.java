@@ -246,7 +246,7 @@ public class GoodsItemBinding extends GoodsCellBinding implements ClickListenerA
 
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onItemClick(int sourceId, View view) {
         GoodsVo goods = this.goods;
         CellEvents clickListener = this.clickListener;
         // A click with no listener is dropped. goods is passed as it is, even when null.

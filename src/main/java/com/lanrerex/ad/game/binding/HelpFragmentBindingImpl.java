@@ -162,7 +162,7 @@ public class HelpFragmentBindingImpl extends HelpFragmentBinding implements Clic
 
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onItemClick(int sourceId, View view) {
         HelpViewModel viewModel = this.viewModel;
         // A close click before any viewModel is set does nothing.
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);

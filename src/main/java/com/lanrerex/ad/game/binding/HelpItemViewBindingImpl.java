@@ -142,7 +142,7 @@ public class HelpItemViewBindingImpl extends HelpItemViewBinding implements Clic
 
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onItemClick(int sourceId, View view) {
         HelpItemVo item = this.item;
         CellEvents presenter = this.presenter;
         // A click with no presenter is dropped. item is passed even when null.
