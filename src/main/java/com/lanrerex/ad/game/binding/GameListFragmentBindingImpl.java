@@ -112,7 +112,7 @@ public class GameListFragmentBindingImpl extends GameListFragmentBinding impleme
         GameListViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onClickRefresh();
+            viewModel.onCloseClick();
         }
     }
     @Override

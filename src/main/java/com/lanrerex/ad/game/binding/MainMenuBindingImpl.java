@@ -82,7 +82,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
         // model and the first pass.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getPointHistoryBanner();
+                    viewModelTitle = viewModel.getUserEmail();
                 }
                 updateLiveDataRegistration(0, viewModelTitle);
 
@@ -147,7 +147,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
                 viewModel = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.requestRedeemPoints();
+                    viewModel.requestLogout();
                 }
                 break;
             }
@@ -155,7 +155,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickListene
                 viewModel = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.requestInvite();
+                    viewModel.requestRedeemCode();
                 }
                 break;
             }

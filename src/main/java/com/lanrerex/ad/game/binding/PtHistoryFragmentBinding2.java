@@ -180,7 +180,7 @@ public class PtHistoryFragmentBinding2 extends PtHistoryFragmentBinding implemen
         }
         switch (sourceId) {
             case 1:
-                viewModel.requestRestart();
+                viewModel.requestBack();
                 break;
             case 2:
                 viewModel.emitYearSelect();

@@ -201,7 +201,7 @@ public final class HomeViewModel extends ViewModel {
         return this.redeemCodeRequested;
     }
 
-    public final LiveData<String> getPointHistoryBanner() {
+    public final LiveData<String> getUserEmail() {
         return this.userEmail;
     }
 
@@ -229,7 +229,7 @@ public final class HomeViewModel extends ViewModel {
         this.helpRequested.send(true);
     }
 
-    public final void requestRedeemPoints() {
+    public final void requestLogout() {
         this.logoutRequested.send(true);
     }
 
@@ -237,7 +237,7 @@ public final class HomeViewModel extends ViewModel {
         this.historyRequested.send(true);
     }
 
-    public final void requestInvite() {
+    public final void requestRedeemCode() {
         this.redeemCodeRequested.send(true);
     }
 

@@ -112,7 +112,7 @@ public final class GameListViewModel extends ViewModel {
     return title;
   }
 
-  public final void onClickRefresh() {
+  public final void onCloseClick() {
     closeClick.send(true);
   }
 }

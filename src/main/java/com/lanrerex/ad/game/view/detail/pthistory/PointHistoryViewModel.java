@@ -204,7 +204,7 @@ public final class PointHistoryViewModel extends ViewModel {
         return this.history;
     }
 
-    public final void requestRestart() {
+    public final void requestBack() {
         this.backEvent.send(Boolean.valueOf(true));
     }
 
