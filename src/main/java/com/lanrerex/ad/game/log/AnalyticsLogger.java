@@ -44,36 +44,36 @@ public final class AnalyticsLogger {
         logError(logTag, step, error != null ? ErrorHandlerKt.logStr(error) : null);
     }
 
-    public static final void pushScreen(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
+    public static final void pushScreen(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
         // The trail is cut to the last 5 before adding, so it holds at most 6 entries. After 7
         // pushes it holds pushes 2 to 7.
         if (screenTrail.size() > 5) {
             screenTrail = new ArrayList<>(screenTrail.subList(screenTrail.size() - 5, screenTrail.size()));
         }
-        screenTrail.add(str);
+        screenTrail.add(name);
     }
 
-    public static final void pushAction(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
+    public static final void pushAction(String name, String detail) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
         if (actionTrail.size() > 5) {
             actionTrail = new ArrayList<>(actionTrail.subList(actionTrail.size() - 5, actionTrail.size()));
         }
         List<String> list = actionTrail;
         // A null detail shows as "name (null)".
-        list.add(str + " (" + str2 + ')');
+        list.add(name + " (" + detail + ')');
     }
 
-    public static final void pushAction(String str) {
-        pushAction(str, null);
+    public static final void pushAction(String name) {
+        pushAction(name, null);
     }
 
-    public static void pushAction$default(String str, String str2, int i, Object obj) {
+    public static void pushAction$default(String name, String detail, int mask, Object marker) {
         // Bit 2 of the mask marks the detail as omitted, so it defaults to null.
-        if ((i & 2) != 0) {
-            str2 = null;
+        if ((mask & 2) != 0) {
+            detail = null;
         }
-        pushAction(str, str2);
+        pushAction(name, detail);
     }
 
     private static final String buildReport(String step, String data) {

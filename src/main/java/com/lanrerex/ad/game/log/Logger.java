@@ -29,43 +29,43 @@ public final class Logger {
         });
     }
 
-    public final void error(final String str, final String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "msg");
-        Intrinsics.checkParameterIsNotNull(str2, "extra");
+    public final void error(final String msg, final String extra) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(extra, "extra");
         // The work is posted, so this call returns before anything is recorded. The Diagnostics
         // report is read when the handler runs, not at call time.
         postToMain(new Function0<Unit>() {
             public Unit invoke() {
-                String str3 = str + " : " + str2 + " \n----------------------------------------- \n" + Diagnostics.instance.report();
-                Timber.e(str3);
-                LogBuffer.instance.error(str3);
+                String text = msg + " : " + extra + " \n----------------------------------------- \n" + Diagnostics.instance.report();
+                Timber.e(text);
+                LogBuffer.instance.error(text);
                 return Unit.INSTANCE;
             }
         });
     }
 
-    public final void info(final String str, final String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "msg");
-        Intrinsics.checkParameterIsNotNull(str2, "extra");
+    public final void info(final String msg, final String extra) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(extra, "extra");
         postToMain(new Function0<Unit>() {
             public Unit invoke() {
                 // Info lines carry no Diagnostics report, unlike error and warning.
-                String str3 = str + " : " + str2;
-                Timber.i(str3);
-                LogBuffer.instance.info(str3);
+                String text = msg + " : " + extra;
+                Timber.i(text);
+                LogBuffer.instance.info(text);
                 return Unit.INSTANCE;
             }
         });
     }
 
-    public final void warning(final String str, final String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "msg");
-        Intrinsics.checkParameterIsNotNull(str2, "extra");
+    public final void warning(final String msg, final String extra) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(extra, "extra");
         postToMain(new Function0<Unit>() {
             public Unit invoke() {
-                String str3 = str + " : " + str2 + " \n----------------------------------------- \n" + Diagnostics.instance.report();
-                Timber.w(str3);
-                LogBuffer.instance.warning(str3);
+                String text = msg + " : " + extra + " \n----------------------------------------- \n" + Diagnostics.instance.report();
+                Timber.w(text);
+                LogBuffer.instance.warning(text);
                 return Unit.INSTANCE;
             }
         });
