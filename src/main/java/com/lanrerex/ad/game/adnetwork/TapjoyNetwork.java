@@ -102,22 +102,22 @@ public final class TapjoyNetwork extends AdNetworkBase {
 
             // Purchase, reward and click callbacks are deliberately ignored.
             @Override
-            public void onPurchaseRequest(TJPlacement tJPlacement, TJActionRequest tJActionRequest, String str) {
-                Intrinsics.checkNotNullParameter(tJPlacement, "tjPlacement");
-                Intrinsics.checkNotNullParameter(tJActionRequest, "tjActionRequest");
-                Intrinsics.checkNotNullParameter(str, "productId");
+            public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
+                Intrinsics.checkNotNullParameter(tjPlacement, "tjPlacement");
+                Intrinsics.checkNotNullParameter(tjActionRequest, "tjActionRequest");
+                Intrinsics.checkNotNullParameter(productId, "productId");
             }
 
             @Override
-            public void onRewardRequest(TJPlacement tJPlacement, TJActionRequest tJActionRequest, String str, int i) {
-                Intrinsics.checkNotNullParameter(tJPlacement, "tjPlacement");
-                Intrinsics.checkNotNullParameter(tJActionRequest, "tjActionRequest");
-                Intrinsics.checkNotNullParameter(str, "itemId");
+            public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String itemId, int quantity) {
+                Intrinsics.checkNotNullParameter(tjPlacement, "tjPlacement");
+                Intrinsics.checkNotNullParameter(tjActionRequest, "tjActionRequest");
+                Intrinsics.checkNotNullParameter(itemId, "itemId");
             }
 
             @Override
-            public void onClick(TJPlacement tJPlacement) {
-                Intrinsics.checkNotNullParameter(tJPlacement, "tjPlacement");
+            public void onClick(TJPlacement tjPlacement) {
+                Intrinsics.checkNotNullParameter(tjPlacement, "tjPlacement");
             }
         }).requestContent();
     }
@@ -144,8 +144,8 @@ public final class TapjoyNetwork extends AdNetworkBase {
         return this.contentShownAt;
     }
 
-    public final void setContentShownAt(long j) {
-        this.contentShownAt = j;
+    public final void setContentShownAt(long contentShownAt) {
+        this.contentShownAt = contentShownAt;
     }
 
     public final class TapjoyConnectListener implements TJConnectListener {

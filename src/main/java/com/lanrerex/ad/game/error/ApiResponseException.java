@@ -18,14 +18,13 @@ public final class ApiResponseException extends AlertException {
         // Without an explicit message, the text is picked by matching responseCode against
         // ApiResultCode names. Any unmatched code, including an empty one, gets the generic error.
         if (alertMessage == null) {
-            String str = this.responseCode;
-            if (Intrinsics.areEqual(str, ApiResultCode.DUPLICATED_ADVERTISING_ID.name())) {
+            if (Intrinsics.areEqual(responseCode, ApiResultCode.DUPLICATED_ADVERTISING_ID.name())) {
                 alertMessage = ResourceHelper.getResourceString(R.string.err_duplicated_advertising_id);
-            } else if (Intrinsics.areEqual(str, ApiResultCode.ALREADY_INPUT_INVITATION_CODE.name())) {
+            } else if (Intrinsics.areEqual(responseCode, ApiResultCode.ALREADY_INPUT_INVITATION_CODE.name())) {
                 alertMessage = ResourceHelper.getResourceString(R.string.err_already_input_invitation_code);
-            } else if (Intrinsics.areEqual(str, ApiResultCode.INPUT_SELF_INVITATION_CODE.name())) {
+            } else if (Intrinsics.areEqual(responseCode, ApiResultCode.INPUT_SELF_INVITATION_CODE.name())) {
                 alertMessage = ResourceHelper.getResourceString(R.string.err_input_self_invitation_code);
-            } else if (!Intrinsics.areEqual(str, ApiResultCode.NOT_FOUND_INVITATION_CODE.name())) {
+            } else if (!Intrinsics.areEqual(responseCode, ApiResultCode.NOT_FOUND_INVITATION_CODE.name())) {
                 alertMessage = ResourceHelper.getResourceString(R.string.err);
             } else {
                 alertMessage = ResourceHelper.getResourceString(R.string.err_not_found_invitation_code);
